@@ -1,0 +1,52 @@
+package com.dormerel.jcstudentside.adapter.homework.sheet.type1
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.dormerel.jcstudentside.R
+import com.dormerel.jcstudentside.base.Constant
+import com.dormerel.jcstudentside.model.homework.HomeWorkBean
+
+class SheetType1Adapter(
+    private val context: Context, private val data: List<HomeWorkBean.ResultDataBean.QuestionMapBean.OptionDataBean>,
+    private var answerUser: List<HomeWorkBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean>
+) : RecyclerView.Adapter<SheetType1Adapter.ViewHolder>() {
+
+    /**
+     * optionAs is indexed by position, so it must hold at least as many labels as data has
+     * options.
+     */
+    private var optionAs: Array<String> = Constant.optionAs
+
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val tv: TextView = itemView.findViewById(R.id.tv_sheet_item1_answer);    //选项卡
+        val ck: CheckBox = itemView.findViewById(R.id.ck_sheet_list);
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val v = LayoutInflater.from(context).inflate(R.layout.item_sheet_list_type1, parent, false);
+        val holder = ViewHolder(v);
+        return holder;
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        // The checked state lives in the option bean rather than the view, so recycled rows show
+        // the right state.
+        holder.ck.isChecked = data[position].isCheck;
+        holder.tv.text = optionAs[position] + "  " + data[position].content;
+        holder.ck.setOnClickListener {
+            // Each option toggles on its own, so several options can be checked at once.
+            data[position].isCheck = !data[position].isCheck;
+            notifyDataSetChanged();
+        }
+    }
+
+    override fun getItemCount(): Int = data.size
+
+}

@@ -1,0 +1,20 @@
+package com.dormerel.jcstudentside.means
+
+import com.dormerel.jcstudentside.base.MainBean
+import com.dormerel.jcstudentside.tool.http.ResultCallback
+
+import okhttp3.Request
+
+/**
+ * The response and errors are ignored; the collect state was already updated locally.
+ */
+class ClickCollectCallback : ResultCallback<MainBean>() {
+    override fun onResponse(response: MainBean) {
+
+    }
+
+    override fun onError(request: Request, exception: Exception) {
+
+    }
+
+}

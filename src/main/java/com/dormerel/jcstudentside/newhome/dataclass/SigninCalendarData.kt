@@ -1,0 +1,11 @@
+package com.dormerel.jcstudentside.newhome.dataclass
+
+/**
+ * Server reply holding a time, a number and a list of result strings. All fields are var and the
+ * list is mutable.
+ */
+data class SigninCalendarData(
+    var ServerTime: Int,
+    var ServerNo: Int,
+    var ResultData: MutableList<String>
+)

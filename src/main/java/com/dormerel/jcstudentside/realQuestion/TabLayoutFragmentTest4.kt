@@ -1,0 +1,82 @@
+package com.dormerel.jcstudentside.realQuestion
+
+import com.google.gson.JsonObject
+import com.jcodecraeer.xrecyclerview.XRecyclerView
+import com.dormerel.jcstudentside.R
+import com.dormerel.jcstudentside.base.BaseKtFragment
+import com.dormerel.jcstudentside.base.Constant
+import com.dormerel.jcstudentside.realQuestion.adapter.RqListAdapter
+import com.dormerel.jcstudentside.tool.UtilEncryption
+import com.dormerel.jcstudentside.tool.http.OkHttpManagerKt
+import com.dormerel.jcstudentside.tool.http.ResultCallback
+
+import kotlinx.android.synthetic.main.fragment_real_question.*
+
+import okhttp3.Request
+
+/**
+ * Same as TabLayoutFragmentTest3, but for work_second_category_id "14", twenty per page, with each
+ * new page added to the list.
+ */
+class TabLayoutFragmentTest4 : BaseKtFragment() {
+    override fun setLayout(): Int {
+        return R.layout.fragment_real_question
+    }
+    private var page = 1
+    private var adapter: RqListAdapter? = null
+
+    override fun initView() {
+        // Only loading more is wired up. onRefresh does nothing, so pull-to-refresh is kept off.
+        xrv_rq.setPullRefreshEnabled(false)
+        xrv_rq.setLoadingMoreEnabled(true)
+        xrv_rq.setLoadingListener(object : XRecyclerView.LoadingListener{
+            override fun onRefresh() {
+            }
+
+            override fun onLoadMore() {
+                // The page number is raised before the request. initData loads page 1, so the
+                // first scroll to the bottom asks for page 2.
+                page++
+                addData()
+            }
+
+        })
+    }
+    private fun addData() {
+        val params = JsonObject()
+        params.addProperty("page", page)
+        params.addProperty("limit", 20)
+        params.addProperty("work_second_category_id", "14")
+        OkHttpManagerKt.postAsyncNoDialog(
+            activity!!, Constant.mainUrl + Constant.realQuestionsList,
+            UtilEncryption.encryption(Constant.realQuestionsList, params, activity!!),
+            object :
+                ResultCallback<RealQuestionBean>() {
+                override fun onError(request: Request, exception: Exception) {
+
+                }
+
+                override fun onResponse(response: RealQuestionBean) {
+                    // The first response creates the adapter. Later pages are added to it instead
+                    // of replacing the list.
+                    if (adapter == null) {
+                        adapter = RqListAdapter(
+                            activity!!,
+                            response.resultData.data
+                        )
+                        xrv_rq.adapter = adapter
+                    } else {
+                        adapter!!.addData(response.resultData.data)
+                    }
+                }
+            })
+    }
+
+    /**
+     * Loads the first page, with page still at 1.
+     */
+    override fun initData() {
+        addData()
+    }
+
+}
