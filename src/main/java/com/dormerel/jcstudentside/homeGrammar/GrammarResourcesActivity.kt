@@ -37,7 +37,7 @@ import com.liulishuo.filedownloader.FileDownloader
 import com.dormerel.jcstudentside.R
 import com.dormerel.jcstudentside.base.BaseKtActivity
 import com.dormerel.jcstudentside.base.Constant
-import com.dormerel.jcstudentside.base.MD5
+import com.dormerel.jcstudentside.tool.MD5
 import com.dormerel.jcstudentside.base.MainBean
 import com.dormerel.jcstudentside.base.MyApplication
 import com.dormerel.jcstudentside.model.micro.KnowledgeDetailBean

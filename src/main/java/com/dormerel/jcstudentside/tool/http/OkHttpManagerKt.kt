@@ -12,6 +12,7 @@ import com.dormerel.jcstudentside.http.SignOutBean
 import com.dormerel.jcstudentside.model.EncryptDataBean
 import com.dormerel.jcstudentside.tool.MD5
 import com.dormerel.jcstudentside.tool.SharedPreferencesUtils
+import com.dormerel.jcstudentside.R
 import com.dormerel.jcstudentside.ui.view.dialog.LoadingDialog
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -391,3 +392,27 @@ object OkHttpManagerKt {
         }
     }
 }
+
+/**
+ * Cannot be cancelled by the user; the message is set only after show().
+ */
+fun createLoadingDialog(context: Context, msg: String? = null): LoadingDialog {
+    val dialog = LoadingDialog(context, R.style.loadingdialog)
+    dialog.setCancelable(false)
+    dialog.show()
+    if (msg != null) {
+        dialog.setLoadMsg(msg)
+    }
+    return dialog
+}
+
+//关闭对话框函数
+fun stopLoadingDialog(dialog: LoadingDialog?) {
+    // Does nothing when the dialog is null or already hidden.
+    if (dialog != null && dialog.isShowing) {
+        dialog.dismiss()
+    }
+}
+
+fun postAsync(context: Context, url: String, map: Map<String, String>, callback: ResultCallback<*>, dialogTip: String? = null) =
+    OkHttpManagerKt.postAsync(context, url, map, callback, dialogTip)

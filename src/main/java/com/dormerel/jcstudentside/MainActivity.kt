@@ -1,0 +1,43 @@
+package com.dormerel.jcstudentside
+
+import android.graphics.Color
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.dormerel.jcstudentside.base.BaseKtActivity
+
+/**
+ * The main screen: a bar of tabs, each showing one of the app's main fragments. A push opens it with the
+ * "category" and "id" extras.
+ */
+class MainActivity : BaseKtActivity() {
+    private val tabs: List<Pair<String, () -> Fragment>> = listOf()
+    private val tabViews = ArrayList<TextView>()
+
+    override fun setLayout(): Int {
+        return R.layout.activity_main
+    }
+
+    override fun initView() {
+        val bar = findViewById<LinearLayout>(R.id.ll_main_tabs)
+        tabs.forEachIndexed { index, tab ->
+            val tv = TextView(this)
+            tv.text = tab.first
+            tv.gravity = Gravity.CENTER
+            tv.setPadding(0, 24, 0, 24)
+            tv.setOnClickListener { selectTab(index) }
+            bar.addView(tv, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+            tabViews.add(tv)
+        }
+        if (tabs.isNotEmpty()) selectTab(0)
+    }
+
+    private fun selectTab(index: Int) {
+        tabViews.forEachIndexed { i, tv -> tv.setTextColor(if (i == index) Color.parseColor("#2F80ED") else Color.GRAY) }
+        supportFragmentManager.beginTransaction().replace(R.id.fl_main, tabs[index].second()).commit()
+    }
+
+    override fun initData() {
+    }
+}

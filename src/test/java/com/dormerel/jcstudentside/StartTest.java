@@ -1,0 +1,117 @@
+package com.dormerel.jcstudentside;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.dormerel.jcstudentside.tool.SharedPreferencesUtils;
+import com.dormerel.jcstudentside.ui.activity.login.LoginActivity;
+import com.dormerel.jcstudentside.ui.activity.login.LoginPasswordActivity;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Jobs A1 (start: agreement, splash, main screen), A3 (SMS login), A4 (password login). */
+public class StartTest extends AppTest {
+
+    @Test
+    public void agreementAcceptedLeadsToLogin() {
+        ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class).setup();
+        guide.windowFocusChanged(true);
+        idle();
+        assertTrue(shownTexts().contains("同意"));
+
+        clickText("同意");
+        assertFalse(SharedPreferencesUtils.getFirstAgreement(context()));
+        assertEquals(LoginActivity.class.getName(), nextActivity(guide.get()).getComponent().getClassName());
+    }
+
+    @Test
+    public void disagreeingClosesTheApp() {
+        ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class).setup();
+        guide.windowFocusChanged(true);
+        idle();
+        clickText("不同意");
+        assertTrue(guide.get().isFinishing());
+        assertTrue(SharedPreferencesUtils.getFirstAgreement(context()));
+    }
+
+    @Test
+    public void splashShowsSchoolImageThenMainScreen() {
+        loggedIn();
+        GuideActivity guide = start(GuideActivity.class);
+        Intent welcome = nextActivity(guide);
+        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+
+        backend.answer("schoolBootAnimationList", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"imgList\":[{\"url\":\"boot.png\"}]}}");
+        WelcomeActivity activity = start(WelcomeActivity.class, welcome);
+        request("schoolBootAnimationList");
+        waitFor(() -> ((TextView) activity.findViewById(R.id.tv_welcome_pass)).getText().toString().startsWith("点击跳过"));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), nextActivity(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void smsCodeLogin() {
+        backend.answer("crestedIbisLoginCode", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":482916}");
+        backend.answer("loginNewUrl", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"guid\":\"u42\",\"school_guid\":\"s7\",\"crested_ibis_token\":\"0a9bc5d2e8f14a7b9c3d5e6f7a8b9c0d\"}}");
+        LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_login_mobile)).setText("13800000000");
+        login.findViewById(R.id.btn_login_send_code).performClick();
+        assertEquals("13800000000", request("crestedIbisLoginCode").param().get("mobile").getAsString());
+
+        ((EditText) login.findViewById(R.id.et_login_code)).setText("111111");
+        ((CheckBox) login.findViewById(R.id.ck_login)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        settle();
+        assertNull(backend.lastRequest("loginNewUrl"));
+
+        ((EditText) login.findViewById(R.id.et_login_code)).setText("482916");
+        login.findViewById(R.id.btn_login).performClick();
+        request("loginNewUrl");
+        assertEquals("u42", SharedPreferencesUtils.getUid(login));
+        assertEquals(MainActivity.class.getName(), nextActivity(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void loginNeedsTheAgreementTicked() {
+        LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_login_mobile)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.et_login_code)).setText("yzm");
+        login.findViewById(R.id.btn_login).performClick();
+        settle();
+        assertNull(backend.lastRequest("loginNewUrl"));
+        assertNull(nextActivity(login));
+    }
+
+    @Test
+    public void passwordLogin() {
+        System.setProperty("jc.device", "android-pad-hs-student");
+        backend.answer("loginNewUrl", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"guid\":\"u43\",\"school_guid\":\"s7\",\"crested_ibis_token\":\"0a9bc5d2e8f14a7b9c3d5e6f7a8b9c0d\"}}");
+        LoginActivity login = start(LoginActivity.class);
+        login.findViewById(R.id.tv_password_login).performClick();
+        Intent next = nextActivity(login);
+        LoginPasswordActivity activity = start(LoginPasswordActivity.class, next);
+        ((EditText) activity.findViewById(R.id.et_login_username)).setText("student1");
+        ((EditText) activity.findViewById(R.id.et_login_password)).setText("secret");
+        ((CheckBox) activity.findViewById(R.id.ck_login)).setChecked(true);
+        ((Button) activity.findViewById(R.id.btn_login)).performClick();
+        request("loginNewUrl");
+        assertEquals("u43", SharedPreferencesUtils.getUid(activity));
+        assertEquals(MainActivity.class.getName(), nextActivity(activity).getComponent().getClassName());
+    }
+
+    private static void clickText(String text) {
+        android.view.View view = findText(text);
+        assertTrue("no view shows " + text, view != null);
+        view.performClick();
+        idle();
+    }
+}
