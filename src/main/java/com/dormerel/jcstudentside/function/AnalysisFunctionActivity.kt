@@ -342,7 +342,7 @@ class AnalysisFunctionActivity : BaseKtActivity() {
         // larger than the last question's.
         isFirst = true
         web_type1.removeAllViews()
-        val webView = MyWebView(web_type1.context, object : MyWebView.CallBackHeight {
+        val webView = MyWebView(web_type1.context, object : MyWebView.CallBackHeight() {
             override fun onCallBack(height: Int) {
                 // The first positive height sets the container height. Later reports only shrink
                 // it. For example, reports of 800, 600 and 900 leave it at 600.

@@ -166,7 +166,7 @@ class AnalysisRecordActivity : BaseKtActivity() {
         web_type1.removeAllViews()
         val mWebview = MyWebView(
             web_type1.context,
-            object : MyWebView.CallBackHeight {
+            object : MyWebView.CallBackHeight() {
                 override fun onCallBack(height: Int) {
                     // Zero or negative heights are ignored, so the container keeps its last
                     // applied height.

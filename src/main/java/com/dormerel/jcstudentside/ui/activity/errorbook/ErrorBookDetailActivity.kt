@@ -130,7 +130,7 @@ class ErrorBookDetailActivity : BaseKtActivity() {
         val web = getHtmlData(richText)
         val webView = MyWebView(
                 findViewById<LinearLayout>(R.id.tv_ebd_title).context,
-                object : MyWebView.CallBackHeight {
+                object : MyWebView.CallBackHeight() {
                     override fun onCallBack(height: Int) {
                         if (height > 0) {
                             if (isFirst) {

@@ -89,7 +89,7 @@ class AnalysisActivity : BaseKtActivity() {
     private fun addWebView1(richText: String) {
         val webData = getHtmlData1(richText)
         isFirst = true
-        val webView = MyWebView(findViewById<LinearLayout>(R.id.web_type1).context, object : MyWebView.CallBackHeight {
+        val webView = MyWebView(findViewById<LinearLayout>(R.id.web_type1).context, object : MyWebView.CallBackHeight() {
             override fun onCallBack(height: Int) {
                 if (height > 0) {
                     if (isFirst) {
