@@ -13,6 +13,15 @@ object Constant {
     const val appName = "JC Student"
     const val APP_ID = "wx_app_id_placeholder"
     const val protocol = "student"
+
+    // Choices of the filter drop-downs (special.bean.BookSubjectListBean): time ranges in days, categories, sources.
+    const val jsTime = """{"ResultData":[{"subject_id":"7","subject_name":"近7天"},{"subject_id":"30","subject_name":"近30天"},{"subject_id":"90","subject_name":"近3个月"},{"subject_id":"-1","subject_name":"全部"}]}"""
+    const val jsTime1 = """{"ResultData":[{"subject_id":"-1","subject_name":"全部"},{"subject_id":"7","subject_name":"近7天"},{"subject_id":"30","subject_name":"近30天"},{"subject_id":"90","subject_name":"近3个月"}]}"""
+    const val jsTime2 = """{"ResultData":[{"subject_id":"7","subject_name":"近7天"},{"subject_id":"30","subject_name":"近30天"},{"subject_id":"90","subject_name":"近3个月"},{"subject_id":"180","subject_name":"近半年"}]}"""
+    const val jsType = """{"ResultData":[{"subject_id":"-1","subject_name":"全部"},{"subject_id":"1","subject_name":"答题卡作业"},{"subject_id":"2","subject_name":"练习作业"},{"subject_id":"3","subject_name":"听力作业"},{"subject_id":"4","subject_name":"阅读作业"},{"subject_id":"5","subject_name":"单词作业"},{"subject_id":"6","subject_name":"语法作业"},{"subject_id":"7","subject_name":"考试"}]}"""
+    const val jsType1 = """{"ResultData":[{"subject_id":"-1","subject_name":"全部"},{"subject_id":"1","subject_name":"图文任务"},{"subject_id":"2","subject_name":"语音朗读"},{"subject_id":"3","subject_name":"单词任务"},{"subject_id":"4","subject_name":"资源任务"}]}"""
+    const val jsHwType = """{"ResultData":[{"subject_id":"0","subject_name":"全部"},{"subject_id":"1","subject_name":"答题卡作业"},{"subject_id":"2","subject_name":"练习作业"},{"subject_id":"3","subject_name":"听力作业"},{"subject_id":"4","subject_name":"阅读作业"},{"subject_id":"5","subject_name":"单词作业"},{"subject_id":"6","subject_name":"语法作业"},{"subject_id":"7","subject_name":"考试"}]}"""
+    const val jsFrom = """{"ResultData":[{"subject_id":"1","subject_name":"知识点"},{"subject_id":"2","subject_name":"专项"}]}"""
     val optionAs = arrayOf("A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N")
 
     // Calls of the older API, posted to their full address.
