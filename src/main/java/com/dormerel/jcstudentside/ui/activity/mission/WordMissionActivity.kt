@@ -66,7 +66,7 @@ class WordMissionActivity : BaseKtActivity() {
         // Shows looked words over the total. For example, 3 of 10 marked "Y" shows "3/10". The
         // total is fixed when the page loads.
         tv_word_title.text = "预计学习单词：$k/$size"
-        adapter = WordMissionAdapter(list, this, detailGuid, bookGuid, taskId, object : WordMissionAdapter.WmCallBack {
+        adapter = WordMissionAdapter(list, this, detailGuid, bookGuid, taskId, object : WordMissionAdapter.WmCallBack() {
             override fun call() {
                 var k = 0
                 for (i in 0 until list.size) {

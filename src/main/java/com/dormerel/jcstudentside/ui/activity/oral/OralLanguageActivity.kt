@@ -227,7 +227,7 @@ class OralLanguageActivity : BaseKtActivity() {
     override fun onDestroy() {
         super.onDestroy()
         //播放对象回收
-        val playing: Boolean
+        var playing: Boolean
         try{
             // isPlaying can throw on an invalid player, and that case is treated as not playing.
             playing=mediaPlayer!!.isPlaying

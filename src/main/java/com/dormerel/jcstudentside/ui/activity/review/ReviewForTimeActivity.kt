@@ -113,13 +113,12 @@ class ReviewForTimeActivity : BaseKtActivity() {
         }
 
         ll_review_sort.setOnClickListener {
-            // The label names the order this tap requests ("时间正序" requests asc) and then flips to
-            // the other one.
+            // The label names the order shown: a tap on "时间正序" requests desc and flips the label.
             when (tv_review_sort.text) {
                 "时间正序" -> {
                     tv_review_sort.text = "时间倒序"
                     val where = JsonObject().apply {
-                        this.addProperty("order", "asc")
+                        this.addProperty("order", "desc")
                     }
                     val yearMonthDay = JsonArray().apply { }
                     val sendBean1 = JsonObject().apply {
@@ -159,7 +158,7 @@ class ReviewForTimeActivity : BaseKtActivity() {
                 else -> {
                     tv_review_sort.text = "时间正序"
                     val where = JsonObject().apply {
-                        this.addProperty("order", "desc")
+                        this.addProperty("order", "asc")
                     }
                     val yearMonthDay = JsonArray().apply { }
                     val sendBean1 = JsonObject().apply {
@@ -197,7 +196,7 @@ class ReviewForTimeActivity : BaseKtActivity() {
     }
 
     /**
-     * The first load is ascending, which matches the request the label's first tap makes.
+     * The first load is ascending, as the layout label "时间正序" says.
      */
     override fun initData() {
         val where = JsonObject().apply {

@@ -215,7 +215,7 @@ class ReviewWordsActivity : BaseKtActivity(){
                     override fun callBack(id: String) {
                         // Keeps userAnswer in step with the top row after a fragment is taken out.
                         adapter4.removeData(id)
-                        userAnswer = adapterTop.answer
+                        userAnswer = adapterTop.getAnswer()
                     }
                 }, this)
                 var answer = ""
@@ -231,7 +231,7 @@ class ReviewWordsActivity : BaseKtActivity(){
                         bean.wid = id.toString()
                         bean.text = dataMain[answerNumber].word_spell_data[id]
                         adapterTop.addData(bean)
-                        userAnswer = adapterTop.answer
+                        userAnswer = adapterTop.getAnswer()
                         // The pick is checked only once the picked text is at least as long as the
                         // answer. A shorter partial answer just waits for more taps.
                         if (userAnswer.length >= answer.length) {

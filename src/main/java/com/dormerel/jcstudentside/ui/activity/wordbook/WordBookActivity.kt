@@ -33,7 +33,7 @@ class WordBookActivity : BaseKtActivity() {
     private var mediaPlayer: MediaPlayer?=null
     //为 true 时表示处于暂停状态
     private var isPlaying=true
-    private var dataBase:List<WordbookBean.ResultDataBean.DataBean> = ArrayList()
+    private var dataBase:MutableList<WordbookBean.ResultDataBean.DataBean> = ArrayList()
     private var page = 1
     private var choose = 0
     override fun onResume() {
@@ -80,7 +80,7 @@ class WordBookActivity : BaseKtActivity() {
     override fun initView() {
         iv_word_book_back.setOnClickListener { finish() }
         rl_listen_word.setOnClickListener(object : NoDoubleClickListener() {
-            override fun onNoDoubleClick(v: View?) {
+            override fun onNoDoubleClick(v: View) {
                 // Flipping to true pauses and to false starts, so the first tap after a word has
                 // loaded starts playback.
                 isPlaying=!isPlaying
@@ -142,7 +142,7 @@ class WordBookActivity : BaseKtActivity() {
         data.add("未学单词")
         data.add("掌握单词")
 
-        rv_word_book.adapter = WordBookAdapter(this, data, object : WordBookAdapter.ClickCallBack {
+        rv_word_book.adapter = WordBookAdapter(this, data, object : WordBookAdapter.ClickCallBack() {
             // Each tab resets the word index to 0, the page to 1 and the paused state before it
             // reloads, so the new list starts paused on its first word.
             override fun callBack(position: Int) {
@@ -251,8 +251,7 @@ class WordBookActivity : BaseKtActivity() {
                             }
 
                         } else {
-                            // i indexes dataBase, which holds only the first page; appended rows
-                            // are never reached by auto-advance.
+                            // i indexes dataBase, the adapter's own list, so appended pages play on too.
                             i++
                             if (i != -1) {
                                 rv_word_book_list.scrollToPosition(i)

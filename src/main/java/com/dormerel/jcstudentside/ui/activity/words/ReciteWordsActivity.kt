@@ -423,7 +423,7 @@ class ReciteWordsActivity : BaseKtActivity() {
                         // then re-reads the assembled answer.
                         override fun callBack(id: String) {
                             adapter4.removeData(id)
-                            userAnswer = adapterTop.answer
+                            userAnswer = adapterTop.getAnswer()
                         }
                     }, this@ReciteWordsActivity
                 )
@@ -441,7 +441,7 @@ class ReciteWordsActivity : BaseKtActivity() {
                             spellBean.wid = id.toString()
                             spellBean.text = dataMain[answerNumber].word_spell_data[id]
                             adapterTop.addData(spellBean)
-                            userAnswer = adapterTop.answer
+                            userAnswer = adapterTop.getAnswer()
                             // Answers are checked only once the user has entered at least as many
                             // characters as the answer. A wrong full-length attempt records "N",
                             // plays the wrong sound and clears both rows so the user can retry.

@@ -58,7 +58,7 @@ class WordReciteFinishActivity : BaseKtActivity() {
                         }else{
                             findViewById<TextView>(R.id.tv_finish_1).visibility = View.VISIBLE
                             findViewById<TextView>(R.id.tv_finish_2).visibility = View.VISIBLE
-                            findViewById<TextView>(R.id.tv_finish_2).text = mi.toString()
+                            findViewById<TextView>(R.id.tv_finish_1).text = mi.toString()
                         }
                     }
                 })

@@ -1,0 +1,93 @@
+package com.dormerel.jcstudentside.textbookoldwords;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dormerel.jcstudentside.R;
+import com.dormerel.jcstudentside.ui.activity.home.LearningContentActivity;
+import com.dormerel.jcstudentside.ui.activity.home.book.ChangeBookActivity;
+import com.dormerel.jcstudentside.ui.activity.mission.WordMissionActivity;
+import com.dormerel.jcstudentside.ui.activity.words.WordPreviewActivity;
+import com.google.gson.JsonObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Jobs A5 (study the current textbook), A7 (preview a lesson's words, then the word task). */
+public class TextbookTest extends OldWordsTest {
+    static final String BOOK = "'bookContent':{'name':'新标日初级','image':'b.png','unitCount':2,'lessonCount':3,'knowledgeCount':9},"
+            + "'unit':[{'detail_guid':'u1','book_guid':'b1','detail_name':'第一单元'},{'detail_guid':'u2','book_guid':'b1','detail_name':'第二单元'}]";
+
+    @Test
+    public void pickTheUnitToContinue() {
+        answer("getBookDetailData", "{" + BOOK + ",'lesson':[{'detail_guid':'l1','parent_guid':'u1','detail_name':'第1课'},"
+                + "{'detail_guid':'l2','parent_guid':'u1','detail_name':'第2课'},{'detail_guid':'l3','parent_guid':'u2','detail_name':'第3课'}]}");
+        LearningContentActivity activity = start(LearningContentActivity.class, intent(LearningContentActivity.class, "bid", "b1"));
+        assertEquals("b1", request("getBookDetailData").param().get("book_guid").getAsString());
+        assertEquals("新标日初级", text(activity, R.id.tv_lc_book_name));
+        assertEquals("单元：2     课节：3     语法：9", text(activity, R.id.tv_lc_content));
+        laidOut(activity, R.id.rv_learning_top);
+        laidOut(activity, R.id.rv_learning_bottom);
+        assertTrue(shownTexts().containsAll(java.util.List.of("第一单元", "第1课", "第2课")));
+
+        click("第二单元");
+        laidOut(activity, R.id.rv_learning_bottom);
+        assertFalse(shownTexts().contains("第1课"));
+        click("第3课");
+        answer("userChangeBookLearnSchedule", "''");
+        activity.findViewById(R.id.btn_lc_sub).performClick();
+        JsonObject sent = request("userChangeBookLearnSchedule").param();
+        assertEquals("b1", sent.get("book_guid").getAsString());
+        assertEquals("l3", sent.get("detail_guid").getAsString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void changeTextbook() {
+        answer("userAllBookList", "{'public_book':[{'name':'公共教材一','book_guid':'p1','image':'p.png'}],'school_book':[]}");
+        ChangeBookActivity activity = start(ChangeBookActivity.class);
+        request("userAllBookList");
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_chang_book).getVisibility());
+        RecyclerView rv = laidOut(activity, R.id.rv_cb1);
+        rv.getChildAt(0).findViewById(R.id.iv_add_book).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        answer("userChangeBook", "''");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("p1", request("userChangeBook").param().get("book_guid").getAsString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void previewWordsThenDoTheWordTask() {
+        answer("wordGroupListByGuid", "{" + BOOK + ",'lesson':[{'detail_guid':'l1','book_guid':'b1','detail_name':'第1课','list_data':"
+                + "[{'group_name':'第一组','word_count':2,'looked_word_cound':1,'word_guids':['w1','w2']}]}]}");
+        WordPreviewActivity preview = start(WordPreviewActivity.class, intent(WordPreviewActivity.class, "bid", "b1", "detail_guid", "l1"));
+        request("wordGroupListByGuid");
+        assertEquals("第一单元", text(preview, R.id.tv_preview_unit));
+        RecyclerView rv = laidOut(preview, R.id.rv_preview);
+        RecyclerView groups = rv.getChildAt(0).findViewById(R.id.rv_gl_list);
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1080, 200);
+        String words = "[{'word_guid':'w1','text':'学生','wordTranslation':'student','is_looked':'Y','wordsound':'w1.mp3'},"
+                + "{'word_guid':'w2','text':'先生','wordTranslation':'teacher','is_looked':'N','wordsound':'w2.mp3'}]";
+        answer("wordDetailListData", words);
+        click("第一组(1/2)");
+        assertEquals("[\"w1\",\"w2\"]", request("wordDetailListData").param().get("word_guids").toString());
+        Intent next = nextActivity(preview);
+        assertEquals(WordMissionActivity.class.getName(), next.getComponent().getClassName());
+
+        WordMissionActivity mission = start(WordMissionActivity.class, next);
+        assertEquals("预计学习单词：1/2", text(mission, R.id.tv_word_title));
+        laidOut(mission, R.id.rv_mission_word);
+        click("先生");
+        JsonObject sent = request("recordUserLookWordsData").param();
+        assertEquals("w2", sent.getAsJsonArray("word_data").get(0).getAsJsonObject().get("word_guid").getAsString());
+        assertEquals("b1", sent.getAsJsonArray("word_data").get(0).getAsJsonObject().get("book_guid").getAsString());
+        assertEquals("预计学习单词：2/2", text(mission, R.id.tv_word_title));
+    }
+}
