@@ -35,10 +35,18 @@ abstract class OldWordsTest extends AppTest {
 
     /** Lays the list out so its rows are bound. */
     static RecyclerView laidOut(Activity activity, int id) {
+        return laidOut(activity, id, 1920);
+    }
+
+    static RecyclerView laidOut(Activity activity, int id, int height) {
         RecyclerView rv = activity.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        layOut(rv, height);
         return rv;
+    }
+
+    static void layOut(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
     }
 
     /** Taps the text: the nearest clickable view holding it takes the tap. */

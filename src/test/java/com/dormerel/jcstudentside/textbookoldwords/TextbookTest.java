@@ -16,6 +16,8 @@ import com.dormerel.jcstudentside.ui.activity.mission.WordMissionActivity;
 import com.dormerel.jcstudentside.ui.activity.words.WordPreviewActivity;
 import com.google.gson.JsonObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs A5 (study the current textbook), A7 (preview a lesson's words, then the word task). */
@@ -66,7 +68,9 @@ public class TextbookTest extends OldWordsTest {
     public void previewWordsThenDoTheWordTask() {
         answer("wordGroupListByGuid", "{" + BOOK + ",'lesson':[{'detail_guid':'l1','book_guid':'b1','detail_name':'第1课','list_data':"
                 + "[{'group_name':'第一组','word_count':2,'looked_word_cound':1,'word_guids':['w1','w2']}]}]}");
-        WordPreviewActivity preview = start(WordPreviewActivity.class, intent(WordPreviewActivity.class, "bid", "b1", "detail_guid", "l1"));
+        ActivityController<WordPreviewActivity> controller =
+                Robolectric.buildActivity(WordPreviewActivity.class, intent(WordPreviewActivity.class, "bid", "b1", "detail_guid", "l1")).setup();
+        WordPreviewActivity preview = controller.get();
         request("wordGroupListByGuid");
         assertEquals("第一单元", text(preview, R.id.tv_preview_unit));
         RecyclerView rv = laidOut(preview, R.id.rv_preview);
@@ -81,7 +85,8 @@ public class TextbookTest extends OldWordsTest {
         Intent next = nextActivity(preview);
         assertEquals(WordMissionActivity.class.getName(), next.getComponent().getClassName());
 
-        WordMissionActivity mission = start(WordMissionActivity.class, next);
+        ActivityController<WordMissionActivity> task = Robolectric.buildActivity(WordMissionActivity.class, next).setup();
+        WordMissionActivity mission = task.get();
         assertEquals("预计学习单词：1/2", text(mission, R.id.tv_word_title));
         laidOut(mission, R.id.rv_mission_word);
         click("先生");
@@ -89,5 +94,9 @@ public class TextbookTest extends OldWordsTest {
         assertEquals("w2", sent.getAsJsonArray("word_data").get(0).getAsJsonObject().get("word_guid").getAsString());
         assertEquals("b1", sent.getAsJsonArray("word_data").get(0).getAsJsonObject().get("book_guid").getAsString());
         assertEquals("预计学习单词：2/2", text(mission, R.id.tv_word_title));
+        backend.clearRequests();
+        task.destroy();
+        request("wordGroupListByGuid");
+        controller.destroy();
     }
 }
