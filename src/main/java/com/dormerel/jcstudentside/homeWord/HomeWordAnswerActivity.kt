@@ -103,7 +103,7 @@ class HomeWordAnswerActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
          * 问题反馈页面
          */
 
-        pop = ProblemFeedBackPopWindow(this, object : ProblemFeedBackPopWindow.ProblemFeedCallBack {
+        pop = ProblemFeedBackPopWindow(this, object : ProblemFeedBackPopWindow.ProblemFeedCallBack() {
             override fun callBack() {
                 //完成拍照
                 mFragment.changeFlag("1")

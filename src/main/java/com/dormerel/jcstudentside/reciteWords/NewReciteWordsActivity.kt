@@ -33,7 +33,7 @@ class NewReciteWordsActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
         // The path from the photo fragment must not be null. The upload result is added to the
         // feedback popup.
         val upLoadFile = File(imagePath!!)
-        UpYunUntil.parallelUpload(upLoadFile, object : UpYunUntil.ResultCallbackUp {
+        UpYunUntil.parallelUpload(upLoadFile, object : UpYunUntil.ResultCallbackUp() {
             override fun onError(request: String) {
                 ToastUtil.showShortToast(request)
             }
@@ -54,8 +54,8 @@ class NewReciteWordsActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
     private var learnGuid = ""
     private lateinit var dataTop: WordLearnListDataBean.ResultDataBean
     private lateinit var jsonArray: JsonArray
-    internal lateinit var dataMain: List<WordLearnListDataBean.ResultDataBean.WordDataBean>
-    internal lateinit var dataMap: List<WordLearnListDataBean.ResultDataBean.WordMapBean>
+    internal lateinit var dataMain: MutableList<WordLearnListDataBean.ResultDataBean.WordDataBean>
+    internal lateinit var dataMap: MutableList<WordLearnListDataBean.ResultDataBean.WordMapBean>
     internal var answerPosition = 0
     private var adapter: ReciteWordsAdapter? = null
     private var countDownTimer: CountDownTimer? = null
@@ -65,7 +65,7 @@ class NewReciteWordsActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
     private fun initMainFragment() {
         val transaction = supportFragmentManager.beginTransaction()
         mFragment = TakePhotoFragment.newInstance()
-        transaction.replace(R.id.rl_takephoto, mFragment, "拍照")
+        transaction.replace(R.id.fl_hwa_camera, mFragment, "拍照")
         transaction.commit()
     }
 

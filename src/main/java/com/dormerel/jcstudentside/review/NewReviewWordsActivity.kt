@@ -140,7 +140,7 @@ class NewReviewWordsActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack{
             if (answerPosition >= dataMain.size) {
                 subAnswer()
             } else {
-                tv_hws_title.text = "今日新学：" + (answerPosition + 1) + "/" + dataMain.size
+                tv_hws_title.text = "今日需复习：" + (answerPosition + 1) + "/" + dataMain.size
                 rv_home_work.scrollToPosition(answerPosition)
             }
         }

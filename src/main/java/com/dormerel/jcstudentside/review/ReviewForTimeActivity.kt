@@ -84,7 +84,7 @@ class ReviewForTimeActivity : BaseKtActivity() {
             }
         }
 
-        pop = ReviewSelectDayPopWindow(this, object : RsDayAdapter.SelectDayCallBack {
+        pop = ReviewSelectDayPopWindow(this, object : RsDayAdapter.SelectDayCallBack() {
             override fun callback(day: String) {
                 pop.dismiss()
                 addData("asc", day)

@@ -54,25 +54,23 @@ class AssociatedWordsActivity : BaseKtActivity() {
             // on the lateinit property.
             adapter.change(playPosition)
             // prepare() in autoPlay loads the remote sound and blocks until it is ready, which is
-            // why the start runs off the click handler.
-            Thread {
-                if (isFirstPlay) {
-                    isFirstPlay = false
-                    isPlaying = false
-                    btn_aw_start.text = "停止跟读"
-                    autoPlay()
+            // why autoPlay runs off the click handler; the views change here, on the main thread.
+            if (isFirstPlay) {
+                isFirstPlay = false
+                isPlaying = false
+                btn_aw_start.text = "停止跟读"
+                Thread { autoPlay() }.start()
+            } else {
+                // The button text decides whether this press stops or resumes reading.
+                if (btn_aw_start.text.toString() == "停止跟读") {
+                    btn_aw_start.text = "开始跟读"
+                    isPlaying = true
                 } else {
-                    // The button text decides whether this press stops or resumes reading.
-                    if (btn_aw_start.text.toString() == "停止跟读") {
-                        btn_aw_start.text = "开始跟读"
-                        isPlaying = true
-                    } else {
-                        isPlaying = false
-                        autoPlay()
-                        btn_aw_start.text = "停止跟读"
-                    }
+                    isPlaying = false
+                    Thread { autoPlay() }.start()
+                    btn_aw_start.text = "停止跟读"
                 }
-            }.start()
+            }
 
         }
     }
@@ -140,18 +138,18 @@ class AssociatedWordsActivity : BaseKtActivity() {
                 // read.
                 videoData[playPosition].is_looked = "Y"
             } else {
-                btn_aw_start.text = "开始跟读"
+                runOnUiThread { btn_aw_start.text = "开始跟读" }
                 isPlaying = true
             }
         } catch (e: IOException) {
             e.printStackTrace()
 
-            btn_aw_start.text = "开始跟读"
+            runOnUiThread { btn_aw_start.text = "开始跟读" }
             isPlaying = true
             return
         } catch (e: java.lang.IllegalStateException) {
             e.printStackTrace()
-            btn_aw_start.text = "开始跟读"
+            runOnUiThread { btn_aw_start.text = "开始跟读" }
             isPlaying = true
             return
         }
@@ -159,7 +157,7 @@ class AssociatedWordsActivity : BaseKtActivity() {
         // right after starting and the highlight cleared.
         if (isPlaying) {
             mediaPlayer!!.pause()
-            adapter.changePlay(-1)
+            runOnUiThread { adapter.changePlay(-1) }
         }
 
         // Each completion starts the next word, so one call keeps reading through the list until a

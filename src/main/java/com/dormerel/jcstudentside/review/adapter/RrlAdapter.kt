@@ -35,8 +35,8 @@ class RrlAdapter(private val context: Context, private var data:MutableList<Revi
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.tvDate.text = data.get(position).complete_time
-        // learn_time is converted to Int before TimeUtil formats it.
-        holder.tvTime.text = TimeUtil.getStringTimeForLong(data.get(position).learn_time.toInt())
+        // learn_time is converted to Long before TimeUtil formats it.
+        holder.tvTime.text = TimeUtil.getStringTimeForLong(data.get(position).learn_time.toLong())
         holder.tvLook.setOnClickListener {
             val intent = Intent(context,WordShowListActivity::class.java)
             // Type "2" pairs with learn_guid, whereas the by-day list sends type "1" with a

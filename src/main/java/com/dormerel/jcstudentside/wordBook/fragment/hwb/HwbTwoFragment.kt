@@ -65,12 +65,12 @@ class HwbTwoFragment : BaseKtFragment() {
             if (isUp){
                 page=1
                 tv_hwb_time.text="时间倒序"
-                order="asc"
+                order="desc"
                 addData()
                 Glide.with(this).load(R.mipmap.arrow_up).into(iv_hwb_time)
             }else{
                 page=1
-                order="desc"
+                order="asc"
                 tv_hwb_time.text="时间正序"
                 addData()
                 Glide.with(this).load(R.mipmap.arrow_down).into(iv_hwb_time)
@@ -102,6 +102,12 @@ class HwbTwoFragment : BaseKtFragment() {
                 }
 
                 override fun onResponse(response: WordBookListBean) {
+                     // Page 1 (a new sort or day) replaces the rows shown and clears the end mark.
+                     if (page == 1) {
+                         adapter = null
+                         xrv_hwb.adapter = null
+                         xrv_hwb.setNoMore(false)
+                     }
                      // An empty page is the end signal: the footer switches to the "all loaded"
                      // text and loadMoreComplete is skipped.
                      if (response.resultData.data.size==0){
