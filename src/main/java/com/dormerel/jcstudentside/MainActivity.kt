@@ -4,8 +4,15 @@ import android.graphics.Color
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.dormerel.jcstudentside.base.BaseKtActivity
+import com.dormerel.jcstudentside.model.main.CloseMainBean
+import com.dormerel.jcstudentside.service.MySocketService
+import com.dormerel.jcstudentside.tool.SharedPreferencesUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The main screen: a bar of tabs, each showing one of the app's main fragments. A push opens it with the
@@ -39,5 +46,18 @@ class MainActivity : BaseKtActivity() {
     }
 
     override fun initData() {
+        EventBus.getDefault().register(this)
+        startService(Intent(this, MySocketService::class.java).putExtra("uid", SharedPreferencesUtils.getUid(this)))
+    }
+
+    /** Logging out elsewhere closes the main screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onClose(event: CloseMainBean) {
+        finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 }

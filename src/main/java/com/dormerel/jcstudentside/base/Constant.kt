@@ -3,12 +3,13 @@ package com.dormerel.jcstudentside.base
 /**
  * Hosts and endpoint names of the app's back end. Each endpoint is the path posted to under [mainUrl] and the
  * name the request is signed with. The hosts come from system properties (jc.mainUrl, jc.mainImageUrl, jc.url2,
- * jc.device), so a run points them at its own back end; the defaults are placeholders.
+ * jc.socketUrl, jc.device), so a run points them at its own back end; the defaults are placeholders.
  */
 object Constant {
     val mainUrl: String get() = System.getProperty("jc.mainUrl", "http://api.example/")
     val mainImageUrl: String get() = System.getProperty("jc.mainImageUrl", mainUrl)
     val url2: String get() = System.getProperty("jc.url2", mainUrl)
+    val socketUrl: String get() = System.getProperty("jc.socketUrl", "ws://socket.example/")
     val device: String get() = System.getProperty("jc.device", "android-phone-un-student")
     const val appName = "JC Student"
     const val APP_ID = "wx_app_id_placeholder"

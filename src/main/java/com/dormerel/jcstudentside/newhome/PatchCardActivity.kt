@@ -154,9 +154,8 @@ class PatchCardActivity : BaseKtActivity(),
         (findViewById<View>(R.id.tv_content3) as TextView).text =
             year.toString() + "年" + month + "月"
         val obj = JsonObject()
-        // Month is not zero-padded here: month 3 gives "<year>-3", while initData sends
-        // "<year>-03".
-        val selectDate = year.toString() + "-" + month
+        // Zero-padded as in initData: month 3 gives "<year>-03".
+        val selectDate = String.format("%d-%02d", year, month)
         obj.addProperty("month", selectDate)
         OkHttpManagerKt.postAsyncNoDialog(
             this@PatchCardActivity,

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.dormerel.jcstudentside.R
 import com.dormerel.jcstudentside.base.BaseKtActivity
+import com.dormerel.jcstudentside.ui.activity.my.MakeComplaintsActivity
 import com.dormerel.jcstudentside.base.Constant
 import com.dormerel.jcstudentside.tool.ToastUtil
 
@@ -88,7 +89,7 @@ class AboutActivity : BaseKtActivity() {
             startActivity(intent)
         }
         findViewById<ConstraintLayout>(R.id.cl_report).setOnClickListener {
-            startActivity(Intent(this, ReportActivity::class.java))
+            startActivity(Intent(this, MakeComplaintsActivity::class.java))
         }
     }
 

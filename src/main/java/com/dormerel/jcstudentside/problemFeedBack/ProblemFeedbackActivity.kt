@@ -26,7 +26,7 @@ class ProblemFeedbackActivity: BaseKtActivity() , TakePhotoFragment.TpCallBack {
         // The popup callback uses mFragment, so initMainFragment has to run first to set the
         // lateinit field.
         pop = ProblemFeedBackPopWindow(this,object :
-            ProblemFeedBackPopWindow.ProblemFeedCallBack {
+            ProblemFeedBackPopWindow.ProblemFeedCallBack() {
             override fun callBack() {
                 mFragment.changeFlag("1")
                 mFragment.initEvents()
@@ -54,7 +54,7 @@ class ProblemFeedbackActivity: BaseKtActivity() , TakePhotoFragment.TpCallBack {
     override fun callBack(imagePath: String?, flag: String?) {
         // A null imagePath throws here, before any upload starts.
         val file: File = File(imagePath!!)
-        UpYunUntil.parallelUpload(file,object : UpYunUntil.ResultCallbackUp{
+        UpYunUntil.parallelUpload(file,object : UpYunUntil.ResultCallbackUp(){
             override fun onError(request: String) {
                 ToastUtil.showShortToast(request)
             }

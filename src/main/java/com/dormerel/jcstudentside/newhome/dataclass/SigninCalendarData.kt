@@ -1,5 +1,7 @@
 package com.dormerel.jcstudentside.newhome.dataclass
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Server reply holding a time, a number and a list of result strings. All fields are var and the
  * list is mutable.
@@ -7,5 +9,5 @@ package com.dormerel.jcstudentside.newhome.dataclass
 data class SigninCalendarData(
     var ServerTime: Int,
     var ServerNo: Int,
-    var ResultData: MutableList<String>
+    @SerializedName("ResultData") var resultData: MutableList<String>
 )

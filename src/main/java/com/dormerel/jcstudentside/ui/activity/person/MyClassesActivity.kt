@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.dormerel.jcstudentside.R
-import com.dormerel.jcstudentside.adapter.grade.MyGradeAdapter
+import com.dormerel.jcstudentside.adapter.school.SchoolAdapter
 import com.dormerel.jcstudentside.base.BaseKtActivity
 import com.dormerel.jcstudentside.base.Constant
 import com.dormerel.jcstudentside.model.classMember.ClassMemberListBean
@@ -49,8 +49,8 @@ class MyClassesActivity : BaseKtActivity() {
                         data1.add(className)
                     }
                     findViewById<RecyclerView>(R.id.rv_my_classes).adapter =
-                        MyGradeAdapter(data1, this@MyClassesActivity, object :
-                            MyGradeAdapter.MyGradeCallBack() {
+                        SchoolAdapter(data1, this@MyClassesActivity, object :
+                            SchoolAdapter.MySchoolCallBack() {
                             override fun callBack(position: Int) {
                                 var needJson = JsonObject()
                                 // position is the tapped row. Because data1 was built in myData

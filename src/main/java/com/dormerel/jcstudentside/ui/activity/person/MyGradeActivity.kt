@@ -5,8 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.ImageView
 import com.google.gson.JsonObject
 import com.dormerel.jcstudentside.R
-import com.dormerel.jcstudentside.adapter.grade.MyGradeAdapter
-import com.dormerel.jcstudentside.adapter.grade.MyGradeAdapter1
+import com.dormerel.jcstudentside.adapter.school.SchoolAdapter
 import com.dormerel.jcstudentside.base.BaseKtActivity
 import com.dormerel.jcstudentside.base.Constant
 import com.dormerel.jcstudentside.model.person.MyGradeBean
@@ -44,8 +43,8 @@ class MyGradeActivity : BaseKtActivity() {
                         data1.add(gradeTypeName)
                     }
                     findViewById<RecyclerView>(R.id.rv_my_grade).adapter =
-                        MyGradeAdapter(data1, this@MyGradeActivity, object :
-                            MyGradeAdapter.MyGradeCallBack() {
+                        SchoolAdapter(data1, this@MyGradeActivity, object :
+                            SchoolAdapter.MySchoolCallBack() {
                             override fun callBack(position: Int) {
                                 // Only visibility is switched. The back button still finishes the
                                 // activity rather than returning to the first list.
@@ -61,10 +60,10 @@ class MyGradeActivity : BaseKtActivity() {
                                     val gradeName = data[position].grade_data[i].grade_name
                                     data2.add(gradeName)
                                 }
-                                findViewById<RecyclerView>(R.id.rv_my_grade1).adapter = MyGradeAdapter1(
+                                findViewById<RecyclerView>(R.id.rv_my_grade1).adapter = SchoolAdapter(
                                     data2,
                                     this@MyGradeActivity,
-                                    object : MyGradeAdapter1.MyGradeCallBackSub() {
+                                    object : SchoolAdapter.MySchoolCallBack() {
                                         override fun callBack(position1: Int) {
                                             val jsonObject = JsonObject()
                                             jsonObject.addProperty(
