@@ -1,0 +1,46 @@
+package com.dormerel.jcstudentside.homerecite;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.Button;
+import com.dormerel.jcstudentside.R;
+import com.dormerel.jcstudentside.word.AssociatedWordsActivity;
+import com.google.gson.JsonArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Jobs C8 (follow-read a lesson's word group), B27-B29 (word groups: flash cards, answers, records). */
+public class WordGroupTest extends AreaTest {
+    private static final String GROUP = ok("[{\"word_guid\":\"w1\",\"text\":\"猫\",\"wordTranslation\":\"cat\",\"wordsound\":\"w1.mp3\",\"exampleSound\":\"\",\"type\":\"名\"},"
+            + "{\"word_guid\":\"w2\",\"text\":\"犬\",\"wordTranslation\":\"dog\",\"wordsound\":\"w2.mp3\",\"exampleSound\":\"\",\"type\":\"名\"}]");
+
+    @Before
+    public void soundsPlay() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @Test
+    public void followReadPlaysTheGroupAndRecordsWordsHeard() {
+        backend.answer("wordListByLessonDetailGuid", GROUP);
+        Intent intent = new Intent(context(), AssociatedWordsActivity.class)
+                .putExtra("book_guid", "b1").putExtra("detail_guid", "d1").putExtra("word_type", "1");
+        ActivityController<AssociatedWordsActivity> c = Robolectric.buildActivity(AssociatedWordsActivity.class, intent).setup();
+        AssociatedWordsActivity a = c.get();
+        assertEquals("1", request("wordListByLessonDetailGuid").param().get("word_type").getAsString());
+        assertEquals("本组单词2个", text(a, R.id.tv_aw_title));
+
+        Button start = a.findViewById(R.id.btn_aw_start);
+        start.performClick();
+        assertEquals("停止跟读", start.getText().toString());
+        settle();
+        c.pause().stop().destroy();
+        JsonArray heard = request("recordUserLookWordsData").param().getAsJsonArray("word_data");
+        assertEquals(1, heard.size());
+        assertEquals("w1", heard.get(0).getAsJsonObject().get("word_guid").getAsString());
+        assertEquals("d1", heard.get(0).getAsJsonObject().get("detail_guid").getAsString());
+    }
+}
