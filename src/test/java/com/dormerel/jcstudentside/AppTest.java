@@ -91,16 +91,28 @@ public abstract class AppTest {
         return backend.lastRequest(endpoint);
     }
 
-    /** Lets answers in flight arrive and be handled. */
+    /** Lets the app's calls in flight finish and their answers be handled on the main thread. */
     protected static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        while (System.currentTimeMillis() < end) {
+        okhttp3.Dispatcher dispatcher = appClient().dispatcher();
+        long end = System.currentTimeMillis() + 10_000;
+        do {
             idle();
             try {
-                Thread.sleep(10);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        } while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end);
+        idle();
+    }
+
+    private static okhttp3.OkHttpClient appClient() {
+        try {
+            Field field = com.dormerel.jcstudentside.tool.http.OkHttpManagerKt.class.getDeclaredField("mOkHttpClient$delegate");
+            field.setAccessible(true);
+            return (okhttp3.OkHttpClient) ((kotlin.Lazy<?>) field.get(com.dormerel.jcstudentside.tool.http.OkHttpManagerKt.INSTANCE)).getValue();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
         }
     }
 
