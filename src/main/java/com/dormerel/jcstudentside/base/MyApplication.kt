@@ -7,8 +7,10 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.view.inputmethod.InputMethodManager
 import com.dormerel.jcstudentside.tool.UtilEncryption
+import com.dormerel.jcstudentside.tool.downloader.DownLoaderManager
 import com.dormerel.jcstudentside.tool.http.OkHttpManagerKt
 import com.dormerel.jcstudentside.tool.http.ResultCallback
+import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.gson.JsonObject
 import com.hjq.toast.ToastUtils
 import com.liulishuo.filedownloader.FileDownloader
@@ -20,6 +22,8 @@ class MyApplication : Application() {
         super.onCreate()
         context1 = this
         ToastUtils.init(this)
+        ExoPlayerFactory.init(this)
+        DownLoaderManager.init(this)
     }
 
     /** Told whether a record call reached the back end. */

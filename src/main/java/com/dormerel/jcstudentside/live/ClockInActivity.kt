@@ -51,7 +51,7 @@ class ClockInActivity : BaseKtActivity() {
         for (i in 0 until TimeUtil.getMonthLastDay(showYear, showMonth)) {
             data.add((i + 1).toString())
         }
-        findViewById<TextView>(R.id.tv_ci_year).text = "$showYear年/"
+        findViewById<TextView>(R.id.tv_ci_year).text = "${showYear}年/"
         findViewById<TextView>(R.id.tv_ci_month).text = "${showMonth + 1}月"
         if (adapter == null) {
             // The adapter gets the one-based month, matching the header text.
@@ -84,7 +84,7 @@ class ClockInActivity : BaseKtActivity() {
             for (i in 0 until TimeUtil.getMonthLastDay(showYear, showMonth)) {
                 data.add((i + 1).toString())
             }
-            findViewById<TextView>(R.id.tv_ci_year).text = "$showYear年/"
+            findViewById<TextView>(R.id.tv_ci_year).text = "${showYear}年/"
             findViewById<TextView>(R.id.tv_ci_month).text = "${showMonth + 1}月"
             if (adapter == null) {
                 adapter = CiDayAdapter(this, data, showYear, showMonth + 1)
@@ -104,7 +104,7 @@ class ClockInActivity : BaseKtActivity() {
             for (i in 0 until TimeUtil.getMonthLastDay(showYear, showMonth)) {
                 data.add((i + 1).toString())
             }
-            findViewById<TextView>(R.id.tv_ci_year).text = "$showYear年/"
+            findViewById<TextView>(R.id.tv_ci_year).text = "${showYear}年/"
             findViewById<TextView>(R.id.tv_ci_month).text = "${showMonth + 1}月"
             if (adapter == null) {
                 adapter = CiDayAdapter(this, data, showYear, showMonth + 1)
@@ -133,7 +133,7 @@ class ClockInActivity : BaseKtActivity() {
             for (i in 0 until TimeUtil.getMonthLastDay(showYear, showMonth)) {
                 data.add((i + 1).toString())
             }
-            findViewById<TextView>(R.id.tv_ci_year).text = "$showYear年/"
+            findViewById<TextView>(R.id.tv_ci_year).text = "${showYear}年/"
             findViewById<TextView>(R.id.tv_ci_month).text = "${showMonth + 1}月"
             if (adapter == null) {
                 adapter = CiDayAdapter(this, data, showYear, showMonth + 1)
@@ -153,7 +153,7 @@ class ClockInActivity : BaseKtActivity() {
             for (i in 0 until TimeUtil.getMonthLastDay(showYear, showMonth)) {
                 data.add((i + 1).toString())
             }
-            findViewById<TextView>(R.id.tv_ci_year).text = ("$showYear年/")
+            findViewById<TextView>(R.id.tv_ci_year).text = ("${showYear}年/")
             findViewById<TextView>(R.id.tv_ci_month).text = ("${showMonth + 1}月")
             if (adapter == null) {
                 adapter = CiDayAdapter(this, data, showYear, showMonth + 1)

@@ -254,8 +254,7 @@ class PlayVideoActivity : BaseKtActivity() {
             }, percentage.toInt(), sourceGuid
             )
         }
-        // Progress is stored under sGuid, which stays "-1" when no sourceGuid extra was given, so
-        // all such videos share one saved entry.
+        // Progress is stored under sGuid: the sourceGuid extra, or the url when there is none.
         if (lookAll != 0L) {
             //保存播放进度
             val percentage = (exoPlayer!!.currentPosition * 100 / lookAll.toInt())
@@ -477,6 +476,7 @@ class PlayVideoActivity : BaseKtActivity() {
             sGuid = sourceGuid
             getVideoDetail(sourceGuid)
         } else {
+            sGuid = sourceUrl
             ll_play_detail.visibility = View.GONE
         }
         percentage = intent.getIntExtra("percentage", 0)
@@ -525,7 +525,7 @@ class PlayVideoActivity : BaseKtActivity() {
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
-                    if (exo_player.player.playWhenReady && !exo_player.player.isLoading) {
+                    if (exo_player.player!!.playWhenReady && !exo_player.player!!.isLoading) {
                         //播放了才计算时间
                         watchTime++
                         Log.d("PlayVideoLog2",watchTime.toString())
