@@ -187,7 +187,7 @@ class ClassPunchInActivity : BaseKtActivity() {
             for (x in 0 until monthLastDay) {
                 data.add((x + 1).toString())
             }
-            textView.text = "$showYear年/${showMonth + 1}月"
+            textView.text = "${showYear}年/${showMonth + 1}月"
             if (adapter == null) {
                 adapter = CpiDayAdapter(
                     context,

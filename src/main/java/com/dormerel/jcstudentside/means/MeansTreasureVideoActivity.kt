@@ -463,8 +463,8 @@ class MeansTreasureVideoActivity : BaseKtActivity() {
             // 每 500ms 检查一次，正在播放且未缓冲时累加观看计数
             timer = object : CountDownTimer(100000000000, 500) {
                 override fun onTick(millisUntilFinished: Long) {
-                    if (findViewById<PlayerView>(R.id.exo_player).player.playWhenReady) {
-                        if (!findViewById<PlayerView>(R.id.exo_player).player.isLoading) {
+                    if (findViewById<PlayerView>(R.id.exo_player).player!!.playWhenReady) {
+                        if (!findViewById<PlayerView>(R.id.exo_player).player!!.isLoading) {
                             watchTime++
                         }
                     }

@@ -54,7 +54,7 @@ class MeansAlbumFragment : BaseKtFragment() {
 
         })
         rv_means_frag.setFootViewText("加载中", "已经全部加载完毕")
-        pop = ReviewSelectDayPopWindow(activity!!, object : RsDayAdapter.SelectDayCallBack {
+        pop = ReviewSelectDayPopWindow(activity!!, object : RsDayAdapter.SelectDayCallBack() {
             override fun callback(day: String) {
                 // Midnight at the start of the chosen day, so that whole day is included.
                 startTime = (TimeUtil.getTimestamp(day + " 00:00:00")).toString()
@@ -66,7 +66,7 @@ class MeansAlbumFragment : BaseKtFragment() {
                 pop.dismiss()
             }
         })
-        pop1 = ReviewSelectDayPopWindow(activity!!, object : RsDayAdapter.SelectDayCallBack {
+        pop1 = ReviewSelectDayPopWindow(activity!!, object : RsDayAdapter.SelectDayCallBack() {
             override fun callback(day: String) {
                 // 23:59:59 makes the chosen end day inclusive.
                 endTime = (TimeUtil.getTimestamp(day + " 23:59:59")).toString()
