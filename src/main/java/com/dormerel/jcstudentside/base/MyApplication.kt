@@ -7,6 +7,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.view.inputmethod.InputMethodManager
 import com.dormerel.jcstudentside.tool.UtilEncryption
+import com.dormerel.jcstudentside.tool.downloader.DownLoaderManager
 import com.dormerel.jcstudentside.tool.http.OkHttpManagerKt
 import com.dormerel.jcstudentside.tool.http.ResultCallback
 import com.google.android.exoplayer2.ExoPlayerFactory
@@ -22,6 +23,7 @@ class MyApplication : Application() {
         context1 = this
         ToastUtils.init(this)
         ExoPlayerFactory.init(this)
+        DownLoaderManager.init(this)
     }
 
     /** Told whether a record call reached the back end. */
