@@ -10,10 +10,17 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dormerel.jcstudentside.AppTest;
+import org.junit.Before;
 import java.time.Duration;
 
 /** Helpers of this area's tests: answers in the back end's envelope, clicks, texts, list layout. */
 abstract class AreaTest extends AppTest {
+    /** These screens are reached after a login. */
+    @Before
+    public void logIn() {
+        loggedIn();
+    }
+
     static String ok(String resultData) {
         return "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":" + resultData + "}";
     }
