@@ -13,7 +13,7 @@ import com.dormerel.jcstudentside.jzl.bean.YinDataBean
 object DataHandleTools {
 
     //  将NORMAL类型的平假名题转化为MyQuestionBean
-    fun getDataForNormalLevel1(dataGet:QuestionBean.RvBean.QuestionDataBeanX.QuestionDataBean.NORMALBean.PINGBean.`_$1Bean`): MyQuestionBean {
+    fun getDataForNormalLevel1(dataGet:QuestionBean.RvBean.YinQuestionBean.QuestionDataBean.NORMALBean.PINGBean.PingGroup1Bean): MyQuestionBean {
 
         // Each NORMAL, CHLX and LLK converter below has this same body, because every source level
         // is its own nested type with identical fields. A field added to MyQuestionBean has to be
@@ -61,7 +61,7 @@ object DataHandleTools {
     }
 
     //  将NORMAL类型的片假名题转化为MyQuestionBean
-    fun getDataForNormalLevel1Pian(dataGet:QuestionBean.RvBean.QuestionDataBeanX.QuestionDataBean.NORMALBean.PIANBean.`_$1BeanX`):MyQuestionBean{
+    fun getDataForNormalLevel1Pian(dataGet:QuestionBean.RvBean.YinQuestionBean.QuestionDataBean.NORMALBean.PIANBean.PianGroup1Bean):MyQuestionBean{
         // Same copy as the PING level-1 converter, for the PIAN level-1 type. right_o_guid is
         // passed by reference and option order is kept.
         val dataNeed = MyQuestionBean()
@@ -103,7 +103,7 @@ object DataHandleTools {
     }
 
     //  将NORMAL类型的平片假名题转化为MyQuestionBean
-    fun getDataForNormalLevel1Piing_Pian(dataGet:QuestionBean.RvBean.QuestionDataBeanX.QuestionDataBean.NORMALBean.PINGPIANBean.`_$1BeanXX`):MyQuestionBean{
+    fun getDataForNormalLevel1Piing_Pian(dataGet:QuestionBean.RvBean.YinQuestionBean.QuestionDataBean.NORMALBean.PINGPIANBean.PingPianGroup1Bean):MyQuestionBean{
         // PINGPIAN level-1 copy, same rules: every field is copied as is, right_o_guid is shared
         // and options are rebuilt in order.
         val dataNeed = MyQuestionBean()
@@ -143,7 +143,7 @@ object DataHandleTools {
     }
 
     //  将NORMAL类型的平片假名题转化为MyQuestionBean
-    fun getDataForNormalLevel1Piing_Pian2(dataGet:QuestionBean.RvBean.QuestionDataBeanX.QuestionDataBean.NORMALBean.PINGPIANBean.`_$2BeanXX`):MyQuestionBean{
+    fun getDataForNormalLevel1Piing_Pian2(dataGet:QuestionBean.RvBean.YinQuestionBean.QuestionDataBean.NORMALBean.PINGPIANBean.PingPianGroup2Bean):MyQuestionBean{
         // PINGPIAN level-2 copy. Only the source type differs from the level-1 converter.
         val dataNeed = MyQuestionBean()
 
@@ -183,7 +183,7 @@ object DataHandleTools {
 
 
     //  将NORMAL类型的平片假名题转化为MyQuestionBean
-    fun getDataForNormalLevel1Piing_Pian3(dataGet:QuestionBean.RvBean.QuestionDataBeanX.QuestionDataBean.NORMALBean.PINGPIANBean.`_$3BeanXX`):MyQuestionBean{
+    fun getDataForNormalLevel1Piing_Pian3(dataGet:QuestionBean.RvBean.YinQuestionBean.QuestionDataBean.NORMALBean.PINGPIANBean.PingPianGroup3Bean):MyQuestionBean{
         // PINGPIAN level-3 copy. Field mapping and option order match the other converters
         // exactly.
         val dataNeed = MyQuestionBean()
@@ -224,7 +224,7 @@ object DataHandleTools {
 
 
     //  将NORMAL类型的平片假名题转化为MyQuestionBean
-    fun getDataForNormalLevel1Piing_Pian4(dataGet:QuestionBean.RvBean.QuestionDataBeanX.QuestionDataBean.NORMALBean.PINGPIANBean.`_$4BeanXX`):MyQuestionBean{
+    fun getDataForNormalLevel1Piing_Pian4(dataGet:QuestionBean.RvBean.YinQuestionBean.QuestionDataBean.NORMALBean.PINGPIANBean.PingPianGroup4Bean):MyQuestionBean{
         // PINGPIAN level-4 copy. Any change to the field list must also be made in the sibling
         // converters.
         val dataNeed = MyQuestionBean()
@@ -265,7 +265,7 @@ object DataHandleTools {
 
 
     //  将NORMAL类型的平假名题转化为MyQuestionBean
-    fun getDataForNormalLevel2(dataGet:QuestionBean.RvBean.QuestionDataBeanX.QuestionDataBean.NORMALBean.PINGBean.`_$2Bean`):MyQuestionBean{
+    fun getDataForNormalLevel2(dataGet:QuestionBean.RvBean.YinQuestionBean.QuestionDataBean.NORMALBean.PINGBean.PingGroup2Bean):MyQuestionBean{
         // PING level-2 copy, same body as level 1. The result carries the source's
         // difficult_level, not a value set here.
         val dataNeed = MyQuestionBean()
@@ -307,7 +307,7 @@ object DataHandleTools {
 
 
     //  将NORMAL类型的平假名题转化为MyQuestionBean
-    fun getDataForNormalLevel3(dataGet:QuestionBean.RvBean.QuestionDataBeanX.QuestionDataBean.NORMALBean.PINGBean.`_$3Bean`):MyQuestionBean{
+    fun getDataForNormalLevel3(dataGet:QuestionBean.RvBean.YinQuestionBean.QuestionDataBean.NORMALBean.PINGBean.PingGroup3Bean):MyQuestionBean{
         // PING level-3 copy. Options come out in source order, with one new OptionDataBean each.
         val dataNeed = MyQuestionBean()
 
@@ -347,7 +347,7 @@ object DataHandleTools {
 
 
     //  将NORMAL类型的片假名题转化为MyQuestionBean
-    fun getDataForNormalLevel4Pian(dataGet:QuestionBean.RvBean.QuestionDataBeanX.QuestionDataBean.NORMALBean.PIANBean.`_$4BeanX`):MyQuestionBean{
+    fun getDataForNormalLevel4Pian(dataGet:QuestionBean.RvBean.YinQuestionBean.QuestionDataBean.NORMALBean.PIANBean.PianGroup4Bean):MyQuestionBean{
         // PIAN level-4 copy, identical in shape to the other PIAN converters.
         val dataNeed = MyQuestionBean()
 
@@ -387,7 +387,7 @@ object DataHandleTools {
 
 
     //  将NORMAL类型的片假名题转化为MyQuestionBean
-    fun getDataForNormalLevel5Pian(dataGet:QuestionBean.RvBean.QuestionDataBeanX.QuestionDataBean.NORMALBean.PIANBean.`_$5BeanX`):MyQuestionBean{
+    fun getDataForNormalLevel5Pian(dataGet:QuestionBean.RvBean.YinQuestionBean.QuestionDataBean.NORMALBean.PIANBean.PianGroup5Bean):MyQuestionBean{
         // PIAN level-5 copy. right_o_guid is shared with the source bean.
         val dataNeed = MyQuestionBean()
 
@@ -427,7 +427,7 @@ object DataHandleTools {
 
 
     //  将NORMAL类型的片假名题转化为MyQuestionBean
-    fun getDataForNormalLevel2Pian(dataGet:QuestionBean.RvBean.QuestionDataBeanX.QuestionDataBean.NORMALBean.PIANBean.`_$2BeanX`):MyQuestionBean{
+    fun getDataForNormalLevel2Pian(dataGet:QuestionBean.RvBean.YinQuestionBean.QuestionDataBean.NORMALBean.PIANBean.PianGroup2Bean):MyQuestionBean{
         // PIAN level-2 copy. An empty option_data gives a question with an empty option list.
         val dataNeed = MyQuestionBean()
 
@@ -467,7 +467,7 @@ object DataHandleTools {
 
 
     //  将NORMAL类型的片假名题转化为MyQuestionBean
-    fun getDataForNormalLevel3Pian(dataGet: QuestionBean.RvBean.QuestionDataBeanX.QuestionDataBean.NORMALBean.PIANBean.`_$3BeanX`): MyQuestionBean {
+    fun getDataForNormalLevel3Pian(dataGet: QuestionBean.RvBean.YinQuestionBean.QuestionDataBean.NORMALBean.PIANBean.PianGroup3Bean): MyQuestionBean {
         // PIAN level-3 copy, same mapping as the rest.
         val dataNeed = MyQuestionBean()
 
@@ -507,7 +507,7 @@ object DataHandleTools {
 
 
     //  将NORMAL类型的平假名题转化为MyQuestionBean
-    fun getDataForNormalLevel6(dataGet: QuestionBean.RvBean.QuestionDataBeanX.QuestionDataBean.NORMALBean.PINGBean.`_$6Bean`): MyQuestionBean {
+    fun getDataForNormalLevel6(dataGet: QuestionBean.RvBean.YinQuestionBean.QuestionDataBean.NORMALBean.PINGBean.PingGroup6Bean): MyQuestionBean {
         // PING level-6 copy, same mapping as the rest.
         val dataNeed = MyQuestionBean()
 
@@ -547,7 +547,7 @@ object DataHandleTools {
 
 
     //  将CHLX类型的题转化为MyQuestionBean
-    fun getDataForCHLXLevel1(dataGet: QuestionBean.RvBean.QuestionDataBeanX.QuestionDataBean.CHLXBeanX.CHLXBean.`_$1BeanXXX`):MyQuestionBean{
+    fun getDataForCHLXLevel1(dataGet: QuestionBean.RvBean.YinQuestionBean.QuestionDataBean.CHLXWrapperBean.CHLXBean.ChlxGroup1Bean):MyQuestionBean{
 
         // CHLX level-1 copy. The CHLX types carry the same fields as NORMAL, so the body is
         // identical.
@@ -588,7 +588,7 @@ object DataHandleTools {
     }
 
     //  将CHLX类型的题转化为MyQuestionBean
-    fun getDataForCHLXLevel2(dataGet: QuestionBean.RvBean.QuestionDataBeanX.QuestionDataBean.CHLXBeanX.CHLXBean.`_$2BeanXXX`):MyQuestionBean{
+    fun getDataForCHLXLevel2(dataGet: QuestionBean.RvBean.YinQuestionBean.QuestionDataBean.CHLXWrapperBean.CHLXBean.ChlxGroup2Bean):MyQuestionBean{
 
         // CHLX level-2 copy, same rules as CHLX level 1.
         val dataNeed = MyQuestionBean()
@@ -973,7 +973,7 @@ object DataHandleTools {
     }
 
     //  生成LLK的MyQuestionBean
-    fun getDataForLLKLevel1(dataGet: QuestionBean.RvBean.QuestionDataBeanX.QuestionDataBean.LLKBeanX.LLKBean.`_$1BeanXXXX`):MyQuestionBean{
+    fun getDataForLLKLevel1(dataGet: QuestionBean.RvBean.YinQuestionBean.QuestionDataBean.LLKWrapperBean.LLKBean.LlkGroup1Bean):MyQuestionBean{
         // LLK level-1 copy. Same field-for-field mapping as the NORMAL converters.
         val dataNeed = MyQuestionBean()
 
@@ -1013,7 +1013,7 @@ object DataHandleTools {
 
 
     //  生成LLK的MyQuestionBean
-    fun getDataForLLKLevel2(dataGet: QuestionBean.RvBean.QuestionDataBeanX.QuestionDataBean.LLKBeanX.LLKBean.`_$2BeanXXXX`):MyQuestionBean{
+    fun getDataForLLKLevel2(dataGet: QuestionBean.RvBean.YinQuestionBean.QuestionDataBean.LLKWrapperBean.LLKBean.LlkGroup2Bean):MyQuestionBean{
         // LLK level-2 copy, same rules.
         val dataNeed = MyQuestionBean()
 
@@ -1052,7 +1052,7 @@ object DataHandleTools {
     }
 
     //  生成LLK的MyQuestionBean
-    fun getDataForLLKLevel3(dataGet: QuestionBean.RvBean.QuestionDataBeanX.QuestionDataBean.LLKBeanX.LLKBean.`_$3BeanXXX`):MyQuestionBean{
+    fun getDataForLLKLevel3(dataGet: QuestionBean.RvBean.YinQuestionBean.QuestionDataBean.LLKWrapperBean.LLKBean.LlkGroup3Bean):MyQuestionBean{
         // LLK level-3 copy. Options are rebuilt one to one and in order.
         val dataNeed = MyQuestionBean()
 
@@ -1091,7 +1091,7 @@ object DataHandleTools {
     }
 
     //  生成LLK的MyQuestionBean
-    fun getDataForLLKLevel4(dataGet: QuestionBean.RvBean.QuestionDataBeanX.QuestionDataBean.LLKBeanX.LLKBean.`_$4BeanXXX`):MyQuestionBean{
+    fun getDataForLLKLevel4(dataGet: QuestionBean.RvBean.YinQuestionBean.QuestionDataBean.LLKWrapperBean.LLKBean.LlkGroup4Bean):MyQuestionBean{
         // LLK level-4 copy. right_o_guid is shared with the source bean.
         val dataNeed = MyQuestionBean()
 
@@ -1130,7 +1130,7 @@ object DataHandleTools {
     }
 
     //  将NORMAL类型的平假名题转化为MyQuestionBean
-    fun getDataForNormalLevel5(dataGet:QuestionBean.RvBean.QuestionDataBeanX.QuestionDataBean.NORMALBean.PINGBean.`_$5Bean`):MyQuestionBean{
+    fun getDataForNormalLevel5(dataGet:QuestionBean.RvBean.YinQuestionBean.QuestionDataBean.NORMALBean.PINGBean.PingGroup5Bean):MyQuestionBean{
         // PING level-5 copy, same body as the other PING levels.
         val dataNeed = MyQuestionBean()
 

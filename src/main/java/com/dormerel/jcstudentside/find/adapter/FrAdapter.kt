@@ -49,7 +49,7 @@ class FrAdapter(private val context: Context, private var data: MutableList<Vide
                 context,
                 url,
                 param,
-                object : ResultCallback<VideoSpecialVideoListBean> {
+                object : ResultCallback<VideoSpecialVideoListBean>() {
                     override fun onError(request: Request, e: Exception) {}
                     override fun onResponse(response: VideoSpecialVideoListBean) {
                         dataList = ArrayList()

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.dormerel.jcstudentside.R
-import com.dormerel.jcstudentside.base.BaseActivity
+import com.dormerel.jcstudentside.base.BaseKtActivity
 import com.dormerel.jcstudentside.base.Constant
 import com.dormerel.jcstudentside.find.adapter.Es1Adapter
 import com.dormerel.jcstudentside.find.bean.listSpecialTrainingBean
@@ -18,7 +18,7 @@ import com.dormerel.jcstudentside.wordTraining.TrainingRecordActivity
 
 import okhttp3.Request
 
-class ExaminationSpecialActivity : BaseActivity() {
+class ExaminationSpecialActivity : BaseKtActivity() {
 
     private var adapter: Es1Adapter? = null
 

@@ -101,7 +101,7 @@ class AnswerActivity : BaseKtActivity() {
 
     override fun initView() {
         iv_answer_back.setOnClickListener {
-            val mPopWindow = AnswerCloseWindow(this, ClosePopWindowCallBack(this))
+            val mPopWindow = AnswerCloseWindow(this, AnswerActivityClosePopCallBack(this))
             mPopWindow.showAtLocation(it, Gravity.BOTTOM, 0, 0)
         }
         contentView1 = LayoutInflater.from(this).inflate(R.layout.activity_answer, null)
@@ -160,7 +160,7 @@ class AnswerActivity : BaseKtActivity() {
         mPopWindowTipError.setOnDismissListener {
             // isFinish == 1 ends the run early. The record is posted here with check_flag "N", as
             // from the close popup, and AnswerSubmitActivity is not opened.
-            if (mPopWindowTipError.isFinish == 1) {
+            if (mPopWindowTipError.getIsFinish() == 1) {
                 val jsObject = JsonObject()
                 jsObject.addProperty("uid", SharedPreferencesUtils.getUid(this))
                 jsObject.addProperty("exe_guid", exeGuid)
@@ -174,7 +174,7 @@ class AnswerActivity : BaseKtActivity() {
                     this,
                     Constant.postAddUserQuestionRecord,
                     map,
-                    PostRecordCallBack(this)
+                    AnswerActivityFinishCallback(this)
                 )
             } else {
                 // Same routing as the error popup. After a wrong answer on the regular question at
@@ -512,7 +512,7 @@ class AnswerActivity : BaseKtActivity() {
             }
         }
         ato_one.initData(
-            object : AnswerTypeOneView.AnswerCallBack {
+            object : AnswerTypeOneView.AnswerCallBack() {
                 override fun onRight(id: String) {
                     answerResult = 1
                     btn_answer.setBackgroundResource(R.drawable.shape_home_answer_btn)
@@ -589,7 +589,7 @@ class AnswerActivity : BaseKtActivity() {
                 ato_five.visibility = View.GONE
                 // The options are copied into a new list before shuffling. The order in data stays
                 // as delivered, and only the view gets the shuffled order.
-                val jsonArray: MutableList<Any> = ArrayList()
+                val jsonArray: MutableList<MyQuestionBean.OptionDataBean> = ArrayList()
                 var i = 0
                 while (i < data[progressNumber].option_data.size) {
                     jsonArray.add(data[progressNumber].option_data[i])
@@ -597,7 +597,7 @@ class AnswerActivity : BaseKtActivity() {
                 }
                 Collections.shuffle(jsonArray)
                 ato_four.initData(
-                    object : AnswerTypeFourView.AnswerCallBackFour {
+                    object : AnswerTypeFourView.AnswerCallBackFour() {
                         // Answers of this type are recorded with question_guid "-1".
                         override fun onRight(id: String) {
                             questionGuid = "-1"
@@ -624,7 +624,7 @@ class AnswerActivity : BaseKtActivity() {
                 ato_four.visibility = View.GONE
                 ato_five.visibility = View.VISIBLE
                 ato_five.initData(
-                    object : AnswerTypeFiveView.AnswerCallBackFive {
+                    object : AnswerTypeFiveView.AnswerCallBackFive() {
                         override fun onError(id: String) {
                             answerResult = 2
                             btn_answer.setBackgroundResource(R.drawable.shape_home_answer_btn)
@@ -664,7 +664,7 @@ class AnswerActivity : BaseKtActivity() {
                 // type-three view and overrides the visibilities set above.
                 if (data[progressNumber].difficult_level == "1") {
                     ato_two.initData(
-                        object : AnswerTypeTwoView.AnswerCallBackTwo {
+                        object : AnswerTypeTwoView.AnswerCallBackTwo() {
                             override fun onRight(id: String) {
                                 questionGuid = data[progressNumber - 1].question_guid
                                 yinGuid = data[progressNumber - 1].yin_guid
@@ -692,7 +692,7 @@ class AnswerActivity : BaseKtActivity() {
                     ato_four.visibility = View.GONE
                     ato_five.visibility = View.GONE
                     ato_three.initData(
-                        object : AnswerTypeThreeView.AnswerCallBackTwo {
+                        object : AnswerTypeThreeView.AnswerCallBackTwo() {
                             override fun onRight(id: String) {
                                 questionGuid = data[progressNumber - 1].question_guid
                                 yinGuid = data[progressNumber - 1].yin_guid
@@ -722,7 +722,7 @@ class AnswerActivity : BaseKtActivity() {
                 ato_four.visibility = View.GONE
                 ato_five.visibility = View.GONE
                 ato_one.initData(
-                    object : AnswerTypeOneView.AnswerCallBack {
+                    object : AnswerTypeOneView.AnswerCallBack() {
                         override fun onRight(id: String) {
                             questionGuid = data[progressNumber - 1].question_guid
                             yinGuid = data[progressNumber - 1].yin_guid
@@ -768,7 +768,7 @@ class AnswerActivity : BaseKtActivity() {
         ato_four.visibility = View.GONE
         ato_five.visibility = View.GONE
         ato_one.initData(
-            object : AnswerTypeOneView.AnswerCallBack {
+            object : AnswerTypeOneView.AnswerCallBack() {
                 override fun onRight(id: String) {
                     answerResult = 1
                     btn_answer.setBackgroundResource(R.drawable.shape_home_answer_btn)
@@ -801,7 +801,7 @@ class AnswerActivity : BaseKtActivity() {
             val mPopWindow =
                 AnswerCloseWindow(
                     this,
-                    object : AnswerCloseWindow.ClosePopCallBack {
+                    object : AnswerCloseWindow.ClosePopCallBack() {
                         override fun callBack(id: String) {
                             val jsObject = JsonObject()
                             jsObject.addProperty("uid", SharedPreferencesUtils.getUid(this@AnswerActivity))
@@ -816,7 +816,7 @@ class AnswerActivity : BaseKtActivity() {
                                 this@AnswerActivity,
                                 Constant.postAddUserQuestionRecord,
                                 map,
-                                CloseRecordCallBack(
+                                AnswerActivityKeyDownCallback(
                                     this@AnswerActivity
                                 )
                             )

@@ -13,7 +13,7 @@ import com.dormerel.jcstudentside.base.BaseKtActivity
 import com.dormerel.jcstudentside.base.Constant
 import com.dormerel.jcstudentside.jzl.DataHandleTools
 import com.dormerel.jcstudentside.jzl.bean.MyQuestionBean
-import com.dormerel.jcstudentside.jzl.bean.MyQuestionBean.Option_dataBean
+import com.dormerel.jcstudentside.jzl.bean.MyQuestionBean.OptionDataBean
 import com.dormerel.jcstudentside.jzl.pop.AnswerCloseWindow
 import com.dormerel.jcstudentside.jzl.pop.AnswerResultErrorPopWindow
 import com.dormerel.jcstudentside.jzl.pop.AnswerResultRightPopWindow
@@ -152,7 +152,7 @@ class AnswerFourActivity : BaseKtActivity() {
         mPopWindowTipError.setOnDismissListener {
             // isFinish 1 ends the exercise with a partial post and then finishes. Otherwise play
             // continues.
-            if (mPopWindowTipError.isFinish == 1) {
+            if (mPopWindowTipError.getIsFinish() == 1) {
                 // 作答结束
                 val json1 = JsonObject()
                 json1.addProperty("uid", SharedPreferencesUtils.getUid(this))
@@ -311,7 +311,7 @@ class AnswerFourActivity : BaseKtActivity() {
                 ato_three.visibility = View.GONE
                 ato_four.visibility = View.GONE
                 ato_five.visibility = View.GONE
-                ato_one.initData(object : AnswerTypeOneView.AnswerCallBack {
+                ato_one.initData(object : AnswerTypeOneView.AnswerCallBack() {
                     override fun onRight(id: String) {
                         // Callbacks fire after progressNumber was raised, so they read
                         // progressNumber - 1 to reach the shown question.
@@ -349,7 +349,7 @@ class AnswerFourActivity : BaseKtActivity() {
                 // Level "1" uses the type-two view. Every other level switches to the type-three
                 // view instead.
                 if (data[progressNumber].difficult_level == "1") {
-                    ato_two.initData(object : AnswerTypeTwoView.AnswerCallBackTwo {
+                    ato_two.initData(object : AnswerTypeTwoView.AnswerCallBackTwo() {
                         override fun onRight(id: String) {
                             questionGuid = data[progressNumber - 1].question_guid
                             yinGuid = data[progressNumber - 1].yin_guid
@@ -374,7 +374,7 @@ class AnswerFourActivity : BaseKtActivity() {
                     ato_three.visibility = View.VISIBLE
                     ato_four.visibility = View.GONE
                     ato_five.visibility = View.GONE
-                    ato_three.initData(object : AnswerTypeThreeView.AnswerCallBackTwo {
+                    ato_three.initData(object : AnswerTypeThreeView.AnswerCallBackTwo() {
                         override fun onRight(id: String) {
                             questionGuid = data[progressNumber - 1].question_guid
                             yinGuid = data[progressNumber - 1].yin_guid
@@ -402,13 +402,13 @@ class AnswerFourActivity : BaseKtActivity() {
                 ato_four.visibility = View.VISIBLE
                 ato_five.visibility = View.GONE
                 // 打乱选项顺序
-                val tempList = ArrayList<Option_dataBean>()
+                val tempList = ArrayList<OptionDataBean>()
                 for (i in data[progressNumber].option_data.indices) {
                     tempList.add(data[progressNumber].option_data[i])
                 }
                 // Shuffles a copy, so the question's own option_data keeps its order.
                 Collections.shuffle(tempList)
-                ato_four.initData(object : AnswerTypeFourView.AnswerCallBackFour {
+                ato_four.initData(object : AnswerTypeFourView.AnswerCallBackFour() {
                     override fun onRight(id: String) {
                         // This type records "-1" as the question id. yinGuid and rowId keep
                         // whatever value they had before.
@@ -433,7 +433,7 @@ class AnswerFourActivity : BaseKtActivity() {
                 ato_four.visibility = View.GONE
                 ato_five.visibility = View.VISIBLE
 
-                ato_five.initData(object : AnswerTypeFiveView.AnswerCallBackFive {
+                ato_five.initData(object : AnswerTypeFiveView.AnswerCallBackFive() {
                     override fun onRight(id: String) {
                         answerResult = 1
                         btn_answer.setBackgroundResource(R.drawable.shape_home_answer_btn)

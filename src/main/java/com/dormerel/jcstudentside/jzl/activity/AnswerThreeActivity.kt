@@ -111,12 +111,7 @@ class AnswerThreeActivity : BaseKtActivity() {
 
     override fun initView() {
         iv_answer_back.setOnClickListener { v ->
-            val closePopWindow = object : AnswerCloseWindow.ClosePopCallBack {
-                override fun closePop() {
-                    finish()
-                }
-            }
-            AnswerCloseWindow(this, closePopWindow).showAtLocation(v, Gravity.BOTTOM, 0, 0)
+            AnswerCloseWindow(this, AnswerThreeActivityClosePopCallBack(this)).showAtLocation(v, Gravity.BOTTOM, 0, 0)
         }
         // This inflated copy is used only as the anchor for the centred tip popups.
         contentView1 = LayoutInflater.from(this).inflate(R.layout.activity_answer, null)
@@ -173,7 +168,7 @@ class AnswerThreeActivity : BaseKtActivity() {
 
             // Ends early: the record is posted with check_flag "N", and the screen closes in both
             // callbacks, so leaving does not depend on the post succeeding.
-            if (mPopWindowTipError.isFinish == 1) {// 1 代表结束了
+            if (mPopWindowTipError.getIsFinish() == 1) {// 1 代表结束了
                 val jsObject = JsonObject()
                 jsObject.addProperty("uid", SharedPreferencesUtils.getUid(this))
                 jsObject.addProperty("exe_guid", exeGuid)
@@ -451,7 +446,7 @@ class AnswerThreeActivity : BaseKtActivity() {
 
         // Both callbacks set isFinishError to true, so the next advance returns to the main list.
         // progressNumber is not changed by an inserted question.
-        ato_one.initData(object : AnswerTypeOneView.AnswerCallBack {
+        ato_one.initData(object : AnswerTypeOneView.AnswerCallBack() {
             override fun onError(id: String) {
                 answerResult = 2
                 btn_answer.setBackgroundResource(R.drawable.shape_home_answer_btn)
@@ -489,7 +484,7 @@ class AnswerThreeActivity : BaseKtActivity() {
                 ato_four.visibility = View.GONE
                 ato_five.visibility = View.GONE
 
-                ato_one.initData(object : AnswerTypeOneView.AnswerCallBack {
+                ato_one.initData(object : AnswerTypeOneView.AnswerCallBack() {
                     override fun onError(id: String) {
                         // addQuestion has already incremented progressNumber when this runs, so
                         // the question on screen is progressNumber - 1.
@@ -518,7 +513,7 @@ class AnswerThreeActivity : BaseKtActivity() {
                 ato_four.visibility = View.GONE
                 ato_five.visibility = View.VISIBLE
 
-                ato_five.initData(object : AnswerTypeFiveView.AnswerCallBackFive {
+                ato_five.initData(object : AnswerTypeFiveView.AnswerCallBackFive() {
                     override fun onError(id: String) {
                         answerResult = 2
                         btn_answer.setBackgroundResource(R.drawable.shape_home_answer_btn)
@@ -545,14 +540,14 @@ class AnswerThreeActivity : BaseKtActivity() {
                 ato_four.visibility = View.VISIBLE
                 ato_five.visibility = View.GONE
 
-                val optionData = ArrayList<Any>()
+                val optionData = ArrayList<MyQuestionBean.OptionDataBean>()
                 for (i in 0 until data[progressNumber].option_data.size) {
                     optionData.add(data[progressNumber].option_data[i])
                 }
                 // The options are reshuffled each time the question is shown.
                 Collections.shuffle(optionData)
 
-                ato_four.initData(object : AnswerTypeFourView.AnswerCallBackFour {
+                ato_four.initData(object : AnswerTypeFourView.AnswerCallBackFour() {
                     override fun onError(id: String) {
                         // This category records "-1" as the question guid. yinGuid and rowId keep
                         // whatever values they had before.
@@ -590,7 +585,7 @@ class AnswerThreeActivity : BaseKtActivity() {
                 // Difficulty "1" uses ato_two. Any other level switches the visible view to
                 // ato_three.
                 if(data[progressNumber].difficult_level == "1"){
-                    ato_two.initData(object : AnswerTypeTwoView.AnswerCallBackTwo {
+                    ato_two.initData(object : AnswerTypeTwoView.AnswerCallBackTwo() {
                         override fun onError(id: String) {
                             questionGuid = data[progressNumber - 1].question_guid
                             yinGuid = data[progressNumber - 1].yin_guid
@@ -615,7 +610,7 @@ class AnswerThreeActivity : BaseKtActivity() {
                     ato_three.visibility = View.VISIBLE
                     ato_four.visibility = View.GONE
                     ato_five.visibility = View.GONE
-                    ato_three.initData(object : AnswerTypeThreeView.AnswerCallBackTwo {
+                    ato_three.initData(object : AnswerTypeThreeView.AnswerCallBackTwo() {
                         override fun onError(id: String) {
                             questionGuid = data[progressNumber - 1].question_guid
                             yinGuid = data[progressNumber - 1].yin_guid
@@ -668,7 +663,7 @@ class AnswerThreeActivity : BaseKtActivity() {
                 ato_four.visibility = View.GONE
                 ato_five.visibility = View.VISIBLE
 
-                ato_five.initData(object : AnswerTypeFiveView.AnswerCallBackFive {
+                ato_five.initData(object : AnswerTypeFiveView.AnswerCallBackFive() {
                     override fun onError(id: String) {
                         answerResult = 2
                         btn_answer.setBackgroundResource(R.drawable.shape_home_answer_btn)
@@ -695,14 +690,14 @@ class AnswerThreeActivity : BaseKtActivity() {
                 ato_four.visibility = View.VISIBLE
                 ato_five.visibility = View.GONE
 
-                val optionData = ArrayList<Any>()
+                val optionData = ArrayList<MyQuestionBean.OptionDataBean>()
 
                 for (i in 0 until dataRight[rightNumberAnswer].option_data.size) {
                     optionData.add(dataRight[rightNumberAnswer].option_data[i])
                 }
                 Collections.shuffle(optionData)
 
-                ato_four.initData(object : AnswerTypeFourView.AnswerCallBackFour {
+                ato_four.initData(object : AnswerTypeFourView.AnswerCallBackFour() {
                     override fun onError(id: String) {
                         answerResult = 2
                         btn_answer.setBackgroundResource(R.drawable.shape_home_answer_btn)

@@ -89,12 +89,7 @@ class AnswerThreeActivity2 : BaseKtActivity() {
 
     override fun initView() {
         iv_answer_back.setOnClickListener { v ->
-            val closePopWindow = object : AnswerCloseWindow.ClosePopCallBack {
-                override fun closePop() {
-                    finish()
-                }
-            }
-            AnswerCloseWindow(this, closePopWindow).showAtLocation(v, Gravity.BOTTOM, 0, 0)
+            AnswerCloseWindow(this, AnswerThreeActivity2ClosePopCallBack(this)).showAtLocation(v, Gravity.BOTTOM, 0, 0)
         }
 
         contentView1 = LayoutInflater.from(this).inflate(R.layout.activity_answer, null)
@@ -141,7 +136,7 @@ class AnswerThreeActivity2 : BaseKtActivity() {
             // When the tip reports isFinish == 1 the practice ends here: the record so far is
             // posted with check_flag "N". finish() runs in both onError and onResponse, so the
             // screen closes whether or not the upload succeeds.
-            if (mPopWindowTipError.isFinish == 1) {
+            if (mPopWindowTipError.getIsFinish() == 1) {
                 val jsOut = JsonObject()
                 jsOut.addProperty("uid", SharedPreferencesUtils.getUid(this))
                 jsOut.addProperty("exe_guid", exeGuid)
@@ -346,7 +341,7 @@ class AnswerThreeActivity2 : BaseKtActivity() {
             9, 13 -> errorNumber = 1
             10, 14 -> errorNumber = 2
         }
-        ato_one.initData(object : AnswerTypeOneView.AnswerCallBack {
+        ato_one.initData(object : AnswerTypeOneView.AnswerCallBack() {
             override fun onError(id: String) {
                 answerResult = ANSWERERROR
                 btn_answer.setBackgroundResource(R.drawable.shape_home_answer_btn)
@@ -386,7 +381,7 @@ class AnswerThreeActivity2 : BaseKtActivity() {
                 ato_three.setVisibility(View.GONE)
                 ato_four.setVisibility(View.GONE)
                 ato_five.setVisibility(View.GONE)
-                ato_one.initData(object : AnswerTypeOneView.AnswerCallBack {
+                ato_one.initData(object : AnswerTypeOneView.AnswerCallBack() {
                     override fun onError(id: String) {
                         questionGuid = data[progressNumber - 1].question_guid
                         yinGuid = data[progressNumber - 1].yin_guid
@@ -418,7 +413,7 @@ class AnswerThreeActivity2 : BaseKtActivity() {
                 }
                 Log.d("Cxzcxzc", rightAnswer)
                 if (data[progressNumber].difficult_level == "1") {
-                    ato_two.initData(object : AnswerTypeTwoView.AnswerCallBackTwo {
+                    ato_two.initData(object : AnswerTypeTwoView.AnswerCallBackTwo() {
                         override fun onError(id: String) {
                             questionGuid = data[progressNumber - 1].question_guid
                             yinGuid = data[progressNumber - 1].yin_guid
@@ -443,7 +438,7 @@ class AnswerThreeActivity2 : BaseKtActivity() {
                     ato_four.setVisibility(View.GONE)
                     ato_five.setVisibility(View.GONE)
 
-                    ato_three.initData(object : AnswerTypeThreeView.AnswerCallBackTwo {
+                    ato_three.initData(object : AnswerTypeThreeView.AnswerCallBackTwo() {
                         override fun onError(id: String) {
                             questionGuid = data[progressNumber - 1].question_guid
                             yinGuid = data[progressNumber - 1].yin_guid
@@ -468,13 +463,13 @@ class AnswerThreeActivity2 : BaseKtActivity() {
                 ato_three.setVisibility(View.GONE)
                 ato_four.setVisibility(View.VISIBLE)
                 ato_five.setVisibility(View.GONE)
-                val list1 = ArrayList<Any>()
+                val list1 = ArrayList<MyQuestionBean.OptionDataBean>()
                 for (i in 0 until data[progressNumber].option_data.size) {
                     list1.add(data[progressNumber].option_data[i])
                 }
                 // A copy is shuffled, so the order of option_data in data stays unchanged.
                 Collections.shuffle(list1)
-                ato_four.initData(object : AnswerTypeFourView.AnswerCallBackFour {
+                ato_four.initData(object : AnswerTypeFourView.AnswerCallBackFour() {
                     override fun onError(id: String) {
                         // This type sets questionGuid to "-1" and leaves yinGuid and rowId as they
                         // were.
@@ -496,7 +491,7 @@ class AnswerThreeActivity2 : BaseKtActivity() {
                 ato_three.setVisibility(View.GONE)
                 ato_four.setVisibility(View.GONE)
                 ato_five.setVisibility(View.VISIBLE)
-                ato_five.initData(object : AnswerTypeFiveView.AnswerCallBackFive {
+                ato_five.initData(object : AnswerTypeFiveView.AnswerCallBackFive() {
                     override fun onError(id: String) {
                         answerResult = ANSWERERROR
                         btn_answer.setBackgroundResource(R.drawable.shape_home_answer_btn)
@@ -542,12 +537,12 @@ class AnswerThreeActivity2 : BaseKtActivity() {
                 ato_three.setVisibility(View.GONE)
                 ato_four.setVisibility(View.VISIBLE)
                 ato_five.setVisibility(View.GONE)
-                val list1 = ArrayList<Any>()
+                val list1 = ArrayList<MyQuestionBean.OptionDataBean>()
                 for (i in 0 until dataRight[rightNumberAnswer].option_data.size) {
                     list1.add(dataRight[rightNumberAnswer].option_data[i])
                 }
                 Collections.shuffle(list1)
-                ato_four.initData(object : AnswerTypeFourView.AnswerCallBackFour {
+                ato_four.initData(object : AnswerTypeFourView.AnswerCallBackFour() {
                     override fun onError(id: String) {
                         answerResult = ANSWERERROR
                         btn_answer.setBackgroundResource(R.drawable.shape_home_answer_btn)
@@ -571,7 +566,7 @@ class AnswerThreeActivity2 : BaseKtActivity() {
                 ato_three.setVisibility(View.GONE)
                 ato_four.setVisibility(View.GONE)
                 ato_five.setVisibility(View.VISIBLE)
-                ato_five.initData(object : AnswerTypeFiveView.AnswerCallBackFive {
+                ato_five.initData(object : AnswerTypeFiveView.AnswerCallBackFive() {
                     override fun onError(id: String) {
                         answerResult = ANSWERERROR
                         btn_answer.setBackgroundResource(R.drawable.shape_home_answer_btn)

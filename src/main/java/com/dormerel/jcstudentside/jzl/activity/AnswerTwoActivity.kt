@@ -13,7 +13,6 @@ import com.dormerel.jcstudentside.base.BaseKtActivity
 import com.dormerel.jcstudentside.base.Constant
 import com.dormerel.jcstudentside.jzl.DataHandleTools
 import com.dormerel.jcstudentside.jzl.bean.MyQuestionBean
-import com.dormerel.jcstudentside.jzl.bean.SourceBean
 import com.dormerel.jcstudentside.jzl.pop.AnswerCloseWindow
 import com.dormerel.jcstudentside.jzl.pop.AnswerResultErrorPopWindow
 import com.dormerel.jcstudentside.jzl.pop.AnswerResultRightPopWindow
@@ -77,7 +76,7 @@ class AnswerTwoActivity : BaseKtActivity() {
 
 
         iv_answer_back.setOnClickListener {
-            var mPopWindowClose = AnswerCloseWindow(this, object : AnswerCloseWindow.ClosePopCallBack {
+            var mPopWindowClose = AnswerCloseWindow(this, object : AnswerCloseWindow.ClosePopCallBack() {
                 override fun callBack(id: String) {
 
                     val jsonObject = JsonObject()
@@ -150,7 +149,7 @@ class AnswerTwoActivity : BaseKtActivity() {
         mPopWindowTipError.setOnDismissListener {
             // A value of 1 saves an unfinished record and closes. Any other value continues with
             // the question routing.
-            if (mPopWindowTipError.isFinish == 1) {
+            if (mPopWindowTipError.getIsFinish() == 1) {
 
                 val jsonObject = JsonObject()
                 jsonObject.addProperty("uid", SharedPreferencesUtils.getUid(this@AnswerTwoActivity))
@@ -562,7 +561,7 @@ class AnswerTwoActivity : BaseKtActivity() {
             }
         }
 
-        ato_one.initData(object : AnswerTypeOneView.AnswerCallBack {
+        ato_one.initData(object : AnswerTypeOneView.AnswerCallBack() {
             override fun onError(id: String) {
                 answerResult = 2
                 btn_answer.setBackgroundResource(R.drawable.shape_home_answer_btn)
@@ -612,7 +611,7 @@ class AnswerTwoActivity : BaseKtActivity() {
                 ato_five.visibility = View.GONE
 
                 //一般题
-                ato_one.initData(object : AnswerTypeOneView.AnswerCallBack {
+                ato_one.initData(object : AnswerTypeOneView.AnswerCallBack() {
                     override fun onError(id: String) {
                         //保存用户所做题目
                         questionGuid = data[progressNumber - 1].question_guid
@@ -639,7 +638,7 @@ class AnswerTwoActivity : BaseKtActivity() {
                 ato_three.visibility = View.GONE
                 ato_four.visibility = View.GONE
                 ato_five.visibility = View.VISIBLE
-                ato_five.initData(object : AnswerTypeFiveView.AnswerCallBackFive {
+                ato_five.initData(object : AnswerTypeFiveView.AnswerCallBackFive() {
                     override fun onError(id: String) {
                         answerResult = 2
                         btn_answer.setBackgroundResource(R.drawable.shape_home_answer_btn)
@@ -659,7 +658,7 @@ class AnswerTwoActivity : BaseKtActivity() {
                 ato_four.visibility = View.VISIBLE
                 ato_five.visibility = View.GONE
 
-                val arrayList = ArrayList<SourceBean>()
+                val arrayList = ArrayList<MyQuestionBean.OptionDataBean>()
                 val size = data[this.progressNumber].option_data.size
                 for (i in 0 until size) {
                     arrayList.add(data[this.progressNumber].option_data[i])
@@ -667,7 +666,7 @@ class AnswerTwoActivity : BaseKtActivity() {
                 // Shuffles a copy, so the order of option_data in the bean stays as it is.
                 Collections.shuffle(arrayList)
 
-                ato_four.initData(object : AnswerTypeFourView.AnswerCallBackFour {
+                ato_four.initData(object : AnswerTypeFourView.AnswerCallBackFour() {
                     override fun onError(id: String) {
                         questionGuid = "-1"
                         answerResult = 2
@@ -697,7 +696,7 @@ class AnswerTwoActivity : BaseKtActivity() {
                 Log.d("Cxzcxzc", rightGuids)
                 //CHLX
                 if (data[this.progressNumber].difficult_level == "1") {
-                    ato_two.initData(object : AnswerTypeTwoView.AnswerCallBackTwo {
+                    ato_two.initData(object : AnswerTypeTwoView.AnswerCallBackTwo() {
                         override fun onError(id: String) {
                             //保存用户所做题目
                             questionGuid = data[progressNumber - 1].question_guid
@@ -723,7 +722,7 @@ class AnswerTwoActivity : BaseKtActivity() {
                     ato_three.visibility = View.VISIBLE
                     ato_four.visibility = View.GONE
                     ato_five.visibility = View.GONE
-                    ato_three.initData(object : AnswerTypeThreeView.AnswerCallBackTwo {
+                    ato_three.initData(object : AnswerTypeThreeView.AnswerCallBackTwo() {
                         override fun onError(id: String) {
                             //保存用户所做题目
                             questionGuid = data[progressNumber - 1].question_guid
@@ -767,7 +766,7 @@ class AnswerTwoActivity : BaseKtActivity() {
         ato_five.visibility = View.GONE
 
         //一般题
-        ato_one.initData(object : AnswerTypeOneView.AnswerCallBack {
+        ato_one.initData(object : AnswerTypeOneView.AnswerCallBack() {
             override fun onError(id: String) {
                 answerResult = 2
                 btn_answer.setBackgroundResource(R.drawable.shape_home_answer_btn)

@@ -50,10 +50,10 @@ class LoadActivity : BaseKtActivity() {
         map["param"] = mRequestGetQuestions.toString()
         //请求生成题目
         Log.d("cxjzkcjxkjzcxzc",mRequestGetQuestions.toString())
-        // The reply is handled in LoadActivityDataCallback. It gets the same flags, level, unit
+        // The reply is handled in InitDataCallback. It gets the same flags, level, unit
         // and row_id read here, so they must stay in this order.
         OkHttpManagerKt.postAsyncNoDialog(this, Constant.postGetUserQuestion, map,
-            LoadActivityDataCallback(promotion_flag,challenge_flag,this,now_level,row_id,now_unit))
+            InitDataCallback(promotion_flag,challenge_flag,this,now_level,row_id,now_unit))
     }
 
     override fun setLayout(): Int {

@@ -51,8 +51,8 @@ class AnswerTypeFiveView : RelativeLayout {
             dataTop = ArrayList()
             adapterTop = AnswerTypeFiveTopAdapter(dataTop)
             rvShow.adapter = adapterTop
-            val datas: MutableList<String> = mutableListOf()
-            adapter.setChooseNumber(datas)
+            val datas: MutableList<Int> = mutableListOf()
+            adapter.chooseNumber = datas
             adapter.notifyDataSetChanged()
         }
         val chooseData = data.option_data
@@ -64,7 +64,7 @@ class AnswerTypeFiveView : RelativeLayout {
                 //选中数据添加至顶部
                 adapterTop.addData(id)
                 //判断正误
-                val answer = adapterTop.answer
+                val answer = adapterTop.getAnswer()
                 // This runs after every pick. Any partial selection reports an error until the
                 // count matches.
                 if (answer.size == data.right_o_guid.size) {

@@ -91,7 +91,7 @@ class AnswerTypeFourView : RelativeLayout {
                     isRightChoose=false
                     // Completion is reported once either adapter's isComp equals the number of
                     // left options.
-                    if(adapterLeft.isComp==data.option_data.size||adapterRight.isComp==data.option_data.size){
+                    if(adapterLeft.getIsComp()==data.option_data.size||adapterRight.getIsComp()==data.option_data.size){
                         callback.onRight("1")
                     }
                 }
@@ -123,7 +123,7 @@ class AnswerTypeFourView : RelativeLayout {
                     adapterRight.showResult(leftPosition==rightPosition)
                     isLeftChoose=false
                     isRightChoose=false
-                    if(adapterLeft.isComp==data.option_data.size||adapterRight.isComp==data.option_data.size){
+                    if(adapterLeft.getIsComp()==data.option_data.size||adapterRight.getIsComp()==data.option_data.size){
                         callback.onRight("1")
                     }
 

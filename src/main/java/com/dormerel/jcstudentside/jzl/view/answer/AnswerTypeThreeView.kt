@@ -86,14 +86,14 @@ class AnswerTypeThreeView : RelativeLayout {
         this.adapterTop = AnswerTypeTwoTopAdapter(this.dataTop, object : AnswerTypeTwoView.AnswerTopAdapterCallBack() {
             override fun callBack(id: String) {
                 adapter.removeData(id)
-                userAnswer = adapterTop.answer
+                userAnswer = adapterTop.getAnswer()
             }
         }, context)
         this.rvShow.adapter = this.adapterTop
         this.adapter = AnswerTypeTwoAdapter(data.option_data, object : AnswerTypeTwoView.AnswerAdapterCallBack() {
             override fun callBack(bean: MyQuestionBean.OptionDataBean, gid: String) {
                 adapterTop.addData(bean)
-                userAnswer = adapterTop.answer
+                userAnswer = adapterTop.getAnswer()
                 Log.d("Cxzcxzc", userAnswer)
                 // Checked after every pick with exact string equality. Any picked sequence that
                 // does not yet equal answer reports onError.

@@ -67,7 +67,7 @@ class AnswerTypeTwoView : RelativeLayout {
         this.adapterTop = AnswerTypeTwoTopAdapter(this.dataTop, object : AnswerTopAdapterCallBack() {
             override fun callBack(id: String) {
                 adapter.removeData(id)
-                userAnswer = adapterTop.answer
+                userAnswer = adapterTop.getAnswer()
 
             }
         }, context)
@@ -79,7 +79,7 @@ class AnswerTypeTwoView : RelativeLayout {
         this.adapter = AnswerTypeTwoAdapter(data.option_data, object : AnswerAdapterCallBack() {
             override fun callBack(id: MyQuestionBean.OptionDataBean, gid: String) {
                 adapterTop.addData(id)
-                userAnswer = adapterTop.answer
+                userAnswer = adapterTop.getAnswer()
                 Log.d("Cxzcxzc",userAnswer)
                 // Only additions are judged, using exact equality with answer, so every partial
                 // pick reports onError.
