@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import com.dormerel.jcstudentside.jzl.JzlActivity;
 import com.dormerel.jcstudentside.jzl.activity.AnswerActivity;
 import com.dormerel.jcstudentside.jzl.activity.AnswerFourActivity;
@@ -63,11 +64,11 @@ public class KanaTest extends Screens {
     public void rightAnswerIsRecordedAndLeavingEarlySendsTheRecord() {
         AnswerActivity answer = start(AnswerActivity.class, loaded("N", AnswerActivity.class, 15));
         click("确定");
-        assertTrue(shownTexts().contains("请先完成作答") || !answer.isFinishing());
+        assertEquals("请先完成作答", toast());
         click("あ");
         click("确定");
         click("回答正确，继续");
-        answer.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        answer.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         click("确定退出");
         JsonObject record = request("postAddUserQuestionRecord").param();
         assertEquals("N", record.get("check_flag").getAsString());

@@ -31,6 +31,11 @@ abstract class Screens extends AppTest {
         idle();
     }
 
+    static String toast() {
+        CharSequence t = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return t == null ? null : t.toString();
+    }
+
     static void pause(long millis) {
         try {
             Thread.sleep(millis);
