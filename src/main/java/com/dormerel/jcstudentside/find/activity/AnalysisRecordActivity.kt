@@ -45,8 +45,8 @@ class AnalysisRecordActivity : BaseKtActivity() {
      * Maps an option's position in option_data to the letter shown, so index k gives optionAs[k].
      */
     private var optionAs = arrayOf(
-        "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "H",
-        "I", "J", "k", "L", "M", "N", "O", "P", "Q", "R", "S", "T"
+        "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K",
+        "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W"
     )
     private val css =
         "<meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=0'>" +
