@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dormerel.jcstudentside.R;
 import com.dormerel.jcstudentside.ui.activity.home.LearningContentActivity;
 import com.dormerel.jcstudentside.ui.activity.home.book.ChangeBookActivity;
+import com.dormerel.jcstudentside.ui.activity.home.grammar.GrammarActivity;
+import com.dormerel.jcstudentside.ui.activity.video.PlayVideoActivity;
 import com.dormerel.jcstudentside.ui.activity.mission.WordMissionActivity;
 import com.dormerel.jcstudentside.ui.activity.words.WordPreviewActivity;
 import com.google.gson.JsonObject;
@@ -19,8 +21,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A5 (study the current textbook), A7 (preview a lesson's words, then the word task). */
+/** Jobs A5 (study the current textbook), A6 (grammar micro-lessons, ask a teacher), A7 (preview a lesson's words, then the word task). */
 public class TextbookTest extends OldWordsTest {
     static final String BOOK = "'bookContent':{'name':'新标日初级','image':'b.png','unitCount':2,'lessonCount':3,'knowledgeCount':9},"
             + "'unit':[{'detail_guid':'u1','book_guid':'b1','detail_name':'第一单元'},{'detail_guid':'u2','book_guid':'b1','detail_name':'第二单元'}]";
@@ -98,5 +101,30 @@ public class TextbookTest extends OldWordsTest {
         task.destroy();
         request("wordGroupListByGuid");
         controller.destroy();
+    }
+
+    @Test
+    public void grammarMicroLessonsAndAskATeacher() {
+        answer("microlectureListByGuid", "{" + BOOK + ",'lesson':[{'detail_guid':'l1','detail_name':'第1课','list_data':["
+                + "{'source_guid':'s1','sources_name':'は的用法','sources_url':'v1.mp4','click_num':12,'is_lock':'N'},"
+                + "{'source_guid':'s2','sources_name':'が的用法','sources_url':'v2.mp4','click_num':3,'is_lock':'Y'}]}]}");
+        GrammarActivity activity = start(GrammarActivity.class, intent(GrammarActivity.class, "bid", "b1", "detail_guid", "l1"));
+        assertEquals("l1", request("microlectureListByGuid").param().get("detail_guid").getAsString());
+        assertEquals("新标日初级", text(activity, R.id.tv_grammar_name));
+        RecyclerView rv = laidOut(activity, R.id.rv_grammar);
+        layOut(rv.getChildAt(0).findViewById(R.id.rv_gl_list), 400);
+        assertTrue(shownTexts().contains("12人已学习"));
+        click("は的用法");
+        Intent video = nextActivity(activity);
+        assertEquals(PlayVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("v1.mp4", video.getStringExtra("url"));
+        click("が的用法");
+        assertEquals(null, nextActivity(activity));
+        assertEquals("该语法视频未解锁，请咨询老师", ShadowToast.getTextOfLatestToast());
+
+        answer("userAdvisoryLesson", "''");
+        activity.findViewById(R.id.btn_gm_teacher).performClick();
+        request("userAdvisoryLesson");
+        assertEquals("咨询成功，稍后会有老师联系您", ShadowToast.getTextOfLatestToast());
     }
 }
