@@ -143,4 +143,19 @@ public class ReviewTest extends OldWordsTest {
         assertEquals("恭喜复习完成", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aWrongPictureShowsAHintAndKeepsTheFirstVerdict() {
+        String data = "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":" + WORDS.replace("'word_map':[{", "'word_map':[{'exampleText':'我是学生。',").replace('\'', '"') + "}";
+        ReviewWordsActivity activity = start(ReviewWordsActivity.class, new Intent(context(), ReviewWordsActivity.class).putExtra("data", data));
+        RecyclerView pictures = laidOut(activity, R.id.gv_words);
+        pictures.getChildAt(1).findViewById(R.id.iv_item_words_picture).performClick();
+        assertEquals(R.raw.wrong, shadowOf(activity).getNextStartedService().getIntExtra("musicId", 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("我是学生。", text(activity, R.id.tv_recite_tip));
+        pictures.getChildAt(0).findViewById(R.id.iv_item_words_picture).performClick();
+        assertEquals(R.raw.right, shadowOf(activity).getNextStartedService().getIntExtra("musicId", 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("2/2", text(activity, R.id.tv_recite_number));
+    }
 }
