@@ -18,13 +18,13 @@ class ViewFloatMediaBinding(context: Context) :
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_media_float, this, true) //加载布局
+        ivFloatMediaClose = findViewById(R.id.iv_float_media_close)
     }
 
     /**
-     * With attachToRoot true, inflate adds another copy of the layout as a child and returns this
-     * view itself.
+     * The layout inflated into this view, which is its own root.
      */
     fun getRoot(): View {
-        return LayoutInflater.from(context).inflate(R.layout.view_media_float, this, true)
+        return this
     }
 }

@@ -67,14 +67,14 @@ public class UpdatePopWindow extends PopupWindow {
 
         btn_cancel.setOnClickListener(new NoDoubleClickListener() {
             @Override
-            protected void onNoDoubleClick(View v) {
+            public void onNoDoubleClick(View v) {
                 dismiss();
             }
         });
 
         btn_update.setOnClickListener(new NoDoubleClickListener() {
             @Override
-            protected void onNoDoubleClick(View v) {
+            public void onNoDoubleClick(View v) {
                 // Message 0 asks the handler to start the update. The optional path closes the
                 // popup at once.
                 handler.sendEmptyMessage(0);
@@ -84,7 +84,7 @@ public class UpdatePopWindow extends PopupWindow {
 
         btn_force.setOnClickListener(new NoDoubleClickListener() {
             @Override
-            protected void onNoDoubleClick(View v) {
+            public void onNoDoubleClick(View v) {
                 // The popup stays open so that update(progress) can show the download percentage.
                 handler.sendEmptyMessage(0);
             }

@@ -90,7 +90,7 @@ class OpenClassActivity : BaseKtActivity() {
         openClassDetailData.addProperty("room_id", roomIdExtra)
         openClassDetailData.addProperty("timer", 111111)
         val mm1: MutableMap<String, String> = HashMap()
-        mm1[" param"] = openClassDetailData.toString()
+        mm1["param"] = openClassDetailData.toString()
 
         OkHttpManagerKt.postAsyncNoDialog(this,Constant.postGetLiveDetailById,mm1,object : ResultCallback<OpenClassDetailBean>(){
             override fun onResponse(response: OpenClassDetailBean) {

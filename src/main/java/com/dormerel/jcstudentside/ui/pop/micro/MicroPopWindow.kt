@@ -41,7 +41,7 @@ class MicroPopWindow(context: Activity) : PopupWindow(context) {
                 override fun onResponse(response: BookMainListBean) {
                     rv_micro_book.adapter = MicroBookAdapter(context, response.resultData.bookList,
                         object : MicroBookAdapter.MicroBookAdapterCallBack() {
-                            override fun callBack(id: String) {
+                            override fun callBack(id: String?) {
                                 // Choosing any book closes the drawer; the id passed in is not
                                 // used here.
                                 dismiss()
