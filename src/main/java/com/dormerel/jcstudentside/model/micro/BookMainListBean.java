@@ -2,9 +2,7 @@ package com.dormerel.jcstudentside.model.micro;
 
 import java.util.List;
 
-/**
- * The books a micro lesson can be added from.
- */
+/** Answer of microlectureAllBook: the books whose micro-lessons can be added. */
 public class BookMainListBean {
     private int ServerNo;
     private int ServerTime;
