@@ -46,7 +46,7 @@ class RankActivity : BaseKtActivity() {
         json.addProperty("page", page)
         json.addProperty("limit", 20)
         val url = Constant.mainUrl + Constant.getActivityRanking
-        OkHttpManagerKt.postAsync(this, url, UtilEncryption.encryption(url, json, this), object : ResultCallback<RankBean>() {
+        OkHttpManagerKt.postAsync(this, url, UtilEncryption.encryption(Constant.getActivityRanking, json, this), object : ResultCallback<RankBean>() {
             override fun onError(request: Request, exception: Exception) {
                 // The refresh indicator is stopped on errors too, so it never keeps spinning.
                 rv_rank.refreshComplete()
@@ -114,7 +114,7 @@ class RankActivity : BaseKtActivity() {
                 // skip rows.
                 json.addProperty("limit", 20)
                 val url = Constant.mainUrl + Constant.getActivityRanking
-                OkHttpManagerKt.postAsyncNoDialog(this@RankActivity, url, UtilEncryption.encryption(url, json, this@RankActivity), object : ResultCallback<RankBean>() {
+                OkHttpManagerKt.postAsyncNoDialog(this@RankActivity, url, UtilEncryption.encryption(Constant.getActivityRanking, json, this@RankActivity), object : ResultCallback<RankBean>() {
                     override fun onError(request: Request, exception: Exception) {
                         rv_rank.loadMoreComplete()
                     }
