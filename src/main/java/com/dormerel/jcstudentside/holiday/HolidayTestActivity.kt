@@ -31,8 +31,7 @@ import com.dormerel.jcstudentside.payLesson.bean.CourseDetailBean
 import com.dormerel.jcstudentside.payLesson.bean.PayResult
 import com.dormerel.jcstudentside.tool.SharedPreferencesUtils
 import com.dormerel.jcstudentside.tool.ToastUtil
-import com.dormerel.jcstudentside.tool.UtilEncryption.encryption
-import com.dormerel.jcstudentside.tool.UtilEncryption.encryption1
+import com.dormerel.jcstudentside.tool.UtilEncryption
 import com.dormerel.jcstudentside.tool.http.OkHttpManagerKt
 import com.dormerel.jcstudentside.tool.http.ResultCallback
 import com.dormerel.jcstudentside.wordBook.HwbAdapter
@@ -152,7 +151,7 @@ class HolidayTestActivity : BaseKtActivity() {
 
         //获取课程分类列表
          OkHttpManagerKt.postAsync( this, Constant.mainUrl + Constant.getlessonClassCategoryList,
-                Constant.getlessonClassCategoryList.encryption1("js", this),
+                UtilEncryption.encryption1(Constant.getlessonClassCategoryList, "js", this),
                  object : ResultCallback<HolidayListBean>() {
                      // On failure nothing is shown and the category list stays empty.
                      override fun onError(request: Request, e: Exception) {
@@ -193,7 +192,7 @@ class HolidayTestActivity : BaseKtActivity() {
                                          val map = JsonObject()
                                          map.addProperty("lid", id)
                                          OkHttpManagerKt.postAsync( this@HolidayTestActivity, Constant.mainUrl + Constant.getLessonDetailById,
-                                                 Constant.getLessonDetailById.encryption(map, this@HolidayTestActivity),
+                                                 UtilEncryption.encryption(Constant.getLessonDetailById, map, this@HolidayTestActivity),
                                                   object : ResultCallback<CourseDetailBean>() {
                                                      override fun onError(request: Request, e: Exception) {
                                                      }
@@ -221,7 +220,7 @@ class HolidayTestActivity : BaseKtActivity() {
                                                              val dprice = baseData.dprice
                                                              tv_price_before.visibility = View.VISIBLE
                                                              //            原价
-                                                             tv_price_before.text = "￥ " + oprice / 100
+                                                             tv_price_before.text = "￥ " + if (oprice % 100 == 0) "${oprice / 100}" else "${oprice / 100.0}"
                                                              //          划去原价
                                                              tv_price_before.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
                                                              //            现价
@@ -274,7 +273,7 @@ class HolidayTestActivity : BaseKtActivity() {
                 `object`.addProperty("lid", lessonData.lid)
                 OkHttpManagerKt.postAsyncNoDialog(this, Constant.mainUrl +
                         Constant.userGetFreeLesson,
-                        Constant.userGetFreeLesson.encryption(`object`, this), object : ResultCallback<MainBean>() {
+                        UtilEncryption.encryption(Constant.userGetFreeLesson, `object`, this), object : ResultCallback<MainBean>() {
                     override fun onError(request: Request, e: Exception) {
                         ToastUtil.showLongToast(e.message)
                     }
@@ -307,7 +306,7 @@ class HolidayTestActivity : BaseKtActivity() {
                                 `object`.addProperty("type", "4")
                                 OkHttpManagerKt.postAsync(this@HolidayTestActivity, Constant.mainUrl +
                                         Constant.payOrder,
-                                        Constant.payOrder.encryption(`object`, this@HolidayTestActivity), object : ResultCallback<MainBean>() {
+                                        UtilEncryption.encryption(Constant.payOrder, `object`, this@HolidayTestActivity), object : ResultCallback<MainBean>() {
                                     override fun onError(request: Request, e: Exception) {}
                                     override fun onResponse(response: MainBean) {
                                         // payV2 blocks until the payment UI finishes, so it runs

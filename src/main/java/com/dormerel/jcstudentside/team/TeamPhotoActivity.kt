@@ -76,7 +76,7 @@ class TeamPhotoActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
 
     private fun upLoad(file: File) {
 
-        UpYunUntil.parallelUploadProgress(file, object : UpYunUntil.ResultCallbackUpProgress {
+        UpYunUntil.parallelUploadProgress(file, object : UpYunUntil.ResultCallbackUpProgress() {
             override fun onError(request: String) {
                 ToastUtil.showShortToast(request)
                 findViewById<Button>(R.id.btn_tp_start).text = "上传失败"
@@ -133,7 +133,7 @@ class TeamPhotoActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO), 1)
         } else {
             val matchPostingPopWindow: MatchPostingPopWindow
-            matchPostingPopWindow = MatchPostingPopWindow(this,object :MatchPostingPopWindow.PopPPCallBack{
+            matchPostingPopWindow = MatchPostingPopWindow(this,object :MatchPostingPopWindow.PopPPCallBack(){
                 override fun call(file: File) {
                     upLoad(file)
                 }

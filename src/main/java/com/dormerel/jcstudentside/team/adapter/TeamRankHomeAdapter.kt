@@ -135,7 +135,7 @@ class TeamRankHomeAdapter (
             }
 
             holder.tvFavor.text = "${data[position].favor_cnt}"
-            if (data[position].is_favor){
+            if (data[position].isIs_favor){
                 Glide.with(context).load(R.mipmap.new_like1).into(holder.ivFavor)
             }else{
                 Glide.with(context).load(R.mipmap.new_like2).into(holder.ivFavor)
@@ -146,12 +146,12 @@ class TeamRankHomeAdapter (
         // the request is sent. Neither callback changes them afterwards, so the list shows the new
         // state whatever the server returns.
         holder.ivFavor.setOnClickListener {
-            if (data[position].is_favor){
+            if (data[position].isIs_favor){
                 data[position].favor_cnt--
             }else{
                 data[position].favor_cnt++
             }
-            data[position].is_favor = !data[position].is_favor
+            data[position].isIs_favor = !data[position].isIs_favor
 
 
             val jsonObject = JsonObject()

@@ -295,12 +295,12 @@ class MatchPostingPopWindow(context: Activity, call: PopPPCallBack) : PopupWindo
             // Maps the level sent by the service onto the ring. For example, count 50.0 gives
             // progress (50 - 20) * 3 = 90, and count 20 gives 0. The broadcast must carry extras,
             // or the !! throws.
-            completedView.progress = (count.toInt() - 20) * 3
+            completedView.setProgress((count.toInt() - 20) * 3)
         }
     }
 
     abstract class PopPPCallBack {
-        abstract fun call(file: File?)
+        abstract fun call(file: File)
     }
 
     companion object {
