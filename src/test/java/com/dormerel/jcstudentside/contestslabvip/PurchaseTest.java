@@ -84,7 +84,7 @@ public class PurchaseTest extends AreaTest {
         AgreementActivity host = start(AgreementActivity.class);
         new JoinMembershipPopWindow1(host).showAtLocation(host.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         idle();
-        click("立即开通");
+        click("加入会员");
         assertEquals(VipShowActivity.class.getName(), nextActivity(host).getComponent().getClassName());
     }
 }
