@@ -62,11 +62,11 @@ class MessageAdapter(var data: MutableList<UserPushListBean.ResultDataBean.DataB
                 notifyDataSetChanged()
                 return@setOnClickListener
             }
-            // NOTICE does not use class_guid but still needs it to pass the checks above. A
-            // work_logo not listed here opens nothing yet is still marked read below.
+            // A work_logo not listed here opens nothing yet is still marked read below.
             when (work_logo) {
                 "NOTICE" -> {
                     val i = Intent(context, NoticeActivity::class.java)
+                    i.putExtra("uid", data[position].parameter.class_guid)
                     context.startActivity(i)
                 }
                 "TASK" -> {

@@ -116,7 +116,7 @@ class MyClassDetailActivity : BaseKtActivity() {
                 } else {
                     tv_cdn_class_time.text = "长期有效"
                 }
-                if (response.resultData.user_expiration_datetime == "Y") {
+                if (response.resultData.user_expiration_flag == "Y") {
                     tv_cdn_my_time.text = response.resultData.user_expiration_datetime
                 } else {
                     tv_cdn_my_time.text = "长期有效"
