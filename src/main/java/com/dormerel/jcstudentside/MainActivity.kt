@@ -7,6 +7,8 @@ import android.widget.TextView
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.dormerel.jcstudentside.base.BaseKtActivity
+import com.dormerel.jcstudentside.http.SignOutBean
+import com.dormerel.jcstudentside.logout.LogoutRenewActivity
 import com.dormerel.jcstudentside.model.main.CloseMainBean
 import com.dormerel.jcstudentside.service.MySocketService
 import com.dormerel.jcstudentside.tool.SharedPreferencesUtils
@@ -54,6 +56,12 @@ class MainActivity : BaseKtActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onClose(event: CloseMainBean) {
         finish()
+    }
+
+    /** The back end ended this login (another device, or membership expired): offer renewal or a new login. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSignOut(event: SignOutBean) {
+        startActivity(Intent(this, LogoutRenewActivity::class.java).putExtra("message", event.message))
     }
 
     override fun onDestroy() {

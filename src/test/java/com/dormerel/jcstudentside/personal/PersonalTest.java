@@ -164,6 +164,24 @@ public class PersonalTest extends AppTest {
         assertEquals("活动", ((TextView) activity.findViewById(R.id.tv_web_title)).getText().toString());
     }
 
+    @Test
+    public void forcedLogoutOffersRenewalOrNewLogin() {
+        com.dormerel.jcstudentside.MainActivity main = start(com.dormerel.jcstudentside.MainActivity.class);
+        backend.answer("getStuUserInfo", "{\"ServerNo\":\"505\",\"ServerTime\":1,\"ResultData\":\"会员已到期\"}");
+        start(TreasureCourtActivity.class);
+        request("getStuUserInfo");
+        Intent renew = nextActivity(main);
+        assertEquals("会员已到期", renew.getStringExtra("message"));
+        com.dormerel.jcstudentside.logout.LogoutRenewActivity activity = start(com.dormerel.jcstudentside.logout.LogoutRenewActivity.class, renew);
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.btn_lr_finish).getVisibility());
+        activity.findViewById(R.id.btn_lr_finish1).performClick();
+        assertEquals(LoginActivity.class.getName(), nextActivity(activity).getComponent().getClassName());
+
+        com.dormerel.jcstudentside.logout.LogoutRenewActivity other = start(com.dormerel.jcstudentside.logout.LogoutRenewActivity.class, new Intent(context(),
+                com.dormerel.jcstudentside.logout.LogoutRenewActivity.class).putExtra("message", "您的账号已在其他设备登录"));
+        assertEquals(android.view.View.INVISIBLE, other.findViewById(R.id.btn_lr_finish).getVisibility());
+    }
+
     private static RecyclerView layout(RecyclerView list) {
         idle();
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
