@@ -12,6 +12,7 @@ import com.dormerel.jcstudentside.logout.LogoutRenewActivity
 import com.dormerel.jcstudentside.model.main.CloseMainBean
 import com.dormerel.jcstudentside.service.MySocketService
 import com.dormerel.jcstudentside.tool.SharedPreferencesUtils
+import com.dormerel.jcstudentside.ui.fragment.rank.RankFragment1
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -21,7 +22,9 @@ import org.greenrobot.eventbus.ThreadMode
  * "category" and "id" extras.
  */
 class MainActivity : BaseKtActivity() {
-    private val tabs: List<Pair<String, () -> Fragment>> = listOf()
+    private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "排行" to { RankFragment1() }
+    )
     private val tabViews = ArrayList<TextView>()
 
     override fun setLayout(): Int {
