@@ -7,9 +7,12 @@ import android.widget.TextView
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.dormerel.jcstudentside.base.BaseKtActivity
+import com.dormerel.jcstudentside.http.SignOutBean
+import com.dormerel.jcstudentside.logout.LogoutRenewActivity
 import com.dormerel.jcstudentside.model.main.CloseMainBean
 import com.dormerel.jcstudentside.service.MySocketService
 import com.dormerel.jcstudentside.tool.SharedPreferencesUtils
+import com.dormerel.jcstudentside.ui.fragment.rank.RankFragment1
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -19,7 +22,9 @@ import org.greenrobot.eventbus.ThreadMode
  * "category" and "id" extras.
  */
 class MainActivity : BaseKtActivity() {
-    private val tabs: List<Pair<String, () -> Fragment>> = listOf()
+    private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "排行" to { RankFragment1() }
+    )
     private val tabViews = ArrayList<TextView>()
 
     override fun setLayout(): Int {
@@ -54,6 +59,12 @@ class MainActivity : BaseKtActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onClose(event: CloseMainBean) {
         finish()
+    }
+
+    /** The back end ended this login (another device, or membership expired): offer renewal or a new login. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSignOut(event: SignOutBean) {
+        startActivity(Intent(this, LogoutRenewActivity::class.java).putExtra("message", event.message))
     }
 
     override fun onDestroy() {
