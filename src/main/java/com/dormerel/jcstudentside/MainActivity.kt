@@ -7,8 +7,10 @@ import android.widget.TextView
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.dormerel.jcstudentside.base.BaseKtActivity
+import com.dormerel.jcstudentside.blackboard.BlackBoardActivity
 import com.dormerel.jcstudentside.model.main.CloseMainBean
 import com.dormerel.jcstudentside.service.MySocketService
+import com.dormerel.jcstudentside.service.bean.OpenAnswerEvent
 import com.dormerel.jcstudentside.tool.SharedPreferencesUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -48,6 +50,12 @@ class MainActivity : BaseKtActivity() {
     override fun initData() {
         EventBus.getDefault().register(this)
         startService(Intent(this, MySocketService::class.java).putExtra("uid", SharedPreferencesUtils.getUid(this)))
+    }
+
+    /** A roll call in a live class opens the blackboard to answer it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenAnswer(event: OpenAnswerEvent) {
+        startActivity(Intent(this, BlackBoardActivity::class.java).putExtra("uid", event.guid))
     }
 
     /** Logging out elsewhere closes the main screen. */

@@ -68,17 +68,16 @@ class FunctionListActivity : BaseKtActivity() {
             // 99th are never requested.
             jsonObject.addProperty("limit", 99)
             val jsonObject1 = JsonObject()
-            // Tab 1 sends an empty school_code, while tab 2 sends the code stored in
-            // SharedPreferences.
-            jsonObject1.addProperty("school_code", "")
+            // Tab 1 sends the code stored in SharedPreferences, while tab 2 sends an empty
+            // school_code.
+            jsonObject1.addProperty("school_code", SharedPreferencesUtils.getCode(this))
             jsonObject.add("where", jsonObject1)
         } else {
             // 开放平台功能
-            val code = SharedPreferencesUtils.getCode(this)
             jsonObject.addProperty("page", 1)
             jsonObject.addProperty("limit", 99)
             val jsonObject1 = JsonObject()
-            jsonObject1.addProperty("school_code", code)
+            jsonObject1.addProperty("school_code", "")
             jsonObject.add("where", jsonObject1)
         }
         OkHttpManagerKt.postAsyncNoDialog(

@@ -55,7 +55,7 @@ class SearchSchoolActivity : BaseKtActivity() {
         val text = etSsSchool.text.toString()
         // Clearing the field shows a toast and sends nothing, so the list keeps its last results.
         if (text.isEmpty()) {
-            ToastUtil.showLongToast("请填写昵称")
+            ToastUtil.showLongToast("请填写学校名称")
             return
         }
         val f = JsonObject()

@@ -179,8 +179,8 @@ class TeamChallengeActivity : BaseKtActivity() {
                                         tv_tc_time.setTextColor(Color.parseColor("#666666"))
                                         tv_tc_time.text =
                                             ("距离比赛开始还有" + TimeUtil.getSurplusTime(
-                                                startTimeLong,
-                                                nowTime
+                                                nowTime,
+                                                startTimeLong
                                             ))
                                         btn_tc_start.text = "比赛尚未开始"
 
