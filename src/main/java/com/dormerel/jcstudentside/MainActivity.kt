@@ -14,6 +14,7 @@ import com.dormerel.jcstudentside.model.main.CloseMainBean
 import com.dormerel.jcstudentside.service.MySocketService
 import com.dormerel.jcstudentside.service.bean.OpenAnswerEvent
 import com.dormerel.jcstudentside.tool.SharedPreferencesUtils
+import com.dormerel.jcstudentside.ui.fragment.rank.RankFragment1
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -23,7 +24,9 @@ import org.greenrobot.eventbus.ThreadMode
  * "category" and "id" extras.
  */
 class MainActivity : BaseKtActivity() {
-    private val tabs: List<Pair<String, () -> Fragment>> = listOf()
+    private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "排行" to { RankFragment1() }
+    )
     private val tabViews = ArrayList<TextView>()
 
     override fun setLayout(): Int {
