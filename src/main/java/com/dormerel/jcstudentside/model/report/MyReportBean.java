@@ -1,0 +1,112 @@
+package com.dormerel.jcstudentside.model.report;
+
+public class MyReportBean {
+    private int qid;
+    private String isRight;
+    private String title;
+    private String imgUrl;
+    private String sourceUrl;
+    private String second_category_name;
+    private String wordTranslation;
+    private String answer;
+    private String score;
+    private int fatherPosition;
+    private int sonPosition = -1;
+    private boolean isAdd;
+
+    public int getQid() {
+        return qid;
+    }
+
+    public void setQid(int qid) {
+        this.qid = qid;
+    }
+
+    public String getIsRight() {
+        return isRight;
+    }
+
+    public void setIsRight(String isRight) {
+        this.isRight = isRight;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public String getSourceUrl() {
+        return sourceUrl;
+    }
+
+    public void setSourceUrl(String sourceUrl) {
+        this.sourceUrl = sourceUrl;
+    }
+
+    public String getSecond_category_name() {
+        return second_category_name;
+    }
+
+    public void setSecond_category_name(String second_category_name) {
+        this.second_category_name = second_category_name;
+    }
+
+    public String getWordTranslation() {
+        return wordTranslation;
+    }
+
+    public void setWordTranslation(String wordTranslation) {
+        this.wordTranslation = wordTranslation;
+    }
+
+    public String getAnswer() {
+        return answer;
+    }
+
+    public void setAnswer(String answer) {
+        this.answer = answer;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public void setScore(String score) {
+        this.score = score;
+    }
+
+    public int getFatherPosition() {
+        return fatherPosition;
+    }
+
+    public void setFatherPosition(int fatherPosition) {
+        this.fatherPosition = fatherPosition;
+    }
+
+    public int getSonPosition() {
+        return sonPosition;
+    }
+
+    public void setSonPosition(int sonPosition) {
+        this.sonPosition = sonPosition;
+    }
+
+    public boolean isAdd() {
+        return isAdd;
+    }
+
+    public void setAdd(boolean isAdd) {
+        this.isAdd = isAdd;
+    }
+}
