@@ -30,7 +30,7 @@ class DiscussionListActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack {
             override fun onResponse(response: String) {
                 // Three pictures are the cap: once the list holds 3 (size > 2), the uploaded
                 // result is dropped with a toast instead of added.
-                if (pop.getBitmapList().size > 2) {
+                if (pop.bitmapList.size > 2) {
                     ToastUtil.showLongToast("最多上传3张图片")
                 } else {
                     pop.addPic(response)
@@ -84,7 +84,7 @@ class DiscussionListActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack {
         }
         // The callback uses mFragment, which is lateinit and only set in initMainFragment below;
         // it must not fire before that.
-        pop = SubDiscussionPopWindow(this@DiscussionListActivity, object : SubDiscussionPopWindow.CallBackPop {
+        pop = SubDiscussionPopWindow(this@DiscussionListActivity, object : SubDiscussionPopWindow.CallBackPop() {
             override fun call() {
                 mFragment.changeFlag("1")
                 mFragment.initEvents()

@@ -28,7 +28,7 @@ import java.io.IOException
 class MebAnswerActivity : BaseKtActivity() {
     private  var guid:String = ""
     private  var errorType:String = "-1"
-    private var data: List<HomeWorkBean.ResultDataBean.QuestionMapBean> =ArrayList()
+    private var data: MutableList<HomeWorkBean.ResultDataBean.QuestionMapBean> =ArrayList()
     private var adapter: HomeWorkAnswerAdapter? = null
     private var firstVisibleItemPosition = 0
     private var dataSize = 0;
@@ -200,7 +200,7 @@ class MebAnswerActivity : BaseKtActivity() {
             val s_url = Constant.mainImageUrl + data[position].audio_resources_url
             play(s_url)
             if (adapter != null) {
-                adapter!!.setStopFlag(0)
+                adapter!!.stopFlag = 0
                 adapter!!.notifyItemChanged(position)
             }
         }
@@ -232,7 +232,7 @@ class MebAnswerActivity : BaseKtActivity() {
                     val s_url = Constant.mainImageUrl + data[firstVisibleItemPosition].audio_resources_url
                     play(s_url)
                     if (adapter != null) {
-                        adapter!!.setStopFlag(0)
+                        adapter!!.stopFlag = 0
                         adapter!!.notifyItemChanged(firstVisibleItemPosition)
                     }
                 }

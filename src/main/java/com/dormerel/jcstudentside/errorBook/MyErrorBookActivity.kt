@@ -36,7 +36,7 @@ class MyErrorBookActivity : BaseKtActivity() {
         data.add("专项练习")
         data.add("高考冲刺")
         findViewById<RecyclerView>(R.id.rv_ebm).adapter =
-            HwbAdapter(this, data, object : HwbAdapter.HtrTCallBack {
+            HwbAdapter(this, data, object : HwbAdapter.HtrTCallBack() {
                 override fun onCallBack(position: Int) {
                     page = 1
                     // Tab positions 0 to 3 map to type 1 to 4. The page resets to 1 so the list

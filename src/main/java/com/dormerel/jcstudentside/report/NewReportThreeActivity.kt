@@ -48,7 +48,7 @@ class NewReportThreeActivity: BaseKtActivity() {
     override fun initView() {
         iv_nrt_close.setOnClickListener { finish() }
 
-        rv_nrt.adapter = NrtTitleAdapter(this, object : NrtTitleAdapter.NrtTitleCallBack {
+        rv_nrt.adapter = NrtTitleAdapter(this, object : NrtTitleAdapter.NrtTitleCallBack() {
             override fun onCallBack(position: Int) {
                 // Tab 0 shows the work section. Any other tab shows the knowledge section. Only
                 // one is visible at a time.

@@ -28,7 +28,7 @@ class MyTestReportActivity : BaseKtActivity() {
 
     override fun initView() {
         val rvMtr = findViewById<RecyclerView>(R.id.rv_mtr)
-        val htrTCallBack = object : MtrtAdapter.HtrTCallBack {
+        val htrTCallBack = object : MtrtAdapter.HtrTCallBack() {
             override fun onCallBack(position: Int) {
                 // A tap on the current position is ignored, so the visible fragment is never
                 // hidden and re-shown.

@@ -91,7 +91,7 @@ class HomeWorkAnswerAdapter(
      * Receives the full audio URL and the position of the voice row that was tapped.
      */
     abstract class PlayVoice {
-        abstract fun callBack(url: String?, position: Int)
+        abstract fun callBack(url: String, position: Int)
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -316,7 +316,7 @@ class HomeWorkAnswerAdapter(
         {
             viewHolderType4.rv1.layoutManager= GridLayoutManager(context,3)
             val adapter= HomeWorkType4ListWordAdapter(context,data[position].option_data,object :
-                HomeWorkType4ListWordAdapter.ClickCallBackType4{
+                HomeWorkType4ListWordAdapter.ClickCallBackType4(){
                 override fun clickCallBack(id: Int) {
                     val bean=QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean()
                     bean.option_guid =data[position].option_data[id].option_guid
@@ -330,8 +330,8 @@ class HomeWorkAnswerAdapter(
             })
             // Receives the same list object stored in user_answer_data when one exists. When it is
             // null, it receives a fresh list that is not stored back on the question.
-            t4Adapter= Type4AssociationAdapter(context, answers, len,object : Type4AssociationAdapter.ClickCallBackType4Bottom{
-                override fun clickCallBack(content: String?, id: Int) {
+            t4Adapter= Type4AssociationAdapter(context, answers, len,object : Type4AssociationAdapter.ClickCallBackType4Bottom(){
+                override fun clickCallBack(content: String) {
                     for (i in 0 until len) {
                         // When an answer leaves the bottom list, the option with the matching guid
                         // loses its "-2" mark and the top list is redrawn to show it as available
@@ -353,7 +353,7 @@ class HomeWorkAnswerAdapter(
         }
         else{
             viewHolderType4.rv1.layoutManager= LinearLayoutManager(context)
-            val adapter= HomeWorkType4ListAdapter(context,data[position].option_data,object : HomeWorkType4ListAdapter.ClickCallBackType4{
+            val adapter= HomeWorkType4ListAdapter(context,data[position].option_data,object : HomeWorkType4ListAdapter.ClickCallBackType4(){
                 override fun clickCallBack(id: Int) {
                     val bean=QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean()
                     bean.option_guid =data[position].option_data[id].option_guid
@@ -362,8 +362,8 @@ class HomeWorkAnswerAdapter(
                     EventBus.getDefault().post(FunctionAnswerEvent(""))
                 }
             })
-            t4Adapter= Type4AssociationAdapter(context, answers, len,object : Type4AssociationAdapter.ClickCallBackType4Bottom{
-                override fun clickCallBack(content: String?, id: Int) {
+            t4Adapter= Type4AssociationAdapter(context, answers, len,object : Type4AssociationAdapter.ClickCallBackType4Bottom(){
+                override fun clickCallBack(content: String) {
                     for (i in 0 until len) {
                         if (data[position].option_data[i].option_guid == content) {
                             data[position].option_data[i].question_guid = ""
@@ -423,7 +423,7 @@ class HomeWorkAnswerAdapter(
         val t6TopAdapter =
             HomeWorkType6TopAdapter(context,
                 data[position].son_question_data,
-                object : HomeWorkType6TopAdapter.ClickCallBackType6 {
+                object : HomeWorkType6TopAdapter.ClickCallBackType6(){
                     override fun clickCallBack(id: Int) {
                         RichText.fromHtml(data[position].son_question_data[id].title)
                             .into(viewHolderType5.tvQuestion)
@@ -482,7 +482,7 @@ class HomeWorkAnswerAdapter(
         }
         val t6TopAdapter = HomeWorkType6TopAdapter(context,
             data[position].son_question_data,
-            object : HomeWorkType6TopAdapter.ClickCallBackType6 {
+            object : HomeWorkType6TopAdapter.ClickCallBackType6(){
                 override fun clickCallBack(id: Int) {
                     val t6ListAdapter = HomeWorkType6ListAdapter(
                         context,
@@ -778,7 +778,7 @@ class HomeWorkAnswerAdapter(
                 }
             }
         }
-        val adapter= HomeWorkType4ListAdapter(context,data[position].option_data,object : HomeWorkType4ListAdapter.ClickCallBackType4{
+        val adapter= HomeWorkType4ListAdapter(context,data[position].option_data,object : HomeWorkType4ListAdapter.ClickCallBackType4(){
             override fun clickCallBack(id: Int) {
                 val bean=QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean()
                 bean.option_guid =data[position].option_data[id].option_guid
@@ -788,8 +788,8 @@ class HomeWorkAnswerAdapter(
                 t4Adapter!!.addData(bean)
             }
         })
-        t4Adapter= Type4AssociationAdapter(context, answers, len,object : Type4AssociationAdapter.ClickCallBackType4Bottom{
-            override fun clickCallBack(content: String?, id: Int) {
+        t4Adapter= Type4AssociationAdapter(context, answers, len,object : Type4AssociationAdapter.ClickCallBackType4Bottom(){
+            override fun clickCallBack(content: String) {
                 for (i in 0 until len) {
                     if (data[position].option_data[i].option_guid == content) {
                         data[position].option_data[i].question_guid = ""

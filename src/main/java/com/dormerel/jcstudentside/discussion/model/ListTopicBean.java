@@ -27,7 +27,25 @@ public class ListTopicBean {
             private List<LabelsBean> labels;
 
             public static class LabelsBean {
+                private String label_guid;
                 private String label_name;
+                private boolean is_selected;
+
+                public String getLabel_guid() {
+                    return label_guid;
+                }
+
+                public void setLabel_guid(String label_guid) {
+                    this.label_guid = label_guid;
+                }
+
+                public boolean isIs_selected() {
+                    return is_selected;
+                }
+
+                public void setIs_selected(boolean is_selected) {
+                    this.is_selected = is_selected;
+                }
 
                 public String getLabel_name() {
                     return label_name;

@@ -63,7 +63,7 @@ class DisAddTagPopWindow(context: Activity, data1: List<ListTopicBean.ResultData
                         val labels_guid = data1[i].label_guid
                         for(j in data.indices){
                             if(data[j].label_guid == labels_guid){
-                                data[j].is_selected = true
+                                data[j].isIs_selected = true
                             }
                         }
                     }
@@ -96,7 +96,7 @@ class DisAddTagPopWindow(context: Activity, data1: List<ListTopicBean.ResultData
                             bean.label_guid = response.resultData.label_guid
                             bean.label_name = response.resultData.label_name
                             // A newly created label is shown as already selected.
-                            bean.is_selected = true
+                            bean.isIs_selected = true
                             adapter.addData(bean)
                             // The input is cleared only on success, so the typed text stays if the
                             // request fails.

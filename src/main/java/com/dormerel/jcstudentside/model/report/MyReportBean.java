@@ -2,10 +2,13 @@ package com.dormerel.jcstudentside.model.report;
 
 public class MyReportBean {
     private int qid;
+    private int type;
     private String isRight;
     private String title;
+    private String sonTitle;
     private String imgUrl;
     private String sourceUrl;
+    private String audioUrl;
     private String second_category_name;
     private String wordTranslation;
     private String answer;
@@ -20,6 +23,14 @@ public class MyReportBean {
 
     public void setQid(int qid) {
         this.qid = qid;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public String getIsRight() {
@@ -38,6 +49,14 @@ public class MyReportBean {
         this.title = title;
     }
 
+    public String getSonTitle() {
+        return sonTitle;
+    }
+
+    public void setSonTitle(String sonTitle) {
+        this.sonTitle = sonTitle;
+    }
+
     public String getImgUrl() {
         return imgUrl;
     }
@@ -52,6 +71,14 @@ public class MyReportBean {
 
     public void setSourceUrl(String sourceUrl) {
         this.sourceUrl = sourceUrl;
+    }
+
+    public String getAudioUrl() {
+        return audioUrl;
+    }
+
+    public void setAudioUrl(String audioUrl) {
+        this.audioUrl = audioUrl;
     }
 
     public String getSecond_category_name() {

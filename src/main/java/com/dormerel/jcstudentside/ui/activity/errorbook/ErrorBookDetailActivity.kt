@@ -230,7 +230,6 @@ class ErrorBookDetailActivity : BaseKtActivity() {
             // a toast is shown.
             if (jsArray.size() != 0) {
                 toAnswer("1")
-                startActivity(intent)
             } else {
                 ToastUtil.showShortToast("请先点击左边加号，增加题目")
             }
@@ -323,8 +322,8 @@ class ErrorBookDetailActivity : BaseKtActivity() {
                                 ErrorBookDetailHAdapter(
                                     myListData,
                                     this@ErrorBookDetailActivity,
-                                    object : ErrorBookDetailHAdapter.ErrorBookDetailHCallBack {
-                                        override fun onCallBack(position: Int) {
+                                    object : ErrorBookDetailHAdapter.ErrorBookDetailHCallBack() {
+                                        override fun call(position: Int) {
                                             useChoose = position
                                             addData()
                                         }
@@ -383,8 +382,8 @@ class ErrorBookDetailActivity : BaseKtActivity() {
                                 ErrorBookDetailHAdapter(
                                     myListData,
                                     this@ErrorBookDetailActivity,
-                                    object : ErrorBookDetailHAdapter.ErrorBookDetailHCallBack {
-                                        override fun onCallBack(position: Int) {
+                                    object : ErrorBookDetailHAdapter.ErrorBookDetailHCallBack() {
+                                        override fun call(position: Int) {
                                             useChoose = position
                                             addData()
                                         }
@@ -673,8 +672,7 @@ class ErrorBookDetailActivity : BaseKtActivity() {
         // with encryption1.
         all.add("question_data", jsArray)
         all.addProperty("class_guid", class_guid)
-        var s = all.toString()
-        s = UtilEncryption.encryption1(endUrl, s, this)
+        val s = UtilEncryption.encryption1(endUrl, all.toString(), this)
         OkHttpManagerKt.postAsync1(this, Constant.mainUrl + endUrl, s,
             object : ResultCallback<String>() {
                 override fun onResponse(response: String) {

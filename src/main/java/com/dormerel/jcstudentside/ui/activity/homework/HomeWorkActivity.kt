@@ -49,7 +49,7 @@ class HomeWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
     private lateinit var pop: ProblemFeedBackPopWindow
     private var timeInto: Long = 0
     private var guid = ""
-    var data: List<QuestionMapBean> = ArrayList()
+    var data: MutableList<QuestionMapBean> = ArrayList()
     private var adapter: HomeWorkAnswerAdapter? = null
     private var firstVisibleItemPosition: Int = 0
     var isProblem = false
@@ -195,7 +195,7 @@ class HomeWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
     override fun initView() {
         isMyTest = intent.getIntExtra("myTest", 0)
         initMainFragment()
-        pop = ProblemFeedBackPopWindow(this, object : ProblemFeedBackPopWindow.ProblemFeedCallBack {
+        pop = ProblemFeedBackPopWindow(this, object : ProblemFeedBackPopWindow.ProblemFeedCallBack() {
             override fun callBack() {
                 // With isProblem false, the next uploaded photo goes to the feedback pop instead
                 // of an answer.
@@ -543,7 +543,7 @@ class HomeWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                     override fun callBack(position: Int) {
                         problemPosition = position
                         // Images are attached only to the first answer entry of the question.
-                        if (data[problemPosition].user_answer_data.size != 0 && (data[problemPosition].user_answer_data[0] as UserAnswerDataBean).answer_img_list.size > 3) {
+                        if (data[problemPosition].user_answer_data.size != 0 && (data[problemPosition].user_answer_data[0] as UserAnswerDataBean).answer_img_list.size >= 3) {
                             ToastUtil.showLongToast("最多提交三张图片")
                             return
                         }
