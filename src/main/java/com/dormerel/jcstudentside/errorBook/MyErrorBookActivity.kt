@@ -86,9 +86,9 @@ class MyErrorBookActivity : BaseKtActivity() {
     override fun onResume() {
         super.onResume()
         if (!isFirst) {
-            isFirst = false
             reData()
         }
+        isFirst = false
     }
 
     internal fun reData() {

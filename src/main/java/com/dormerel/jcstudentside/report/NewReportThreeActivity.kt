@@ -279,12 +279,12 @@ class NewReportThreeActivity: BaseKtActivity() {
                                     str = insertString(dataChart[2].work_name)}
                                 str
                             }
-                            6f -> {
+                            4.4f -> {
                                 if (dataChart.size >= 4){
                                     str = insertString(dataChart[3].work_name)}
                                 str
                             }
-                            5f -> {
+                            5.4f -> {
                                 if (dataChart.size >= 5){
                                     str = insertString(dataChart[4].work_name)}
                                 str

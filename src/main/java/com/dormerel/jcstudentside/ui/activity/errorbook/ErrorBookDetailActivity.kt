@@ -70,7 +70,7 @@ class ErrorBookDetailActivity : BaseKtActivity() {
      */
     private val optionAs = arrayOf(
             "A", "B", "C", "D", "E", "F", "G",
-            "H", "I", "J", "K", "M", "L", "N", "O", "P", "Q", "R", "S", "T"
+            "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T"
     )
     private var isFirst = true
     /**

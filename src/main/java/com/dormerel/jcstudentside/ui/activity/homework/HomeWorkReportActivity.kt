@@ -35,8 +35,8 @@ class HomeWorkReportActivity : BaseKtActivity() {
      */
     private var qid = 1//问题序号
     /**
-     * Both addData and addData1 append to this one list. When both maps have entries, the question
-     * rows come first and the word rows follow.
+     * The rows being built: addData fills it with question rows, then addData1 starts a new one for
+     * the word rows.
      */
     private var myListData: MutableList<MyReportBean> = arrayListOf()
     private lateinit var dataMy: NewReportBean.ResultDataBean
@@ -266,6 +266,7 @@ class HomeWorkReportActivity : BaseKtActivity() {
     }
     //组合卡片视图数据
     private fun addData1(dataQuestionList: List<WordMapBean>) {
+        myListData = arrayListOf()
         for (i in dataQuestionList.indices) {
             // Same flattening as addData: a parent flagged "Y" becomes one row per child, and any
             // other parent becomes one row of its own.
@@ -394,8 +395,6 @@ class HomeWorkReportActivity : BaseKtActivity() {
                 myListData.add(bean)
             }
         }
-        // The list handed over here is the shared one, so it also holds any question rows added
-        // earlier by addData.
         findViewById<RecyclerView>(R.id.rv_word).adapter = WordReportAdapter(
             this, myListData, intent.getStringExtra("guid")!!,
             intent.getStringExtra("class_guid")!!,isFree

@@ -43,7 +43,7 @@ class AddErrorBookWindow(context: Activity) : PopupWindow(context) {
         val etAddErrorBook = contentView.findViewById<EditText>(R.id.et_add_error_book)
         val btnSubmitErrorBook = contentView.findViewById<Button>(R.id.btn_submit_error_book)
         val btnCancelErrorBook = contentView.findViewById<Button>(R.id.btn_cancel_error_book)
-        btnCancelErrorBook.setOnClickListener {
+        btnSubmitErrorBook.setOnClickListener {
             // An empty folder name sends no request and leaves the window open.
             if (etAddErrorBook.text.toString().isNotEmpty()) {
             val paraObject = JsonObject()
@@ -61,7 +61,7 @@ class AddErrorBookWindow(context: Activity) : PopupWindow(context) {
                     }
                 }, "加载中")
         }}
-        btnSubmitErrorBook.setOnClickListener {
+        btnCancelErrorBook.setOnClickListener {
             this.dismiss()
         }
         contentView.run {
