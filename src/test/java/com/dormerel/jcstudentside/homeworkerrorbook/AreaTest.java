@@ -13,16 +13,16 @@ public abstract class AreaTest extends AppTest {
     /** Measures and lays out a view tree (RecyclerViews bind their rows then). */
     static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 10000);
     }
 
     /** Lays out every window (screens and pop-ups). */
     static void layoutAll() {
+        idle();
         for (View w : windows()) {
             layout(w);
         }
-        idle();
     }
 
     /** Taps the nearest clickable view holding the text, searching the newest window first. */
@@ -33,7 +33,6 @@ public abstract class AreaTest extends AppTest {
             View found = clickable(roots.get(i), text);
             if (found != null) {
                 found.performClick();
-                idle();
                 return;
             }
         }
