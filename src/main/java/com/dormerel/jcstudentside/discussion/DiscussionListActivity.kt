@@ -134,8 +134,8 @@ class DiscussionListActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack {
                     findViewById<View>(R.id.rl_discussion_data).visibility = View.GONE
                     if (page == 1) {
                         findViewById<XRecyclerView>(R.id.xrv_dis).setNoMore(false)
-                        // The first page replaces both the list and the adapter, so later addAll
-                        // calls and the like-event lookup work on this new list.
+                        // The first page replaces both the list and the adapter. The adapter
+                        // appends later pages to this same list, which the like-event lookup reads.
                         data = response.resultData.data
                         adapter = DiscussionListAdapter(this@DiscussionListActivity, response.resultData.data)
                         findViewById<XRecyclerView>(R.id.xrv_dis).setAdapter(adapter)
@@ -146,7 +146,6 @@ class DiscussionListActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack {
                             findViewById<XRecyclerView>(R.id.xrv_dis).setNoMore(true)
                             return
                         }
-                        data.addAll(response.resultData.data)
                         adapter!!.addData(response.resultData.data)
                     }
                 }

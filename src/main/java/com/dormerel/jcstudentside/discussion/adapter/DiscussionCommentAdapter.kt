@@ -46,9 +46,8 @@ class DiscussionCommentAdapter( private val context: Context, data: MutableList<
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // The Intent carries no extras, so the detail screen gets nothing about this reply.
         holder.itemView.setOnClickListener {
-            context.startActivity(Intent(context,DiscussionDetailActivity::class.java))
+            context.startActivity(Intent(context,DiscussionDetailActivity::class.java).putExtra("topic_guid", topicGuid))
         }
         holder.tvName.text = data[position].reply_from_nickname
         // Shown as "@" + target nickname + full-width colon + content.

@@ -64,7 +64,7 @@ class DiscussionDetailAdapter(
      */
     override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
         holder.itemView.setOnClickListener { val intent = Intent(context, DiscussionDetailActivity::class.java)
-            intent.putExtra("", "")
+            intent.putExtra("topic_guid", topicGuid)
             context.startActivity(intent) }
         holder.tvName.text = data[position].reply_from_nickname
         holder.tvContent.text = data[position].content
