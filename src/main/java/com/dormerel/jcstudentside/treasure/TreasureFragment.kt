@@ -32,7 +32,7 @@ class TreasureFragment : BaseKtFragment() {
         strings.add("校本专辑")
         rv_treasure_title.adapter = HwbAdapter(
             activity!!, strings,
-            object : HwbAdapter.HtrTCallBack {
+            object : HwbAdapter.HtrTCallBack() {
                 override fun onCallBack(position: Int) {
                     // Selecting the tab that is already shown does nothing.
                     if (currentFragment != position) {

@@ -42,6 +42,21 @@ abstract class ClassTreasureTest extends AppTest {
         return rv;
     }
 
+    /** Binds the rows of every list of the newest window (a pop-up's lists get no layout pass of their own). */
+    static void bindPopup() {
+        java.util.List<View> roots = windows();
+        bindAll(roots.get(roots.size() - 1));
+    }
+
+    private static void bindAll(View v) {
+        if (v instanceof RecyclerView) {
+            bind((RecyclerView) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) bindAll(g.getChildAt(i));
+        }
+    }
+
     static void click(String text) {
         View view = findText(text);
         assertNotNull("no view shows " + text, view);

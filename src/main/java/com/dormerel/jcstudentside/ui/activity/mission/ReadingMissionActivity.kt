@@ -129,7 +129,7 @@ class ReadingMissionActivity : BaseKtActivity() {
             // The "guid" extra is required here. The callback ignores the returned id and reloads
             // the whole page.
             val ppw = PostingPopWindow(this, intent.getStringExtra("guid")!!,
-                object : PostingPopWindow.PopPPCallBack {
+                object : PostingPopWindow.PopPPCallBack() {
                     override fun call(id: String) {
                         reData()
                     }
