@@ -7,9 +7,14 @@ import android.widget.TextView
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.dormerel.jcstudentside.base.BaseKtActivity
+import com.dormerel.jcstudentside.blackboard.BlackBoardActivity
+import com.dormerel.jcstudentside.http.SignOutBean
+import com.dormerel.jcstudentside.logout.LogoutRenewActivity
 import com.dormerel.jcstudentside.model.main.CloseMainBean
 import com.dormerel.jcstudentside.service.MySocketService
+import com.dormerel.jcstudentside.service.bean.OpenAnswerEvent
 import com.dormerel.jcstudentside.tool.SharedPreferencesUtils
+import com.dormerel.jcstudentside.ui.fragment.rank.RankFragment1
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -19,7 +24,9 @@ import org.greenrobot.eventbus.ThreadMode
  * "category" and "id" extras.
  */
 class MainActivity : BaseKtActivity() {
-    private val tabs: List<Pair<String, () -> Fragment>> = listOf()
+    private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "排行" to { RankFragment1() }
+    )
     private val tabViews = ArrayList<TextView>()
 
     override fun setLayout(): Int {
@@ -50,10 +57,22 @@ class MainActivity : BaseKtActivity() {
         startService(Intent(this, MySocketService::class.java).putExtra("uid", SharedPreferencesUtils.getUid(this)))
     }
 
+    /** A roll call in a live class opens the blackboard to answer it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOpenAnswer(event: OpenAnswerEvent) {
+        startActivity(Intent(this, BlackBoardActivity::class.java).putExtra("uid", event.guid))
+    }
+
     /** Logging out elsewhere closes the main screen. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onClose(event: CloseMainBean) {
         finish()
+    }
+
+    /** The back end ended this login (another device, or membership expired): offer renewal or a new login. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSignOut(event: SignOutBean) {
+        startActivity(Intent(this, LogoutRenewActivity::class.java).putExtra("message", event.message))
     }
 
     override fun onDestroy() {
