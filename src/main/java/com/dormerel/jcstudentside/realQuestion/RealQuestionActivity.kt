@@ -52,7 +52,8 @@ class RealQuestionActivity : BaseKtActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume with whatever page value is current.
+        // Reloads from the first page on every resume, so the list is replaced, not appended to.
+        page = 1
         addData(workId)
     }
 

@@ -72,7 +72,7 @@ class WordWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
 
     private var guid = ""
     var adapter: HomeWorkAnswerAdapter? = null
-    private var data: MutableList<HomeWorkBean.ResultDataBean.QuestionMapBean?> = ArrayList()
+    private var data: MutableList<HomeWorkBean.ResultDataBean.QuestionMapBean> = ArrayList()
     private var mediaPlayer: MediaPlayer? = null
     private var manager: LinearLayoutManager? = null
     private var firstVisibleItemPosition: Int = 0
@@ -358,6 +358,7 @@ class WordWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                     finish()
                 }
             }).showAsDropDown(rl_hw_view)
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }

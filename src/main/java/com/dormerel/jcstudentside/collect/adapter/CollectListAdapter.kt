@@ -39,14 +39,14 @@ class CollectListAdapter(private val context: Context, private var data: Mutable
                 val getIsVip = TimeUtil.getIsVip(SharedPreferencesUtils.getVipTime(context))
                 if (!getIsVip) {
                     //会员过期了
-                    if (data[position].free_flag == "Y") {
+                    if (data[position].free_flag != "Y") {
                         JoinMembershipPopWindow(context as Activity).showAtLocation(it, Gravity.CENTER, 0, 0)
                         return@setOnClickListener
                     }
                 }
             } else {
                 //非会员
-                if (data[position].free_flag == "Y") {
+                if (data[position].free_flag != "Y") {
                     //需要付费
                     JoinMembershipPopWindow(context as Activity).showAtLocation(it, Gravity.CENTER, 0, 0)
                     return@setOnClickListener
