@@ -31,6 +31,25 @@ abstract class Screens extends AppTest {
         idle();
     }
 
+    /** Clicks the view with this id in the nearest row (ancestor) of the view showing the text. */
+    static void clickNear(String text, int id) {
+        layoutAll();
+        View v = findText(text);
+        if (v == null) throw new AssertionError("not shown: " + text + " in " + shownTexts());
+        View target = null;
+        while (target == null && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+            target = v.findViewById(id);
+        }
+        if (target == null) throw new AssertionError("no such view near " + text);
+        target.performClick();
+        idle();
+    }
+
+    static boolean joinMembershipShown() {
+        return findText("该内容为会员专享，开通会员即可查看") != null;
+    }
+
     static String toast() {
         CharSequence t = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         return t == null ? null : t.toString();

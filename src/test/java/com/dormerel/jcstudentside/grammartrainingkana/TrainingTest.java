@@ -1,14 +1,35 @@
 package com.dormerel.jcstudentside.grammartrainingkana;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import com.dormerel.jcstudentside.R;
+import com.dormerel.jcstudentside.exerciseTraining.ChangeBookTrainingActivity;
 import com.dormerel.jcstudentside.exerciseTraining.StudySetActivity;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs C15 (training mode), and the training screens of the discover tab. */
+/** Jobs C14 (the practice book), C15 (training mode). */
 public class TrainingTest extends Screens {
+
+    @Test
+    public void practiceBookIsChangedToAPublicBook() {
+        loggedIn();
+        backend.answer("userAllBookList", "{\"ServerNo\":200,\"ResultData\":{\"public_book\":[{\"name\":\"标准日本语 初级下\","
+                + "\"book_guid\":\"b2\",\"image\":\"\"}],\"school_book\":[]}}");
+        ChangeBookTrainingActivity books = start(ChangeBookTrainingActivity.class);
+        request("userAllBookList");
+        layoutAll();
+        assertTrue(shownTexts().contains("标准日本语 初级下"));
+        assertFalse(shownTexts().contains("学校教材"));
+        clickNear("标准日本语 初级下", R.id.iv_add_book);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("b2", request("userChangeDiscoverBook").param().get("book_guid").getAsString());
+        assertTrue(books.isFinishing());
+    }
 
     @Test
     public void trainingModeShowsTheCurrentModeAndSetsAnother() {

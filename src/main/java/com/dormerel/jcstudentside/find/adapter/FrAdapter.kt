@@ -43,7 +43,7 @@ class FrAdapter(private val context: Context, private var data: MutableList<Vide
                 data[position].detail_guid
             )
             val url = Constant.mainUrl + Constant.getVideoSpecialVideoList
-            val param: String? =
+            val param: Map<String, String> =
                 UtilEncryption.encryption(Constant.getVideoSpecialVideoList, json, context)
             OkHttpManagerKt.postAsyncNoDialog(
                 context,
