@@ -13,6 +13,9 @@ import com.dormerel.jcstudentside.logout.LogoutRenewActivity
 import com.dormerel.jcstudentside.model.main.CloseMainBean
 import com.dormerel.jcstudentside.service.MySocketService
 import com.dormerel.jcstudentside.service.bean.OpenAnswerEvent
+import com.dormerel.jcstudentside.ui.activity.means.MeansActivity
+import com.dormerel.jcstudentside.ui.activity.myclass.MyClassHomeworkActivity
+import com.dormerel.jcstudentside.ui.activity.myclass.MyClassPreviewActivity
 import com.dormerel.jcstudentside.tool.SharedPreferencesUtils
 import com.dormerel.jcstudentside.ui.fragment.rank.RankFragment1
 import org.greenrobot.eventbus.EventBus
@@ -55,6 +58,19 @@ class MainActivity : BaseKtActivity() {
     override fun initData() {
         EventBus.getDefault().register(this)
         startService(Intent(this, MySocketService::class.java).putExtra("uid", SharedPreferencesUtils.getUid(this)))
+        openPushed()
+    }
+
+    /** A push names a class item by category and class id: open it as the message list does. */
+    private fun openPushed() {
+        val id = intent.getStringExtra("id") ?: return
+        startActivity(when (intent.getStringExtra("category")) {
+            "SHARE" -> Intent(this, MeansActivity::class.java).putExtra("guid", id)
+            "TASK" -> Intent(this, MyClassPreviewActivity::class.java).putExtra("id", id)
+            "EXAM" -> Intent(this, MyClassHomeworkActivity::class.java).putExtra("id", id).putExtra("from", "1")
+            "HOMEWORK" -> Intent(this, MyClassHomeworkActivity::class.java).putExtra("id", id).putExtra("from", "2")
+            else -> return
+        })
     }
 
     /** A roll call in a live class opens the blackboard to answer it. */

@@ -12,13 +12,15 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.dormerel.jcstudentside.tool.SharedPreferencesUtils;
+import com.dormerel.jcstudentside.ui.activity.myclass.MyClassPreviewActivity;
 import com.dormerel.jcstudentside.ui.activity.login.LoginActivity;
 import com.dormerel.jcstudentside.ui.activity.login.LoginPasswordActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
-/** Jobs A1 (start: agreement, splash, main screen), A3 (SMS login), A4 (password login). */
+/** Jobs A1 (start: agreement, splash, main screen), A2 (push opens its class item), A3 (SMS login), A4 (password login). */
 public class StartTest extends AppTest {
 
     @Test
@@ -41,6 +43,19 @@ public class StartTest extends AppTest {
         clickText("不同意");
         assertTrue(guide.get().isFinishing());
         assertTrue(SharedPreferencesUtils.getFirstAgreement(context()));
+    }
+
+    @Test
+    @Config(instrumentedPackages = {"com.umeng", "com.taobao", "org.android"}) // push SDK classes lack stack map frames; instrumenting adds them
+    public void pushOpensItsClassTask() { // A2
+        loggedIn();
+        MfrMessageActivity push = start(MfrMessageActivity.class);
+        push.onMessage(new Intent().putExtra("body", "{\"extra\":{\"category\":\"TASK\",\"param\":\"{\\\"class_guid\\\":\\\"c1\\\"}\"}}"));
+        Intent main = nextActivity(push);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent task = nextActivity(start(MainActivity.class, main));
+        assertEquals(MyClassPreviewActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals("c1", task.getStringExtra("id"));
     }
 
     @Test

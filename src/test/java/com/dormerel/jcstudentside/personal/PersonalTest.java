@@ -27,13 +27,15 @@ import com.dormerel.jcstudentside.ui.activity.my.MakeComplaintsActivity;
 import com.dormerel.jcstudentside.ui.activity.person.MyGradeActivity;
 import com.dormerel.jcstudentside.ui.activity.person.PersonCenterActivity;
 import com.dormerel.jcstudentside.ui.activity.person.PersonNickNameActivity;
+import com.dormerel.jcstudentside.ui.activity.message.MessageActivity;
+import com.dormerel.jcstudentside.ui.activity.myclass.MyClassHomeworkActivity;
 import android.app.AlertDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A24, A31, A33, B35, B36, C33, C34, C35, C37: the personal screens. */
+/** Jobs A24, A25, A31, A33, B35, B36, C33, C34, C35, C37: the personal screens. */
 public class PersonalTest extends AppTest {
     private static final String PERSON = "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"avatar\":\"a.png\",\"nickname\":\"小林\","
             + "\"signature\":\"頑張る\",\"school_name\":\"一中\",\"grade_name\":\"高一\",\"class_name\":\"日语1班\",\"user_gold\":120}}";
@@ -188,6 +190,29 @@ public class PersonalTest extends AppTest {
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
+    }
+
+    @Test
+    public void messagesOpenTheirItemAndAreMarkedRead() { // A25
+        backend.answer("userPushList", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"data\":["
+                + "{\"pushId\":\"p1\",\"work_name\":\"作业\",\"description\":\"第一课作业\",\"work_logo\":\"TEST\",\"is_read\":\"N\",\"parameter\":{\"class_guid\":\"c1\"}},"
+                + "{\"pushId\":\"p2\",\"work_name\":\"通知\",\"description\":\"放假\",\"work_logo\":\"NOTICE\",\"is_read\":\"N\"}]}}");
+        MessageActivity activity = start(MessageActivity.class);
+        request("userPushList");
+        RecyclerView list = layout(activity.findViewById(R.id.rv_message));
+        assertTrue(texts(list).containsAll(java.util.List.of("作业", "第一课作业", "通知", "放假")));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = nextActivity(activity);
+        assertEquals(MyClassHomeworkActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("c1", open.getStringExtra("id"));
+        assertEquals("1", open.getStringExtra("from"));
+        assertEquals("p1", request("userPushRead").param().get("pushId").getAsJsonArray().get(0).getAsString());
+
+        backend.answer("userPushAllRead", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":\"\"}");
+        activity.findViewById(R.id.tv_message_read).performClick();
+        request("userPushAllRead");
+        layout(list);
+        assertEquals(android.view.View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_item_message).getVisibility());
     }
 
     private static void clickRow(RecyclerView list, int position) {

@@ -20,7 +20,7 @@ class MessageActivity : BaseKtActivity() {
     /**
      * Starts empty, so the mark-all-read loop has nothing to touch before the first load.
      */
-    var data: List<UserPushListBean.ResultDataBean.DataBean> =ArrayList()
+    var data: MutableList<UserPushListBean.ResultDataBean.DataBean> =ArrayList()
 
     override fun initView() {
         findViewById<ImageView>(R.id.iv_message_back).setOnClickListener{
