@@ -13,9 +13,13 @@ import com.dormerel.jcstudentside.report.NewReportActivity;
 import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Job B28: answer a word group's questions, see the result, retry or try spelling. */
+@Config(shadows = com.dormerel.jcstudentside.textbookoldwords.PlaybackShadow.class)
 public class WordAnswerTest extends AreaTest {
     private static final String WORK = ok("{\"base_data\":{\"work_guid\":\"wk1\"},\"question_map\":[{\"question_guid\":\"q1\","
             + "\"child_flag\":\"N\",\"category_id\":\"1\",\"title\":\"猫\",\"audio_resources_url\":\"\","
@@ -48,8 +52,9 @@ public class WordAnswerTest extends AreaTest {
     @Test
     public void b28PickingTheLastAnswerSubmitsAndShowsTheResult() {
         backend.answer("recordStuAnswer", ok("{\"status\":\"1\"}"));
-        HomeWordAnswerActivity a = start(HomeWordAnswerActivity.class,
-                new Intent(context(), HomeWordAnswerActivity.class).putExtra("data", WORK));
+        ActivityController<HomeWordAnswerActivity> c = Robolectric.buildActivity(HomeWordAnswerActivity.class,
+                new Intent(context(), HomeWordAnswerActivity.class).putExtra("data", WORK)).setup();
+        HomeWordAnswerActivity a = c.get();
         assertEquals("单词作答 1/1", text(a, R.id.tv_hws_title));
         RecyclerView rv = a.findViewById(R.id.rv_home_work);
         layout(rv);
@@ -64,6 +69,7 @@ public class WordAnswerTest extends AreaTest {
         assertEquals(HomeWordStudyFinishActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("type"));
         assertTrue(a.isFinishing());
+        c.destroy();
     }
 
     @Test
