@@ -30,7 +30,7 @@ class DiscussionListActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack {
             override fun onResponse(response: String) {
                 // Three pictures are the cap: once the list holds 3 (size > 2), the uploaded
                 // result is dropped with a toast instead of added.
-                if (pop.getBitmapList().size > 2) {
+                if (pop.bitmapList.size > 2) {
                     ToastUtil.showLongToast("最多上传3张图片")
                 } else {
                     pop.addPic(response)
@@ -84,7 +84,7 @@ class DiscussionListActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack {
         }
         // The callback uses mFragment, which is lateinit and only set in initMainFragment below;
         // it must not fire before that.
-        pop = SubDiscussionPopWindow(this@DiscussionListActivity, object : SubDiscussionPopWindow.CallBackPop {
+        pop = SubDiscussionPopWindow(this@DiscussionListActivity, object : SubDiscussionPopWindow.CallBackPop() {
             override fun call() {
                 mFragment.changeFlag("1")
                 mFragment.initEvents()
@@ -134,8 +134,8 @@ class DiscussionListActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack {
                     findViewById<View>(R.id.rl_discussion_data).visibility = View.GONE
                     if (page == 1) {
                         findViewById<XRecyclerView>(R.id.xrv_dis).setNoMore(false)
-                        // The first page replaces both the list and the adapter, so later addAll
-                        // calls and the like-event lookup work on this new list.
+                        // The first page replaces both the list and the adapter. The adapter
+                        // appends later pages to this same list, which the like-event lookup reads.
                         data = response.resultData.data
                         adapter = DiscussionListAdapter(this@DiscussionListActivity, response.resultData.data)
                         findViewById<XRecyclerView>(R.id.xrv_dis).setAdapter(adapter)
@@ -146,7 +146,6 @@ class DiscussionListActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack {
                             findViewById<XRecyclerView>(R.id.xrv_dis).setNoMore(true)
                             return
                         }
-                        data.addAll(response.resultData.data)
                         adapter!!.addData(response.resultData.data)
                     }
                 }
