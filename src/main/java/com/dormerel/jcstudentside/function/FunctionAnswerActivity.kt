@@ -301,7 +301,7 @@ class FunctionAnswerActivity : BaseKtActivity() {
                     if (data[firstVisibleItemPosition].audio_resources_url != null && data[firstVisibleItemPosition].audio_resources_url.length > 0 && !data[firstVisibleItemPosition].isPlayed) {//播放新一题语音
                         play(Constant.mainImageUrl + data[firstVisibleItemPosition].audio_resources_url)
                         if (adapter != null) {//此刻机器播放时，不允许手动播放 按钮不可点击
-                            adapter!!.setStopFlag(0)
+                            adapter!!.stopFlag = 0
                             adapter!!.notifyItemChanged(firstVisibleItemPosition)
                         }
                     }

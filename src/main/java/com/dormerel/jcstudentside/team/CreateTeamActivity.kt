@@ -172,7 +172,7 @@ class CreateTeamActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
      */
     override fun callBack(imagePath: String, flag: String) {
         val file = File(imagePath)
-        UpYunUntil.parallelUpload(file, object : UpYunUntil.ResultCallbackUp {
+        UpYunUntil.parallelUpload(file, object : UpYunUntil.ResultCallbackUp() {
             override fun onError(request: String) {
                 ToastUtil.showShortToast(request)
             }
