@@ -85,7 +85,7 @@ public class WordTrainingTest extends Screens {
 
         backend.answer("clearLessonWordWork", "{\"ServerNo\":200,\"ResultData\":null}");
         backend.clearRequests();
-        start(WordWorkActivity.class, intent);
+        WordWorkActivity again = start(WordWorkActivity.class, intent);
         request("createDiscoverWordWork");
         backend.clearRequests();
         backend.answer("createDiscoverWordWork", WORK);
@@ -94,7 +94,7 @@ public class WordTrainingTest extends Screens {
         assertEquals("l1", cleared.get("detail_guid").getAsString());
         assertEquals("3", cleared.get("sys_type").getAsString());
         request("createDiscoverWordWork");
-        assertTrue(shownTexts().contains("い"));
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) again.findViewById(R.id.rv_home_work)).getAdapter().getItemCount());
     }
 
     static final String RECORDS = "{\"ServerNo\":200,\"ResultData\":{\"data\":[{\"work_guid\":\"w1\",\"work_name\":\"%s\",\"detail_guid\":\"d1\","
