@@ -8,6 +8,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.dormerel.jcstudentside.base.BaseKtActivity
 import com.dormerel.jcstudentside.blackboard.BlackBoardActivity
+import com.dormerel.jcstudentside.home.HomeThreeFragment
 import com.dormerel.jcstudentside.http.SignOutBean
 import com.dormerel.jcstudentside.logout.LogoutRenewActivity
 import com.dormerel.jcstudentside.model.main.CloseMainBean
@@ -28,6 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MainActivity : BaseKtActivity() {
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "首页" to { HomeThreeFragment() },
         "排行" to { RankFragment1() }
     )
     private val tabViews = ArrayList<TextView>()
