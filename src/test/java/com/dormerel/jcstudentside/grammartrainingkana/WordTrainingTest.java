@@ -80,6 +80,7 @@ public class WordTrainingTest extends Screens {
         WordWorkActivity work = start(WordWorkActivity.class, intent);
         request("createDiscoverWordWork");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
         assertTrue(work.isFinishing());
         assertNull(backend.lastRequest("clearLessonWordWork"));
 
