@@ -35,6 +35,9 @@ public abstract class AppTest {
             backend = new Backend();
         }
         backend.clearAnswers();
+        for (String homeTab : new String[]{"newHomePage", "getBookDetailData"}) { // the main screen opens on the home tab
+            backend.answer(homeTab, new String(java.nio.file.Files.readAllBytes(Backend.defaultAnswersDir().resolve(homeTab + ".json")), "UTF-8"));
+        }
         backend.clearRequests();
         System.setProperty("jc.mainUrl", backend.url());
         System.setProperty("jc.uploadUrl", backend.url() + "upload/");
