@@ -9,7 +9,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dormerel.jcstudentside.MainActivity;
 import com.dormerel.jcstudentside.R;
+import com.dormerel.jcstudentside.tool.SharedPreferencesUtils;
+import com.dormerel.jcstudentside.ui.activity.homework.HomeWorkActivity;
+import com.dormerel.jcstudentside.ui.activity.homework.HomeWorkListActivity;
+import com.dormerel.jcstudentside.ui.activity.homework.HomeWorkReportActivity;
+import com.dormerel.jcstudentside.ui.activity.pronunciation.PronunciationActivity;
+import com.dormerel.jcstudentside.ui.activity.testing.TestingActivity;
 import com.dormerel.jcstudentside.ui.activity.home.LearningContentActivity;
 import com.dormerel.jcstudentside.ui.activity.home.book.ChangeBookActivity;
 import com.dormerel.jcstudentside.ui.activity.home.grammar.GrammarActivity;
@@ -23,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A5 (study the current textbook), A6 (grammar micro-lessons, ask a teacher), A7 (preview a lesson's words, then the word task). */
+/** Jobs A5 (study the current textbook), A6 (grammar micro-lessons, ask a teacher), A7 (preview a lesson's words, then the word task), A8 (a lesson's homework and class tests). */
 public class TextbookTest extends OldWordsTest {
     static final String BOOK = "'bookContent':{'name':'新标日初级','image':'b.png','unitCount':2,'lessonCount':3,'knowledgeCount':9},"
             + "'unit':[{'detail_guid':'u1','book_guid':'b1','detail_name':'第一单元'},{'detail_guid':'u2','book_guid':'b1','detail_name':'第二单元'}]";
@@ -126,5 +133,63 @@ public class TextbookTest extends OldWordsTest {
         activity.findViewById(R.id.btn_gm_teacher).performClick();
         request("userAdvisoryLesson");
         assertEquals("咨询成功，稍后会有老师联系您", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A5 from the 学习 tab; the tiles of A6, A7, A8 and A15 open their screens with the book and lesson. */
+    @Test
+    public void studyTabShowsTheBookAndOpensItsScreens() {
+        answer("newHomePage", "{'user_data':{'school_name':''},'vip_data':{'status':'1','end_time':'2020-01-01'},'book_data':{'book_guid':'b1',"
+                + "'detail_guid':'l1','book_name':'新标日初级','book_image':'b.png','user_check_content':'第1课','source_count':5,'word_count':30,'question_count':12}}");
+        MainActivity main = start(MainActivity.class);
+        click("学习");
+        request("newHomePage");
+        assertTrue(shownTexts().containsAll(java.util.List.of("こんにちは!", "新标日初级", "第1课", "微课：5节       单词：30个", "精选练习：12道")));
+        assertEquals("1", SharedPreferencesUtils.getVipState(main));
+        main.findViewById(R.id.iv_home_click1).performClick();
+        Intent learn = nextActivity(main);
+        assertEquals(LearningContentActivity.class.getName(), learn.getComponent().getClassName());
+        assertEquals("b1", learn.getStringExtra("bid"));
+        int[] tiles = {R.id.iv_home_grammar_click3, R.id.iv_home_preview, R.id.iv_home_work, R.id.iv_home_testing_click4, R.id.iv_home_vh};
+        Class<?>[] screens = {GrammarActivity.class, WordPreviewActivity.class, HomeWorkListActivity.class, TestingActivity.class, PronunciationActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            main.findViewById(tiles[i]).performClick();
+            Intent next = nextActivity(main);
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            assertEquals("l1", next.getStringExtra("detail_guid"));
+        }
+    }
+
+    // A8
+    @Test
+    public void lessonHomeworkAndClassTest() {
+        String lessons = ",'lesson':[{'detail_guid':'l1','detail_name':'第1课','list_data':[{'work_name':'第1课作业','work_guid':'h1','learn_count':7,"
+                + "'complete_flag':'N'},{'work_name':'第1课练习','work_guid':'h2','learn_count':3,'complete_flag':'Y'}]}]}";
+        answer("homeworkListByGuid", "{" + BOOK + lessons);
+        HomeWorkListActivity list = start(HomeWorkListActivity.class, intent(HomeWorkListActivity.class, "bid", "b1", "detail_guid", "l1"));
+        JsonObject sent = request("homeworkListByGuid").param();
+        assertEquals("b1", sent.get("book_guid").getAsString());
+        assertEquals("l1", sent.get("detail_guid").getAsString());
+        assertEquals("单元：2     课节：3     语法：9", text(list, R.id.tv_hwl_content));
+        assertEquals("第一单元", text(list, R.id.tv_hwl_unit));
+        RecyclerView rv = laidOut(list, R.id.rv_hwl);
+        layOut(rv.getChildAt(0).findViewById(R.id.rv_gl_list), 400);
+        assertTrue(shownTexts().containsAll(java.util.List.of("第1课", "第1课作业", "7名同学已练习", "第1课练习")));
+        click("开始答题");
+        Intent answer = nextActivity(list);
+        assertEquals(HomeWorkActivity.class.getName(), answer.getComponent().getClassName());
+        assertEquals("h1", answer.getStringExtra("guid"));
+        click("查看报告");
+        Intent report = nextActivity(list);
+        assertEquals(HomeWorkReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("h2", report.getStringExtra("guid"));
+        assertEquals("-1", report.getStringExtra("class_guid"));
+
+        answer("classTestListByGuid", "{" + BOOK + lessons);
+        TestingActivity tests = start(TestingActivity.class, intent(TestingActivity.class, "bid", "b1", "detail_guid", "l1"));
+        assertEquals("l1", request("classTestListByGuid").param().get("detail_guid").getAsString());
+        assertEquals("新标日初级", text(tests, R.id.tv_tt_name));
+        layOut(laidOut(tests, R.id.rv_tt).getChildAt(0).findViewById(R.id.rv_gl_list), 400);
+        click("开始答题");
+        assertEquals("h1", nextActivity(tests).getStringExtra("guid"));
     }
 }
