@@ -35,6 +35,8 @@ public abstract class AppTest {
             backend = new Backend();
         }
         backend.clearAnswers();
+        // The main screen's home tabs ask for the home page as they open.
+        backend.answer("newHomePage", java.nio.file.Files.readString(Backend.defaultAnswersDir().resolve("newHomePage.json")));
         backend.clearRequests();
         System.setProperty("jc.mainUrl", backend.url());
         System.setProperty("jc.uploadUrl", backend.url() + "upload/");

@@ -72,7 +72,6 @@ public class LiveTest extends AreaTest {
     @Test
     public void rollCallOpensTheBlackboardAndSendsThePhotos() throws Exception {
         loggedIn();
-        backend.answer("newHomePage", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"user_data\":{},\"book_data\":{\"book_guid\":\"b1\",\"detail_guid\":\"d1\",\"user_check_content\":\"\"},\"vip_data\":{},\"book_list_data\":[],\"ad_list_data\":[]}}");
         MainActivity main = start(MainActivity.class);
         EventBus.getDefault().post(new OpenAnswerEvent("q31"));
         idle();

@@ -168,7 +168,6 @@ public class PersonalTest extends AppTest {
 
     @Test
     public void forcedLogoutOffersRenewalOrNewLogin() {
-        backend.answer("newHomePage", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"user_data\":{},\"book_data\":{\"book_guid\":\"b1\",\"detail_guid\":\"d1\",\"user_check_content\":\"\"},\"vip_data\":{},\"book_list_data\":[],\"ad_list_data\":[]}}");
         com.dormerel.jcstudentside.MainActivity main = start(com.dormerel.jcstudentside.MainActivity.class);
         backend.answer("getStuUserInfo", "{\"ServerNo\":\"505\",\"ServerTime\":1,\"ResultData\":\"会员已到期\"}");
         start(TreasureCourtActivity.class);
