@@ -35,9 +35,10 @@ public abstract class AppTest {
             backend = new Backend();
         }
         backend.clearAnswers();
-        for (String homeTab : new String[]{"newHomePage", "getBookDetailData"}) { // the main screen opens on the home tab
-            backend.answer(homeTab, new String(java.nio.file.Files.readAllBytes(Backend.defaultAnswersDir().resolve(homeTab + ".json")), "UTF-8"));
-        }
+        // The main screen's home tabs ask for the home page as they open.
+        backend.answer("newHomePage", java.nio.file.Files.readString(Backend.defaultAnswersDir().resolve("newHomePage.json")));
+        // The home tab's unit picker asks for the book's units as the home page arrives.
+        backend.answer("getBookDetailData", java.nio.file.Files.readString(Backend.defaultAnswersDir().resolve("getBookDetailData.json")));
         backend.clearRequests();
         System.setProperty("jc.mainUrl", backend.url());
         System.setProperty("jc.uploadUrl", backend.url() + "upload/");
