@@ -14,6 +14,7 @@ import com.dormerel.jcstudentside.model.main.CloseMainBean
 import com.dormerel.jcstudentside.service.MySocketService
 import com.dormerel.jcstudentside.service.bean.OpenAnswerEvent
 import com.dormerel.jcstudentside.tool.SharedPreferencesUtils
+import com.dormerel.jcstudentside.treasure.TreasureFragment
 import com.dormerel.jcstudentside.ui.fragment.rank.RankFragment1
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -25,6 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MainActivity : BaseKtActivity() {
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "宝库" to { TreasureFragment() },
         "排行" to { RankFragment1() }
     )
     private val tabViews = ArrayList<TextView>()

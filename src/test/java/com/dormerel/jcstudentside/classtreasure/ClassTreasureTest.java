@@ -60,6 +60,9 @@ abstract class ClassTreasureTest extends AppTest {
     static void click(String text) {
         View view = findText(text);
         assertNotNull("no view shows " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         idle();
     }
