@@ -48,7 +48,7 @@ class NewReportThreeActivity: BaseKtActivity() {
     override fun initView() {
         iv_nrt_close.setOnClickListener { finish() }
 
-        rv_nrt.adapter = NrtTitleAdapter(this, object : NrtTitleAdapter.NrtTitleCallBack {
+        rv_nrt.adapter = NrtTitleAdapter(this, object : NrtTitleAdapter.NrtTitleCallBack() {
             override fun onCallBack(position: Int) {
                 // Tab 0 shows the work section. Any other tab shows the knowledge section. Only
                 // one is visible at a time.
@@ -279,12 +279,12 @@ class NewReportThreeActivity: BaseKtActivity() {
                                     str = insertString(dataChart[2].work_name)}
                                 str
                             }
-                            6f -> {
+                            4.4f -> {
                                 if (dataChart.size >= 4){
                                     str = insertString(dataChart[3].work_name)}
                                 str
                             }
-                            5f -> {
+                            5.4f -> {
                                 if (dataChart.size >= 5){
                                     str = insertString(dataChart[4].work_name)}
                                 str
