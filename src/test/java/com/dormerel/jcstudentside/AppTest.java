@@ -32,7 +32,7 @@ public abstract class AppTest {
     @Before
     public void pointAppAtBackend() throws Exception {
         if (backend == null) {
-            backend = new Backend();
+            backend = new Backend(Backend.defaultAnswersDir());
         }
         backend.clearAnswers();
         backend.clearRequests();
