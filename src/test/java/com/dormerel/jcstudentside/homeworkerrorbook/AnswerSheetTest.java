@@ -1,0 +1,64 @@
+package com.dormerel.jcstudentside.homeworkerrorbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dormerel.jcstudentside.R;
+import com.dormerel.jcstudentside.ui.activity.answersheet.AnswerSheetActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+
+/** Job A10: a paper answer sheet: turn its pages, tick answers, add a photo, submit. */
+public class AnswerSheetTest extends AreaTest {
+    @Test
+    public void tickPhotographAndSubmit() throws Exception {
+        loggedIn();
+        backend.answer("homeworkDetail", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"base_data\":{\"imgList\":[\"p1.png\",\"p2.png\"]},\"question_map\":["
+                + "{\"category_id\":1,\"question_guid\":\"q1\",\"category_name\":\"选择\",\"score\":\"2\",\"option_data\":[{\"option_guid\":\"o1\",\"content\":\"A\"},{\"option_guid\":\"o2\",\"content\":\"B\"}],\"user_answer_data\":[]},"
+                + "{\"category_id\":7,\"question_guid\":\"q2\",\"category_name\":\"作文\",\"score\":\"10\",\"option_data\":[{\"option_guid\":\"o3\",\"content\":\"\"}],\"user_answer_data\":[]}]}}");
+        AnswerSheetActivity activity = start(AnswerSheetActivity.class, new Intent(context(), AnswerSheetActivity.class).putExtra("guid", "s1"));
+        assertEquals("s1", request("homeworkDetail").param().getAsJsonObject("where").get("work_guid").getAsString());
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_sheet_up).getVisibility());
+        activity.findViewById(R.id.iv_sheet_down).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_sheet_up).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_sheet_down).getVisibility());
+
+        layoutAll();
+        assertTrue(shownTexts().contains("2. 作文"));
+        assertTrue(shownTexts().toString(), shownTexts().contains("B  B"));
+        ((RecyclerView) activity.findViewById(R.id.rv_sheet_item1)).getChildAt(1).findViewById(R.id.ck_sheet_list).performClick();
+
+        layoutAll();
+        activity.findViewById(R.id.rv_sheet).findViewById(R.id.iv_take_photo).performClick();
+        tap("从相册选择");
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/1")));
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        File cropped = new File(activity.getExternalCacheDir(), "Crop.png");
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        request("upload");
+
+        activity.findViewById(R.id.btn_sheet_submit).performClick();
+        JsonObject sent = request("recordStuAnswer").param();
+        assertEquals("Y", sent.get("complete_flag").getAsString());
+        JsonArray answers = sent.getAsJsonArray("answer_data");
+        assertEquals("o2", answers.get(0).getAsJsonObject().getAsJsonArray("option_data").get(0).getAsJsonObject().get("option_guid").getAsString());
+        String photo = answers.get(1).getAsJsonObject().getAsJsonArray("option_data").get(0).getAsJsonObject()
+                .getAsJsonArray("answer_img_list").get(0).getAsJsonObject().get("url").getAsString();
+        assertTrue(photo, photo.startsWith("/xsd/picture/"));
+        assertTrue(activity.isFinishing());
+    }
+}
