@@ -18,6 +18,7 @@ import com.dormerel.jcstudentside.ui.activity.means.MeansActivity
 import com.dormerel.jcstudentside.ui.activity.myclass.MyClassHomeworkActivity
 import com.dormerel.jcstudentside.ui.activity.myclass.MyClassPreviewActivity
 import com.dormerel.jcstudentside.tool.SharedPreferencesUtils
+import com.dormerel.jcstudentside.treasure.TreasureFragment
 import com.dormerel.jcstudentside.ui.fragment.HomeTwoFragment
 import com.dormerel.jcstudentside.ui.fragment.rank.RankFragment1
 import org.greenrobot.eventbus.EventBus
@@ -32,6 +33,7 @@ class MainActivity : BaseKtActivity() {
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
         "首页" to { HomeThreeFragment() },
         "学习" to { HomeTwoFragment() },
+        "宝库" to { TreasureFragment() },
         "排行" to { RankFragment1() }
     )
     private val tabViews = ArrayList<TextView>()
