@@ -37,8 +37,6 @@ public abstract class AppTest {
         backend.clearAnswers();
         // The main screen's home tabs ask for the home page as they open.
         backend.answer("newHomePage", java.nio.file.Files.readString(Backend.defaultAnswersDir().resolve("newHomePage.json")));
-        // The home tab's unit picker asks for the book's units as the home page arrives.
-        backend.answer("getBookDetailData", java.nio.file.Files.readString(Backend.defaultAnswersDir().resolve("getBookDetailData.json")));
         backend.clearRequests();
         System.setProperty("jc.mainUrl", backend.url());
         System.setProperty("jc.uploadUrl", backend.url() + "upload/");
