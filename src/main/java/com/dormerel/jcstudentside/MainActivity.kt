@@ -17,6 +17,7 @@ import com.dormerel.jcstudentside.ui.activity.means.MeansActivity
 import com.dormerel.jcstudentside.ui.activity.myclass.MyClassHomeworkActivity
 import com.dormerel.jcstudentside.ui.activity.myclass.MyClassPreviewActivity
 import com.dormerel.jcstudentside.tool.SharedPreferencesUtils
+import com.dormerel.jcstudentside.ui.fragment.FindFragment
 import com.dormerel.jcstudentside.ui.fragment.rank.RankFragment1
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -28,6 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MainActivity : BaseKtActivity() {
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "发现" to { FindFragment() },
         "排行" to { RankFragment1() }
     )
     private val tabViews = ArrayList<TextView>()
