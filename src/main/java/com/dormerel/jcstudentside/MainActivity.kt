@@ -17,6 +17,7 @@ import com.dormerel.jcstudentside.ui.activity.means.MeansActivity
 import com.dormerel.jcstudentside.ui.activity.myclass.MyClassHomeworkActivity
 import com.dormerel.jcstudentside.ui.activity.myclass.MyClassPreviewActivity
 import com.dormerel.jcstudentside.tool.SharedPreferencesUtils
+import com.dormerel.jcstudentside.treasure.TreasureFragment
 import com.dormerel.jcstudentside.ui.fragment.FindFragment
 import com.dormerel.jcstudentside.ui.fragment.HomeTwoFragment
 import com.dormerel.jcstudentside.ui.fragment.rank.RankFragment1
@@ -31,6 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 class MainActivity : BaseKtActivity() {
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
         "学习" to { HomeTwoFragment() },
+        "宝库" to { TreasureFragment() },
         "发现" to { FindFragment() },
         "排行" to { RankFragment1() }
     )
