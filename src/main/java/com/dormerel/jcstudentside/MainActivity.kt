@@ -19,6 +19,7 @@ import com.dormerel.jcstudentside.ui.activity.myclass.MyClassHomeworkActivity
 import com.dormerel.jcstudentside.ui.activity.myclass.MyClassPreviewActivity
 import com.dormerel.jcstudentside.tool.SharedPreferencesUtils
 import com.dormerel.jcstudentside.treasure.TreasureFragment
+import com.dormerel.jcstudentside.ui.fragment.FindFragment
 import com.dormerel.jcstudentside.ui.fragment.HomeTwoFragment
 import com.dormerel.jcstudentside.ui.fragment.rank.RankFragment1
 import org.greenrobot.eventbus.EventBus
@@ -34,6 +35,7 @@ class MainActivity : BaseKtActivity() {
         "首页" to { HomeThreeFragment() },
         "学习" to { HomeTwoFragment() },
         "宝库" to { TreasureFragment() },
+        "发现" to { FindFragment() },
         "排行" to { RankFragment1() }
     )
     private val tabViews = ArrayList<TextView>()
