@@ -8,6 +8,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.dormerel.jcstudentside.base.BaseKtActivity
 import com.dormerel.jcstudentside.blackboard.BlackBoardActivity
+import com.dormerel.jcstudentside.homeClass.NewMyClassFragment
 import com.dormerel.jcstudentside.http.SignOutBean
 import com.dormerel.jcstudentside.logout.LogoutRenewActivity
 import com.dormerel.jcstudentside.model.main.CloseMainBean
@@ -29,6 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MainActivity : BaseKtActivity() {
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "班级" to { NewMyClassFragment() },
         "宝库" to { TreasureFragment() },
         "排行" to { RankFragment1() }
     )

@@ -271,7 +271,7 @@ class EhwReportActivity : BaseKtActivity(){
         val rvWord: RecyclerView =findViewById(R.id.rv_word)
         // Receives myListData, which by now also holds any question entries that addData added
         // earlier.
-        rvWord.adapter=WordReportAdapter(this,myListData,sUid,intent.getStringExtra("class_guid")!!,0)
+        rvWord.adapter=WordReportAdapter(this,myListData,workGuid,intent.getStringExtra("class_guid")!!,0)
     }
 
     /**

@@ -44,7 +44,7 @@ class KnowledgePointsActivity : BaseKtActivity() {
             BookSubjectListBean::class.java
         )
         findViewById<LinearLayout>(R.id.ll_space_time).setOnClickListener { v ->
-            val back: MaterialPopWindow.MaterialPopCallBack? =
+            val back: MaterialPopWindow.MaterialPopCallBack =
                 object : MaterialPopWindow.MaterialPopCallBack() {
                     override fun onCallBack(id: String, name: String) {
                         findViewById<TextView>(R.id.tv_space_time).text = name
@@ -61,7 +61,7 @@ class KnowledgePointsActivity : BaseKtActivity() {
             BookSubjectListBean::class.java
         )
         findViewById<LinearLayout>(R.id.ll_space_from).setOnClickListener { v ->
-            val back: MaterialPopWindow.MaterialPopCallBack? =
+            val back: MaterialPopWindow.MaterialPopCallBack =
                 object : MaterialPopWindow.MaterialPopCallBack() {
                     override fun onCallBack(id: String, name: String) {
                         findViewById<TextView>(R.id.tv_space_from).text = name
@@ -151,7 +151,7 @@ class KnowledgePointsActivity : BaseKtActivity() {
                 }
                 bookIdBean.resultData = list
                 findViewById<LinearLayout>(R.id.ll_space_book).setOnClickListener { v ->
-                        val back: MaterialPopWindow.MaterialPopCallBack? =
+                        val back: MaterialPopWindow.MaterialPopCallBack =
                             object : MaterialPopWindow.MaterialPopCallBack() {
                                 override fun onCallBack(id: String, name: String) {
                                     findViewById<TextView>(R.id.tv_space_book).text = name
