@@ -19,6 +19,7 @@ import com.dormerel.jcstudentside.ui.activity.myclass.MyClassHomeworkActivity
 import com.dormerel.jcstudentside.ui.activity.myclass.MyClassPreviewActivity
 import com.dormerel.jcstudentside.tool.SharedPreferencesUtils
 import com.dormerel.jcstudentside.treasure.TreasureFragment
+import com.dormerel.jcstudentside.ui.fragment.HomeTwoFragment
 import com.dormerel.jcstudentside.ui.fragment.rank.RankFragment1
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -30,6 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class MainActivity : BaseKtActivity() {
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "学习" to { HomeTwoFragment() },
         "班级" to { NewMyClassFragment() },
         "宝库" to { TreasureFragment() },
         "排行" to { RankFragment1() }
