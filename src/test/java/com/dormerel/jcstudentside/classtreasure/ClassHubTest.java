@@ -29,6 +29,7 @@ public class ClassHubTest extends ClassTreasureTest {
         loggedIn();
         answer("classMemberList", "{\"data\":[" + classes + "]}");
         MainActivity a = start(MainActivity.class);
+        click("班级");
         assertEquals(99, request("classMemberList").param().get("limit").getAsInt());
         waitFor(() -> findText("班级编号：886622") != null || findText("暂无加入任何班级") != null);
         return a;
