@@ -139,7 +139,7 @@ public class TextbookTest extends OldWordsTest {
     @Test
     public void studyTabShowsTheBookAndOpensItsScreens() {
         answer("newHomePage", "{'user_data':{'school_name':''},'vip_data':{'status':'1','end_time':'2020-01-01'},'book_data':{'book_guid':'b1',"
-                + "'detail_guid':'l1','book_name':'新标日初级','book_image':'b.png','user_check_content':'第1课','source_count':5,'word_count':30,'question_count':12}}");
+                + "'detail_guid':'l1','book_name':'新标日初级','book_image':'b.png','user_check_content':'第1课','source_count':5,'word_count':30,'question_count':12},'book_list_data':[],'ad_list_data':[]}");
         MainActivity main = start(MainActivity.class);
         click("学习");
         request("newHomePage");
