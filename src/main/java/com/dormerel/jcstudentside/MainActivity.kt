@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import com.dormerel.jcstudentside.base.BaseKtActivity
 import com.dormerel.jcstudentside.blackboard.BlackBoardActivity
 import com.dormerel.jcstudentside.home.HomeThreeFragment
+import com.dormerel.jcstudentside.homeClass.NewMyClassFragment
 import com.dormerel.jcstudentside.http.SignOutBean
 import com.dormerel.jcstudentside.logout.LogoutRenewActivity
 import com.dormerel.jcstudentside.model.main.CloseMainBean
@@ -34,6 +35,7 @@ class MainActivity : BaseKtActivity() {
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
         "首页" to { HomeThreeFragment() },
         "学习" to { HomeTwoFragment() },
+        "班级" to { NewMyClassFragment() },
         "宝库" to { TreasureFragment() },
         "发现" to { FindFragment() },
         "排行" to { RankFragment1() }
