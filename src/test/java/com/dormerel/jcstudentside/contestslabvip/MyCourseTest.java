@@ -8,7 +8,9 @@ import android.widget.RatingBar;
 import android.widget.Spinner;
 import com.dormerel.jcstudentside.R;
 import com.dormerel.jcstudentside.newmy.ClassSignRecordActivity;
+import com.dormerel.jcstudentside.newmy.MyCourseDetailActivity;
 import com.dormerel.jcstudentside.newmy.MyPerformanceActivity;
+import com.dormerel.jcstudentside.newmy.classEarly.LessonEarlyReadActivity;
 import java.util.List;
 import org.junit.Test;
 
@@ -16,6 +18,26 @@ import org.junit.Test;
 public class MyCourseTest extends AreaTest {
 
     private static final String LESSON = "{\"course_name\":\"第3课 敬语\",\"lesson_type\":\"3\",\"learn_type\":\"2\",\"start_time\":\"2026-11-03 19:00:00\",\"end_time\":\"2026-11-03 20:30:00\",\"week_name\":\"周二\"}";
+
+    @Test
+    public void boughtClassShowsItsCourseAndOpensPreClassReading() { // B32, B34
+        loggedIn();
+        answer("userLessonClassDetail", "{\"class_name\":\"直播N3班\",\"start_day\":\"2026-11-01\",\"end_day\":\"\",\"work_days\":[1,3],"
+                + "\"start_time\":\"\",\"end_time\":\"\",\"introduction\":\"敬语专题\",\"teacher_data\":[],\"course_data\":[],\"sign_type\":\"3\","
+                + "\"live_data\":{\"room_id\":\"r1\",\"sign\":\"s\",\"user_avatar\":\"a.png\",\"user_name\":\"小林\",\"user_number\":\"1\",\"pre_enter_time\":\"15\"}}");
+        MyCourseDetailActivity activity = start(MyCourseDetailActivity.class,
+                new Intent(context(), MyCourseDetailActivity.class).putExtra("class_guid", "c1"));
+        assertEquals("c1", request("userLessonClassDetail").param().get("class_guid").getAsString());
+        assertTrue(shownTexts().containsAll(List.of("直播N3班", "有效期：长期有效", "上课时间：周一、三", "敬语专题", "今日暂无课程",
+                "进入直播间", "开课前15分钟可以进入直播间，先打卡再上课")));
+        activity.findViewById(R.id.ll_early_reading).performClick();
+        Intent reading = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(LessonEarlyReadActivity.class.getName(), reading.getComponent().getClassName());
+        assertEquals("c1", reading.getStringExtra("id"));
+        answer("taskSTUList", "{\"total\":0,\"data\":[]}");
+        start(LessonEarlyReadActivity.class, reading);
+        assertEquals("c1", request("taskSTUList").param().getAsJsonObject("where").get("class_guid").getAsString());
+    }
 
     @Test
     public void checkInRecordsByMonth() {
