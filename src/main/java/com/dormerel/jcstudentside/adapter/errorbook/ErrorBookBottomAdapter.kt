@@ -14,7 +14,8 @@ import com.dormerel.jcstudentside.model.errorbook.ErrorBookHomeBean
 import com.dormerel.jcstudentside.ui.activity.errorbook.MyErrorBookClassActivity
 
 /**
- * My own error-book folders; a tap opens the folder. The callback reloads the dashboard.
+ * My own error-book folders; a tap opens the folder. The list changes no folder, so it never
+ * calls the caller's ReDataCallBack (its dashboard reload).
  */
 class ErrorBookBottomAdapter(
     private val data: List<ErrorBookHomeBean.ResultDataBean.FolderDataBean>,
