@@ -31,8 +31,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 public final class Backend implements AutoCloseable {
 
@@ -92,6 +94,7 @@ public final class Backend implements AutoCloseable {
 
     private final Path answersDir;
     private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final Map<String, CountDownLatch> held = new ConcurrentHashMap<>();
     private final List<Request> requests = new ArrayList<>();
     private final HttpServer server;
     private final ExecutorService executor;
@@ -155,9 +158,10 @@ public final class Backend implements AutoCloseable {
         return this;
     }
 
-    /** Removes every answer set in code. */
+    /** Removes every answer set in code and sends those held back. */
     public Backend clearAnswers() {
         answers.clear();
+        held.keySet().forEach(this::release);
         return this;
     }
 
@@ -201,6 +205,19 @@ public final class Backend implements AutoCloseable {
         }
     }
 
+    /** Keeps the answers to endpoint back (up to 10 s) until release(endpoint); requests are still recorded. */
+    public Backend hold(String endpoint) {
+        held.put(trimSlashes(endpoint), new CountDownLatch(1));
+        return this;
+    }
+
+    /** Sends the answers held back for endpoint. */
+    public Backend release(String endpoint) {
+        CountDownLatch latch = held.remove(trimSlashes(endpoint));
+        if (latch != null) latch.countDown();
+        return this;
+    }
+
     /** Forgets the recorded requests (answers stay). */
     public void clearRequests() {
         synchronized (requests) {
@@ -237,6 +254,14 @@ public final class Backend implements AutoCloseable {
             record(new Request(method, endpoint, path, contentType,
                     Collections.unmodifiableMap(fields), body, System.currentTimeMillis()));
 
+            CountDownLatch latch = held.getOrDefault(endpoint, held.get(lastSegment(endpoint)));
+            if (latch != null) {
+                try {
+                    latch.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             boolean upload = endpoint.startsWith("upload") && (method.equals("POST") || method.equals("PUT"));
             String coded = answers.get(endpoint);
             if (coded == null) coded = answers.get(lastSegment(endpoint));

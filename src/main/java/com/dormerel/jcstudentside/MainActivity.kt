@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
  * "category" and "id" extras.
  */
 class MainActivity : BaseKtActivity() {
+    private val RENEW = 505
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
         "首页" to { HomeThreeFragment() },
         "学习" to { HomeTwoFragment() },
@@ -41,6 +42,8 @@ class MainActivity : BaseKtActivity() {
         "排行" to { RankFragment1() }
     )
     private val tabViews = ArrayList<TextView>()
+    private val fragments = arrayOfNulls<Fragment>(tabs.size)
+    private var renewOpen = false
 
     override fun setLayout(): Int {
         return R.layout.activity_main
@@ -62,7 +65,11 @@ class MainActivity : BaseKtActivity() {
 
     private fun selectTab(index: Int) {
         tabViews.forEachIndexed { i, tv -> tv.setTextColor(if (i == index) Color.parseColor("#2F80ED") else Color.GRAY) }
-        supportFragmentManager.beginTransaction().replace(R.id.fl_main, tabs[index].second()).commit()
+        // Each tab's fragment is added once and then hidden or shown, so a tab keeps its view (and its requests in flight).
+        val transaction = supportFragmentManager.beginTransaction()
+        fragments.forEachIndexed { i, f -> if (i != index && f != null) transaction.hide(f) }
+        val fragment = fragments[index] ?: tabs[index].second().also { fragments[index] = it; transaction.add(R.id.fl_main, it) }
+        transaction.show(fragment).commit()
     }
 
     override fun initData() {
@@ -95,10 +102,18 @@ class MainActivity : BaseKtActivity() {
         finish()
     }
 
-    /** The back end ended this login (another device, or membership expired): offer renewal or a new login. */
+    /** The back end ended this login (another device, or membership expired): offer renewal or a new login,
+     * on one renew screen however many answers say so while it is open. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSignOut(event: SignOutBean) {
-        startActivity(Intent(this, LogoutRenewActivity::class.java).putExtra("message", event.message))
+        if (renewOpen) return
+        renewOpen = true
+        startActivityForResult(Intent(this, LogoutRenewActivity::class.java).putExtra("message", event.message), RENEW)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == RENEW) renewOpen = false
     }
 
     override fun onDestroy() {

@@ -93,10 +93,11 @@ public abstract class AppTest {
         return backend.lastRequest(endpoint);
     }
 
-    /** Lets the app's calls in flight finish and their answers be handled on the main thread. */
+    /** Lets the app's calls in flight finish and their answers be handled on the main thread, with the calls those answers make. */
     protected static void settle() {
         okhttp3.Dispatcher dispatcher = appClient().dispatcher();
         long end = System.currentTimeMillis() + 10_000;
+        boolean busy;
         do {
             idle();
             try {
@@ -104,8 +105,10 @@ public abstract class AppTest {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
-        } while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end);
-        idle();
+            // An answer is handed to the main thread before its call ends: run it, then see whether it asked again.
+            busy = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0;
+            idle();
+        } while ((busy || dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) && System.currentTimeMillis() < end);
     }
 
     private static okhttp3.OkHttpClient appClient() {

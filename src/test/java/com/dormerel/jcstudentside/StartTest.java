@@ -2,6 +2,7 @@ package com.dormerel.jcstudentside;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.dormerel.jcstudentside.logout.LogoutRenewActivity;
 import com.dormerel.jcstudentside.tool.SharedPreferencesUtils;
 import com.dormerel.jcstudentside.ui.activity.myclass.MyClassPreviewActivity;
 import com.dormerel.jcstudentside.ui.activity.login.LoginActivity;
@@ -121,6 +123,47 @@ public class StartTest extends AppTest {
         request("loginNewUrl");
         assertEquals("u43", SharedPreferencesUtils.getUid(activity));
         assertEquals(MainActivity.class.getName(), nextActivity(activity).getComponent().getClassName());
+    }
+
+    /** A1: a tab left before its answer is back keeps its page, and the late answer fills it. */
+    @Test
+    public void tabsLeftBeforeTheirAnswersKeepTheirPages() {
+        loggedIn();
+        backend.answer("getLessonList", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"free_lesson_data\":[],\"customize_lesson_data\":[],"
+                + "\"active_lesson_data\":[],\"lesson_data\":[]}}");
+        backend.answer("getLearnModelList", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"holiday_model\":{\"display_flag\":\"N\"}}}");
+        String[] held = {"newHomePage", "classMemberList", "getLessonList", "getLearnModelList"};
+        for (String endpoint : held) backend.hold(endpoint);
+        MainActivity main = start(MainActivity.class);
+        for (String tab : new String[]{"学习", "班级", "发现", "宝库", "首页"}) clickText(tab);
+        for (String endpoint : held) backend.release(endpoint);
+        settle();
+        assertTrue(shownTexts().contains("学习进度：第1課 李さんは中国人です"));
+        clickText("学习");
+        assertTrue(shownTexts().contains("标准日本语 初级上"));
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            assertTrue(f + " left behind", f.isAdded() && f.getView() != null);
+        }
+    }
+
+    /** C36: a run of answers that end the login opens one renew screen; once it is closed, the next opens another. */
+    @Test
+    public void signOutAnswersOpenOneRenewScreen() {
+        loggedIn();
+        backend.answer("newHomePage", "{\"ServerNo\":\"505\",\"ServerTime\":1,\"ResultData\":\"会员已到期\"}");
+        MainActivity main = start(MainActivity.class);
+        clickText("学习");
+        settle();
+        Intent renew = nextActivity(main);
+        assertEquals(LogoutRenewActivity.class.getName(), renew.getComponent().getClassName());
+        assertNull(nextActivity(main));
+
+        shadowOf(main).receiveResult(renew, android.app.Activity.RESULT_CANCELED, null);
+        backend.answer("classMemberList", "{\"ServerNo\":\"505\",\"ServerTime\":1,\"ResultData\":\"会员已到期\"}");
+        clickText("班级");
+        settle();
+        assertNotNull(nextActivity(main));
+        assertNull(nextActivity(main));
     }
 
     private static void clickText(String text) {

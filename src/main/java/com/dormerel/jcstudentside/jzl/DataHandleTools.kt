@@ -945,7 +945,7 @@ object DataHandleTools {
         quesiontData.question_category_id = "-1"
         quesiontData.question_category = "XXL"
         quesiontData.kana_type = "-1"
-        quesiontData.title = "匹配片假名和对应的片假名"
+        quesiontData.title = "匹配罗马音和对应的片假名"
         quesiontData.title_img_url = "-1"
         quesiontData.right_o_guid = null
         quesiontData.difficult_level = "1"

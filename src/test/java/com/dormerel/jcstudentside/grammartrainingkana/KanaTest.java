@@ -88,10 +88,17 @@ public class KanaTest extends Screens {
 
     @Test
     public void promotionMatchOpensTheMatchScreen() {
-        AnswerFourActivity match = start(AnswerFourActivity.class, loaded("Y", AnswerFourActivity.class, 21));
+        Intent intent = loaded("Y", AnswerFourActivity.class, 21);
+        AnswerFourActivity match = start(AnswerFourActivity.class, intent);
         layoutAll();
         assertTrue(shownTexts().contains("将罗马音和平假名进行匹配"));
         assertTrue(!match.isFinishing());
+
+        // The match's katakana-romaji question (second to last) names the pair it holds.
+        List<MyQuestionBean> data = (List<MyQuestionBean>) intent.getSerializableExtra("data");
+        start(AnswerFourActivity.class, intent.putExtra("data", new java.util.ArrayList<>(List.of(data.get(data.size() - 2)))));
+        layoutAll();
+        assertTrue(shownTexts().contains("匹配罗马音和对应的片假名"));
     }
 
     @Test

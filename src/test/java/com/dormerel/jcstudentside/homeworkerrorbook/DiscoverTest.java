@@ -82,12 +82,15 @@ public class DiscoverTest extends AreaTest {
         FindListenAnswerActivity work = start(FindListenAnswerActivity.class, answer);
         layoutAll();
         assertTrue(shownTexts().contains("1/1"));
-        tap("いいえ");
+        tap("はい");
+        tap("いいえ"); // a changed answer is sent with its own text
         tap("提交");
         tap("确定");
         JsonObject sent = request("listenTrainingSubmit").param();
         assertEquals("d1", sent.get("detail_guid").getAsString());
-        assertEquals("o2", sent.getAsJsonArray("question_data").get(0).getAsJsonObject().getAsJsonArray("answer_data").get(0).getAsJsonObject().get("option_guid").getAsString());
+        JsonObject chosen = sent.getAsJsonArray("question_data").get(0).getAsJsonObject().getAsJsonArray("answer_data").get(0).getAsJsonObject();
+        assertEquals("o2", chosen.get("option_guid").getAsString());
+        assertEquals("いいえ", chosen.get("content").getAsString());
         Intent report = nextActivity(work);
         assertEquals(TrainingReportListenActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("第1组", report.getStringExtra("name"));

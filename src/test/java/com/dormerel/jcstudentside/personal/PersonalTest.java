@@ -27,6 +27,7 @@ import com.dormerel.jcstudentside.ui.activity.my.MakeComplaintsActivity;
 import com.dormerel.jcstudentside.ui.activity.person.MyGradeActivity;
 import com.dormerel.jcstudentside.ui.activity.person.PersonCenterActivity;
 import com.dormerel.jcstudentside.ui.activity.person.PersonNickNameActivity;
+import com.dormerel.jcstudentside.ui.activity.school.SchoolActivity;
 import com.dormerel.jcstudentside.ui.activity.message.MessageActivity;
 import com.dormerel.jcstudentside.ui.activity.myclass.MyClassHomeworkActivity;
 import android.app.AlertDialog;
@@ -72,6 +73,24 @@ public class PersonalTest extends AppTest {
         clickRow(activity.findViewById(R.id.rv_my_grade1), 1);
         assertEquals("g11", request("updateUserBaseData").param().get("grade_guid").getAsString());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void schoolTappedLastIsTheOneSaved() { // A24
+        backend.answer("getSchoolListData", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":[{\"province_name\":\"江苏\",\"city_data\":[{\"city_name\":\"南京\","
+                + "\"school_data\":[{\"school_guid\":\"s1\",\"school_name\":\"一中\",\"school_code\":\"c1\"},{\"school_guid\":\"s2\",\"school_name\":\"二中\",\"school_code\":\"c2\"}]}]}]}");
+        SchoolActivity activity = start(SchoolActivity.class);
+        request("getSchoolListData");
+        RecyclerView list = activity.findViewById(R.id.rv_school);
+        clickRow(list, 0);
+        clickRow(list, 0);
+        clickRow(list, 0);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        clickRow(list, 1);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("s2", request("updateUserBaseData").param().get("school_guid").getAsString());
+        assertEquals("c2", SharedPreferencesUtils.getCode(activity));
+        assertEquals("江苏  南京  二中", ((TextView) activity.findViewById(R.id.tv_school_name)).getText().toString());
     }
 
     @Test

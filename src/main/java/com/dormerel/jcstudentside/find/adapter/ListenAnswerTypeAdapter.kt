@@ -64,11 +64,12 @@ class ListenAnswerTypeAdapter(
         holder.tvWord.text = answer1[position]
         holder.tv.text = data[position].content
         holder.rl.setOnClickListener {
-            // An existing answer is overwritten, so a new tap replaces the choice. With no answer
-            // yet, one is appended holding the content and guid. A full refresh repaints both the
-            // old and the new highlight.
+            // An existing answer is overwritten (guid and content), so a new tap replaces the choice.
+            // With no answer yet, one is appended holding the content and guid. A full refresh
+            // repaints both the old and the new highlight.
             if (answerUser.isNotEmpty()) {
                 answerUser[0].option_guid = data[position].option_guid
+                answerUser[0].content = data[position].content
                 this.notifyDataSetChanged()
             } else {
                 val userAnswerDataBean =

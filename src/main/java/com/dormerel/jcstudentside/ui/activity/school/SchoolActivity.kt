@@ -261,11 +261,16 @@ class SchoolActivity : BaseKtActivity() {
                                 dialog.show()
                             }
                             // Reached again when a row is tapped after a school was chosen; the
-                            // tapped position is not stored, so the dialog confirms the school at
-                            // the earlier schoolPosition.
+                            // tapped school replaces the earlier one before the dialog.
                             3 -> {
 
                                 select = 3
+                                schoolPosition = position
+                                try {
+                                    schoolName = myData.get(provincePosition).city_data.get(cityPosition).school_data.get(schoolPosition).school_name
+                                } catch (e: Exception) {
+                                }
+                                tv_school_name.setText(provinceName + "  " + cityName + "  " + schoolName)
 
 
                                 val builder = AlertDialog.Builder(this@SchoolActivity)
