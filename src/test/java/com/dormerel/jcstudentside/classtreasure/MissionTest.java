@@ -35,6 +35,10 @@ public class MissionTest extends ClassTreasureTest {
     public void answerPictureTaskWithTextAndPhoto() throws Exception {
         PicMissionActivity a = picTask();
         assertTrue(shownTexts().contains("拍一张教室的照片"));
+        android.view.View take = a.findViewById(R.id.iv_take_photo);
+        assertTrue(take.isShown() && take.getWidth() > 0);
+        take.performClick();
+        assertEquals("从相册选择", org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getItems()[1]);
 
         File photo = File.createTempFile("photo", ".png");
         Files.write(photo.toPath(), new byte[] {1, 2, 3});

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.Button;
 import com.dormerel.jcstudentside.R;
+import com.dormerel.jcstudentside.homeWord.HomeWordStudyActivity;
 import com.dormerel.jcstudentside.word.AssociatedWordsActivity;
 import com.google.gson.JsonArray;
 import org.junit.Before;
@@ -42,5 +43,16 @@ public class WordGroupTest extends AreaTest {
         assertEquals(1, heard.size());
         assertEquals("w1", heard.get(0).getAsJsonObject().get("word_guid").getAsString());
         assertEquals("d1", heard.get(0).getAsJsonObject().get("detail_guid").getAsString());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = com.dormerel.jcstudentside.textbookoldwords.PlaybackShadow.class)
+    public void b27UnknownWordCardGoesOnToTheNextWord() {
+        HomeWordStudyActivity a = start(HomeWordStudyActivity.class, new Intent(context(), HomeWordStudyActivity.class).putExtra("gsonData", "{}")
+                .putExtra("book_guid", "b1").putExtra("detail_guid", "d1").putExtra("data", GROUP).putExtra("jsonData", "{}"));
+        assertEquals("猫", text(a, R.id.tv_hws_name));
+        click("不认识");
+        click("记住了，继续学习");
+        assertEquals("犬", text(a, R.id.tv_hws_name));
     }
 }

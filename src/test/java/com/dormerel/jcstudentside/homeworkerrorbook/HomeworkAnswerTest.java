@@ -2,6 +2,7 @@ package com.dormerel.jcstudentside.homeworkerrorbook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -52,5 +53,19 @@ public class HomeworkAnswerTest extends AreaTest {
         assertEquals("q1", first.get("question_guid").getAsString());
         assertEquals("o2", first.getAsJsonArray("option_data").get(0).getAsJsonObject().get("option_guid").getAsString());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void writtenAnswerPhotoButtonOpensThePicker() {
+        loggedIn();
+        backend.answer("homeworkDetail", "{\"ServerNo\":200,\"ServerTime\":1000,\"ResultData\":{\"question_map\":[{\"category_id\":8,\"question_guid\":\"q1\","
+                + "\"title\":\"<p>写</p>\",\"category_name\":\"作文\",\"child_flag\":\"N\",\"score\":\"10\",\"option_data\":[],\"user_answer_data\":[]}]}}");
+        HomeWorkActivity activity = start(HomeWorkActivity.class, new Intent(context(), HomeWorkActivity.class).putExtra("guid", "w1").putExtra("class_guid", "c1"));
+        request("homeworkDetail");
+        layoutAll();
+        View photo = activity.findViewById(R.id.rv_home_work).findViewById(R.id.iv_tp_type8);
+        assertTrue(photo.isShown() && photo.getWidth() > 0);
+        photo.performClick();
+        assertEquals("从相册选择", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[1]);
     }
 }

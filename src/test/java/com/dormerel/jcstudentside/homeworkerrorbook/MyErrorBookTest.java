@@ -70,6 +70,12 @@ public class MyErrorBookTest extends AreaTest {
         assertTrue(shownTexts().contains("行って"));
 
         activity.findViewById(R.id.iv_my_error_book_add).performClick();
+        tap("图片");
+        View photo = inWindows(R.id.iv_take_photo);
+        assertTrue(photo.isShown() && photo.getWidth() > 0);
+        photo.performClick();
+        assertTrue(shownTexts().contains("从相册选择"));
+        tap("取消");
         tap("文字");
         ((EditText) inWindows(R.id.et_my_error1)).setText("来る的て形");
         inWindows(R.id.rb_my_error3).performClick();

@@ -24,6 +24,7 @@ import com.dormerel.jcstudentside.treasureCourt.TreasureCourtActivity;
 import com.dormerel.jcstudentside.ui.activity.WebViewActivity;
 import com.dormerel.jcstudentside.ui.activity.login.LoginActivity;
 import com.dormerel.jcstudentside.ui.activity.my.MakeComplaintsActivity;
+import com.dormerel.jcstudentside.ui.activity.person.MyClassesActivity;
 import com.dormerel.jcstudentside.ui.activity.person.MyGradeActivity;
 import com.dormerel.jcstudentside.ui.activity.person.PersonCenterActivity;
 import com.dormerel.jcstudentside.ui.activity.person.PersonNickNameActivity;
@@ -71,6 +72,17 @@ public class PersonalTest extends AppTest {
         clickRow(activity.findViewById(R.id.rv_my_grade), 0);
         clickRow(activity.findViewById(R.id.rv_my_grade1), 1);
         assertEquals("g11", request("updateUserBaseData").param().get("grade_guid").getAsString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void classIsChosenByItsRow() {
+        backend.answer("classMemberList", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"data\":["
+                + "{\"class_guid\":\"c1\",\"class_name\":\"日语1班\"},{\"class_guid\":\"c2\",\"class_name\":\"日语2班\"}]}}");
+        MyClassesActivity activity = start(MyClassesActivity.class);
+        request("classMemberList");
+        clickRow(activity.findViewById(R.id.rv_my_classes), 1);
+        assertEquals("c2", request("updateUserBaseData").param().get("class_guid").getAsString());
         assertTrue(activity.isFinishing());
     }
 
@@ -216,7 +228,7 @@ public class PersonalTest extends AppTest {
     }
 
     private static void clickRow(RecyclerView list, int position) {
-        layout(list).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_my_grade).performClick();
+        layout(list).findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
     }
 }
