@@ -3,8 +3,10 @@ package com.dormerel.jcstudentside.classtreasure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import com.dormerel.jcstudentside.R;
 import com.dormerel.jcstudentside.ui.activity.mission.PicMissionActivity;
@@ -14,6 +16,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job A14: class preview tasks (picture/text, resources). */
 public class MissionTest extends ClassTreasureTest {
@@ -35,10 +38,10 @@ public class MissionTest extends ClassTreasureTest {
     public void answerPictureTaskWithTextAndPhoto() throws Exception {
         PicMissionActivity a = picTask();
         assertTrue(shownTexts().contains("拍一张教室的照片"));
-        android.view.View take = a.findViewById(R.id.iv_take_photo);
+        View take = a.findViewById(R.id.iv_take_photo);
         assertTrue(take.isShown() && take.getWidth() > 0);
         take.performClick();
-        assertEquals("从相册选择", org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getItems()[1]);
+        assertEquals("从相册选择", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[1]);
 
         File photo = File.createTempFile("photo", ".png");
         Files.write(photo.toPath(), new byte[] {1, 2, 3});

@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.widget.Button;
 import com.dormerel.jcstudentside.R;
 import com.dormerel.jcstudentside.homeWord.HomeWordStudyActivity;
+import com.dormerel.jcstudentside.textbookoldwords.PlaybackShadow;
 import com.dormerel.jcstudentside.word.AssociatedWordsActivity;
 import com.google.gson.JsonArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Jobs C8 (follow-read a lesson's word group), B27-B29 (word groups: flash cards, answers, records). */
@@ -46,7 +48,7 @@ public class WordGroupTest extends AreaTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(shadows = com.dormerel.jcstudentside.textbookoldwords.PlaybackShadow.class)
+    @Config(shadows = PlaybackShadow.class)
     public void b27UnknownWordCardGoesOnToTheNextWord() {
         HomeWordStudyActivity a = start(HomeWordStudyActivity.class, new Intent(context(), HomeWordStudyActivity.class).putExtra("gsonData", "{}")
                 .putExtra("book_guid", "b1").putExtra("detail_guid", "d1").putExtra("data", GROUP).putExtra("jsonData", "{}"));
