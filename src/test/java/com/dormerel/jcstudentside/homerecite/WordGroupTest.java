@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.Button;
 import com.dormerel.jcstudentside.R;
+import com.dormerel.jcstudentside.homeWord.HomeWordStudyActivity;
+import com.dormerel.jcstudentside.textbookoldwords.PlaybackShadow;
 import com.dormerel.jcstudentside.word.AssociatedWordsActivity;
 import com.google.gson.JsonArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Jobs C8 (follow-read a lesson's word group), B27-B29 (word groups: flash cards, answers, records). */
@@ -42,5 +45,16 @@ public class WordGroupTest extends AreaTest {
         assertEquals(1, heard.size());
         assertEquals("w1", heard.get(0).getAsJsonObject().get("word_guid").getAsString());
         assertEquals("d1", heard.get(0).getAsJsonObject().get("detail_guid").getAsString());
+    }
+
+    @Test
+    @Config(shadows = PlaybackShadow.class)
+    public void b27UnknownWordCardGoesOnToTheNextWord() {
+        HomeWordStudyActivity a = start(HomeWordStudyActivity.class, new Intent(context(), HomeWordStudyActivity.class).putExtra("gsonData", "{}")
+                .putExtra("book_guid", "b1").putExtra("detail_guid", "d1").putExtra("data", GROUP).putExtra("jsonData", "{}"));
+        assertEquals("猫", text(a, R.id.tv_hws_name));
+        click("不认识");
+        click("记住了，继续学习");
+        assertEquals("犬", text(a, R.id.tv_hws_name));
     }
 }

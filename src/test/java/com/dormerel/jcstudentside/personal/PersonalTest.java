@@ -24,6 +24,7 @@ import com.dormerel.jcstudentside.treasureCourt.TreasureCourtActivity;
 import com.dormerel.jcstudentside.ui.activity.WebViewActivity;
 import com.dormerel.jcstudentside.ui.activity.login.LoginActivity;
 import com.dormerel.jcstudentside.ui.activity.my.MakeComplaintsActivity;
+import com.dormerel.jcstudentside.ui.activity.person.MyClassesActivity;
 import com.dormerel.jcstudentside.ui.activity.person.MyGradeActivity;
 import com.dormerel.jcstudentside.ui.activity.person.PersonCenterActivity;
 import com.dormerel.jcstudentside.ui.activity.person.PersonNickNameActivity;
@@ -91,6 +92,17 @@ public class PersonalTest extends AppTest {
         assertEquals("s2", request("updateUserBaseData").param().get("school_guid").getAsString());
         assertEquals("c2", SharedPreferencesUtils.getCode(activity));
         assertEquals("江苏  南京  二中", ((TextView) activity.findViewById(R.id.tv_school_name)).getText().toString());
+    }
+
+    @Test
+    public void classIsChosenByItsRow() {
+        backend.answer("classMemberList", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"data\":["
+                + "{\"class_guid\":\"c1\",\"class_name\":\"日语1班\"},{\"class_guid\":\"c2\",\"class_name\":\"日语2班\"}]}}");
+        MyClassesActivity activity = start(MyClassesActivity.class);
+        request("classMemberList");
+        clickRow(activity.findViewById(R.id.rv_my_classes), 1);
+        assertEquals("c2", request("updateUserBaseData").param().get("class_guid").getAsString());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -235,7 +247,7 @@ public class PersonalTest extends AppTest {
     }
 
     private static void clickRow(RecyclerView list, int position) {
-        layout(list).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_my_grade).performClick();
+        layout(list).findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
     }
 }
