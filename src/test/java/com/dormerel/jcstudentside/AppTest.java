@@ -106,9 +106,14 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
             // An answer is handed to the main thread before its call ends: run it, then see whether it asked again.
-            busy = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0;
+            busy = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 || uploading();
             idle();
         } while ((busy || dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) && System.currentTimeMillis() < end);
+    }
+
+    /** Whether an upload (its own thread, which hands the answer to the main thread as it ends) is under way. */
+    private static boolean uploading() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("ParallelUploader"));
     }
 
     private static okhttp3.OkHttpClient appClient() {
