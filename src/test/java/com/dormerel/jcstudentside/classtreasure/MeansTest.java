@@ -2,8 +2,12 @@ package com.dormerel.jcstudentside.classtreasure;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,11 +17,18 @@ import com.dormerel.jcstudentside.means.MeansTreasureVideoActivity;
 import com.dormerel.jcstudentside.ui.activity.means.MeansActivity;
 import com.dormerel.jcstudentside.ui.activity.video.PlayVideoActivity;
 import com.dormerel.jcstudentside.ui.fragment.means.Means1Fragment;
+import com.dormerel.jcstudentside.ui.fragment.means.Means2Fragment;
 import com.dormerel.jcstudentside.ui.fragment.means.MeansAlbumFragment;
 import backend.Backend;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs A16 (class resources), B21 (class learning materials in albums) and C22 (class check-in calendar). */
 public class MeansTest extends ClassTreasureTest {
@@ -64,6 +75,35 @@ public class MeansTest extends ClassTreasureTest {
         assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("s1", play.getStringExtra("sourceGuid"));
         assertEquals(1, play.getIntExtra("isMeans", 0));
+    }
+
+    @Test
+    public void coursewareIsDownloadedAndOpened() throws Exception {
+        loggedIn();
+        // Android binds only a service the manifest declares; the test plays its part for the downloader's service.
+        ComponentName service = new ComponentName(context(), FileDownloadService.SeparateProcessService.class);
+        context().getPackageManager().getServiceInfo(service, 0);
+        Intent binding = new Intent().setComponent(service);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service,
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, binding).create().get().onBind(binding));
+        answer("sourceShareList", "{\"data\":[" + ROW.replace("v/1.mp4", "doc/3.pdf") + "]}");
+        backend.answer("doc/3.pdf", "%PDF-1.4 第3课");
+        MeansActivity a = start(MeansActivity.class, intent(MeansActivity.class, "guid", "c1"));
+        shareList("COURSEWARE");
+        View docs = page(a, Means2Fragment.class);
+        bind((RecyclerView) docs.findViewById(R.id.rv_means_frag));
+        answer("sourceClick", "{}");
+        docs.findViewById(R.id.rl_means_item).performClick();
+        request("sourceClick");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        // The downloader hands its messages to the main thread in batches 10 ms apart.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return !loading.isShowing();
+        });
+        File file = new File(context().getExternalCacheDir(), "jinChuanDownload/3.pdf");
+        assertEquals("%PDF-1.4 第3课", Files.readString(file.toPath()));
+        assertTrue(shownTexts().contains("仅此一次"));
     }
 
     @Test
