@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dormerel.jcstudentside.R;
@@ -15,6 +20,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job A10: a paper answer sheet: turn its pages, tick answers, add a photo, submit. */
 public class AnswerSheetTest extends AreaTest {
@@ -44,6 +50,22 @@ public class AnswerSheetTest extends AreaTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/1")));
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+
+        // The camera path: a camera app is installed and both permissions are granted.
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Shoot";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.rv_sheet).findViewById(R.id.iv_take_photo).performClick();
+        tap("拍照");
+        Intent shoot = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shoot.getAction());
+        Uri shot = shoot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(activity).receiveResult(shoot, Activity.RESULT_OK, null);
+        crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(shot, crop.getData());
         File cropped = new File(activity.getExternalCacheDir(), "Crop.png");
         try (FileOutputStream out = new FileOutputStream(cropped)) {
             out.write(new byte[] {1, 2, 3});
