@@ -106,14 +106,15 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
             // An answer is handed to the main thread before its call ends: run it, then see whether it asked again.
-            busy = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 || uploading();
+            busy = inFlight(dispatcher);
             idle();
-        } while ((busy || dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) && System.currentTimeMillis() < end);
+        } while ((busy || inFlight(dispatcher)) && System.currentTimeMillis() < end);
     }
 
-    /** Whether an upload (its own thread, which hands the answer to the main thread as it ends) is under way. */
-    private static boolean uploading() {
-        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("ParallelUploader"));
+    /** Whether a call, or an upload (its own thread, which hands the answer to the main thread as it ends), is under way. */
+    private static boolean inFlight(okhttp3.Dispatcher dispatcher) {
+        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0
+                || Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("ParallelUploader"));
     }
 
     private static okhttp3.OkHttpClient appClient() {
