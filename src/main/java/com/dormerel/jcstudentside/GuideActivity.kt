@@ -20,8 +20,8 @@ class GuideActivity : AppCompatActivity() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        // This runs on every focus change, so the agreement check repeats each time the window
-        // regains focus.
+        // The agreement check runs when the window gains focus, until this screen finishes.
+        if (!hasFocus || isFinishing) return
         if (SharedPreferencesUtils.getFirstAgreement(this)) {
             isFirst = false
             //协议
