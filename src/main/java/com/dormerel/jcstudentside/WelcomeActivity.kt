@@ -24,7 +24,9 @@ import okhttp3.Request
 
 class WelcomeActivity : BaseKtActivity() {
 
+    @Volatile
     private var btn = true
+    @Volatile
     private var countdown = 0
     private var mCodeHandler: Handler1? = null
 
@@ -121,7 +123,7 @@ class WelcomeActivity : BaseKtActivity() {
                 if (msg.what == -1) {
                     val checkCode = activity.findViewById<TextView>(R.id.tv_welcome_pass)
                     checkCode.text = "点击跳过" + activity.countdown + "s"
-                } else if(msg.what == -2) {
+                } else if(msg.what == -2 && activity.btn) {
                     activity.startActivity(Intent(activity, MainActivity::class.java))
                     activity.finish()
                 }
@@ -134,6 +136,7 @@ class WelcomeActivity : BaseKtActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        btn = false
         // This drops queued ticks and navigation so they never act on a destroyed activity.
         mCodeHandler?.removeCallbacksAndMessages(null)
     }
