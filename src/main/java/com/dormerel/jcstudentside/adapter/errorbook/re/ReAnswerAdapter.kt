@@ -256,7 +256,9 @@ class ReAnswerAdapter(val context: Context,
 
         })
         val callback = SimpleItemTouchHelperCallback(adapter)
-        ItemTouchHelper(callback).attachToRecyclerView(type.rvBottom)
+        type.touchHelper?.attachToRecyclerView(null)
+        type.touchHelper = ItemTouchHelper(callback)
+        type.touchHelper?.attachToRecyclerView(type.rvBottom)
          adapter4= HomeWorkType4ListAdapter(context,data[position].option_data,object : HomeWorkType4ListAdapter.ClickCallBackType4(){
              override fun clickCallBack(id: Int) {
                  val bean = HomeWorkBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean()
@@ -423,10 +425,14 @@ class ReAnswerAdapter(val context: Context,
                 etFocusPos = position
             }
         }
+        type.etContent.removeTextChangedListener(textWatcher)
         if (data[position].user_answer_data.size!=0){
             type.etContent.text =data[position].user_answer_data[0].content
         }else{
             type.etContent.text=""
+        }
+        if (type.etContent.isAttachedToWindow){
+            type.etContent.addTextChangedListener(textWatcher)
         }
         type.rv.adapter=MissionTakePhotoAdapter(context,data[position].user_answer_data[0].answer_img_list,0)
 
@@ -536,7 +542,9 @@ class ReAnswerAdapter(val context: Context,
             adapter.reData(oldOptions)
         }
         val callback = SimpleItemTouchHelperCallback(adapter4)
-        ItemTouchHelper(callback).attachToRecyclerView(type.rvBottom)
+        type.touchHelper?.attachToRecyclerView(null)
+        type.touchHelper = ItemTouchHelper(callback)
+        type.touchHelper?.attachToRecyclerView(type.rvBottom)
         type.rv1.adapter=adapter
         type.rvBottom.adapter=adapter4
     }
@@ -561,7 +569,7 @@ class ReAnswerAdapter(val context: Context,
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         when(holder.itemViewType){
-            itemType8->{
+            itemType8, itemType12->{
                 holder as ViewHolderType8
                 holder.etContent.addTextChangedListener(textWatcher)
             }
@@ -583,7 +591,7 @@ class ReAnswerAdapter(val context: Context,
             }
             // If the detached row is the one being edited, the keyboard is hidden and etFocusPos
             // returns to -1. Later typing is then not routed to a row that has left the screen.
-            itemType8->{
+            itemType8, itemType12->{
                 holder as ViewHolderType8
                 holder.etContent.removeTextChangedListener(textWatcher)
                 if (etFocusPos == holder.adapterPosition){
@@ -624,6 +632,7 @@ class ReAnswerAdapter(val context: Context,
         val tvScore=view.findViewById<TextView>(R.id.tv_home_word_score4)
         val rvBottom=view.findViewById<RecyclerView>(R.id.rv_home_word_type4_bottom)
         val ivDelete=view.findViewById<ImageView>(R.id.iv_answer_delete)
+        var touchHelper: ItemTouchHelper? = null
     }
 
     inner class ViewHolderType5(view: View): RecyclerView.ViewHolder(view) {
@@ -688,6 +697,7 @@ class ReAnswerAdapter(val context: Context,
         val rvBottom=view.findViewById<RecyclerView>(R.id.rv_home_word_type4_bottom)
         val iv=view.findViewById<ImageView>(R.id.iv_h_10)
         val ivDelete=view.findViewById<ImageView>(R.id.iv_answer_delete)
+        var touchHelper: ItemTouchHelper? = null
     }
 
 
