@@ -67,6 +67,10 @@ class HomeWorkAnswerAdapter(
      * A value of -1 means no fill-in box currently owns the shared textWatcher.
      */
     private var etFocusPos = -1
+    /**
+     * True while a bind is setting a fill-in box's text, so the shared textWatcher ignores it.
+     */
+    private var bindingText = false
     abstract class HeightCallBack {
         abstract fun callBack(height: Int)
     }
@@ -293,6 +297,9 @@ class HomeWorkAnswerAdapter(
         var ansLength = 0
         //长度与选项长度一致
         val len = data[position].option_data.size
+        if (data[position].user_answer_data == null) {
+            data[position].user_answer_data = answers
+        }
         if (data[position].user_answer_data != null) {
             answers = data[position].user_answer_data
             ansLength = answers.size
@@ -328,8 +335,8 @@ class HomeWorkAnswerAdapter(
 
                 }
             })
-            // Receives the same list object stored in user_answer_data when one exists. When it is
-            // null, it receives a fresh list that is not stored back on the question.
+            // Receives the same list object stored in user_answer_data. When it was null, a fresh
+            // list is stored back on the question first.
             t4Adapter= Type4AssociationAdapter(context, answers, len,object : Type4AssociationAdapter.ClickCallBackType4Bottom(){
                 override fun clickCallBack(content: String) {
                     for (i in 0 until len) {
@@ -379,11 +386,12 @@ class HomeWorkAnswerAdapter(
             viewHolderType4.rvBottom.adapter=t4Adapter
         }
 
-        // A new ItemTouchHelper wrapping the current t4Adapter is attached to the bottom list on
-        // every bind of this row.
+        // The helper of an earlier bind is detached before a new one wrapping the current
+        // t4Adapter is attached to the bottom list.
         val mCallBack: ItemTouchHelper.Callback = SimpleItemTouchHelperCallback(t4Adapter)
-        val mItemTouchHelper = ItemTouchHelper(mCallBack)
-        mItemTouchHelper.attachToRecyclerView(viewHolderType4.rvBottom)
+        viewHolderType4.touchHelper?.attachToRecyclerView(null)
+        viewHolderType4.touchHelper = ItemTouchHelper(mCallBack)
+        viewHolderType4.touchHelper?.attachToRecyclerView(viewHolderType4.rvBottom)
     }
 
     private fun onBindType5ViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
@@ -581,12 +589,14 @@ class HomeWorkAnswerAdapter(
             }
         }
 
+        bindingText = true
         if (data[position].user_answer_data.size != 0) {
             viewHolderType8.etContent
                 .setText(data[position].user_answer_data[0].content)
         } else {
             viewHolderType8.etContent.setText("")
         }
+        bindingText = false
         // Relies on answer 0 existing, which the seeding above ensures whenever the list was empty
         // on entry.
         val adapter1 = MissionTakePhotoAdapter(
@@ -616,6 +626,9 @@ class HomeWorkAnswerAdapter(
         // size check only matters for rows that were never bound.
         override fun afterTextChanged(s: Editable) {
             //写入当前获得焦点的输入框对应的答案
+            if (bindingText || etFocusPos == -1) {
+                return
+            }
             if (data[etFocusPos].user_answer_data.size != 0) {
                 data[etFocusPos].user_answer_data[0].content = s.toString()
             }
@@ -802,8 +815,9 @@ class HomeWorkAnswerAdapter(
             adapter.reData(t4Adapter!!.deleteData())
         }
         val mCallBack: ItemTouchHelper.Callback = SimpleItemTouchHelperCallback(t4Adapter)
-        val mItemTouchHelper = ItemTouchHelper(mCallBack)
-        mItemTouchHelper.attachToRecyclerView(viewHolderType11.rvBottom)
+        viewHolderType11.touchHelper?.attachToRecyclerView(null)
+        viewHolderType11.touchHelper = ItemTouchHelper(mCallBack)
+        viewHolderType11.touchHelper?.attachToRecyclerView(viewHolderType11.rvBottom)
 
 
         viewHolderType11.rv1.adapter=adapter
@@ -849,6 +863,7 @@ class HomeWorkAnswerAdapter(
         val tvScore: TextView = itemView.findViewById(R.id.tv_home_word_score4)
         val rvBottom: RecyclerView = itemView.findViewById(R.id.rv_home_word_type4_bottom)
         val ivDelete: ImageView = itemView.findViewById(R.id.iv_answer_delete)
+        var touchHelper: ItemTouchHelper? = null
     }
 
     inner class ViewHolderType5(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -906,6 +921,7 @@ class HomeWorkAnswerAdapter(
         val rvBottom: RecyclerView = itemView.findViewById(R.id.rv_home_word_type4_bottom)
         val iv: ImageView = itemView.findViewById(R.id.iv_h_10)
         val ivDelete: ImageView = itemView.findViewById(R.id.iv_answer_delete)
+        var touchHelper: ItemTouchHelper? = null
     }
     /**
      * A detached voice row stops its horn. For fill-in rows, the shared watcher is removed, and if
