@@ -62,6 +62,8 @@ class WorkReportAdapter(
             Glide.with(context)
                 .load(Constant.mainImageUrl + data[position].imgUrl)
                 .into(holder.ivQ)
+        else
+            Glide.with(context).clear(holder.ivQ)
         holder.ivQ.setOnClickListener(View.OnClickListener {
             PhotoViewer
                 .setClickSingleImg(Constant.mainImageUrl + data[position].imgUrl, holder.iv)
