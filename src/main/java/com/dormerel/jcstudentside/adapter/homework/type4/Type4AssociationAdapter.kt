@@ -78,10 +78,12 @@ class Type4AssociationAdapter(private val context: Context,
         // The guid is read and passed to the callback before removal, so the option list can be
         // told which option came back.
         holder.tv.setOnClickListener {
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             val guid = mData[position].option_guid
             call.clickCallBack(guid)
             try {
-                // Uses the position captured at bind time; any exception from the removal is
+                // Uses the holder's current position; any exception from the removal is
                 // swallowed and the list is left as is.
                 mData.removeAt(position)
             } catch (e: Exception) {
@@ -123,9 +125,10 @@ class Type4AssociationAdapter(private val context: Context,
     }
 
     override fun onItemDisMiss(source: RecyclerView.ViewHolder?) {
-        // Removes the answer without calling the click callback, so the option list is not told
+        // Removes the answer and calls the click callback, so the option list is told
         // that the option is free.
         val position = source!!.adapterPosition
+        call.clickCallBack(mData[position].option_guid)
         mData.removeAt(position)
         notifyItemRemoved(position)
     }
