@@ -115,12 +115,13 @@ class MessageAdapter(var data: MutableList<UserPushListBean.ResultDataBean.DataB
         }
 
         holder.cv.setOnLongClickListener{
+            val item = data[position]
             AlertDialog.Builder(context)
                     .setTitle("提示")
                     .setMessage("是否删除本条消息")
                     .setPositiveButton("确定") { di, i ->
                         val pushIdArr = JsonArray()
-                        pushIdArr.add(data[position].pushId)
+                        pushIdArr.add(item.pushId)
                         val params = JsonObject()
                         params.add("pushId", pushIdArr)
                         OkHttpManagerKt.postAsync1NoDialog(context, Constant.mainUrl + Constant.userPushDel,
@@ -128,7 +129,7 @@ class MessageAdapter(var data: MutableList<UserPushListBean.ResultDataBean.DataB
                             override fun onResponse(response: String) {
                                 // The row is removed only once the server has answered; on error
                                 // the list stays as it is.
-                                data.removeAt(position)
+                                data.remove(item)
                                 notifyDataSetChanged()
                             }
 
@@ -137,7 +138,7 @@ class MessageAdapter(var data: MutableList<UserPushListBean.ResultDataBean.DataB
                     }
                     .setNegativeButton("取消") { di, i -> di.dismiss() }
                     .create().show()
-            false
+            true
         }
 
         // Both branches set visibility because a recycled holder may still carry the state of an
