@@ -100,7 +100,7 @@ class HomeWorkAdapter(
                         }else{
                             MyApplication.setTagRecord("","查看测试报告","ZY-"+Build.BRAND+"-JT-CKZYBG")
                         }
-                        Log.d("Xczxczzcx",data[position].check_flag)
+                        Log.d("Xczxczzcx","${data[position].check_flag}")
                         // "N" has already returned above, so this else branch only runs for a
                         // check_flag other than "Y" or "N".
                         if (data[position].check_flag=="Y"){
