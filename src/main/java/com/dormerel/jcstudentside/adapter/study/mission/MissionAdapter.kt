@@ -149,8 +149,12 @@ class MissionAdapter(
                 }
                 //监听音频播放异常事件
                 mediaPlayer!!.setOnErrorListener { mp, what, extra ->
-                    mediaPlayer!!.start()
-                    false
+                    if (null != mediaPlayer) {
+                        mediaPlayer!!.release()
+                        mediaPlayer = null
+                        stopVoice()
+                    }
+                    true
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
