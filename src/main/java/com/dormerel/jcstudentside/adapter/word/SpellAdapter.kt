@@ -21,6 +21,9 @@ class SpellAdapter (private val data: List<String>, private val context: Context
     }
     override fun onBindViewHolder(holder: ViewHolder, position: Int){
         val l=data1.size
+        holder.tv.setTextColor(holder.defaultTextColors)
+        holder.tv.background=holder.defaultBackground
+        holder.iv.visibility=View.VISIBLE
         if(data1.isNotEmpty()){
             for (i in 0 until l){
                 // Comparison is by string value, so every position whose text equals a selected
@@ -66,5 +69,7 @@ class SpellAdapter (private val data: List<String>, private val context: Context
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         var tv: TextView =itemView.findViewById(R.id.btn_spell)
         var iv: ImageView =itemView.findViewById(R.id.iv_spell_sign)
+        val defaultTextColors = tv.textColors
+        val defaultBackground = tv.background
     }
 }
