@@ -136,8 +136,12 @@ class WordMissionAdapter(private var data: List<WordTaskBean.ResultDataBean>, pr
                    }
                 }
                 mediaPlayer!!.setOnErrorListener { mp, what, extra ->
-                    mediaPlayer!!.start()
-                    false
+                    if (mediaPlayer != null) {
+                        mediaPlayer!!.release()
+                        mediaPlayer = null
+                        stopVoice(position)
+                    }
+                    true
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
