@@ -163,9 +163,9 @@ class WordBookListAdapter(
                 notifyDataSetChanged()
             }
 
-            //7.出现异常——再次调用开始播放
-            mediaPlayer!!.setOnErrorListener { _, _, _ ->
-                mediaPlayer!!.start()
+            //7.出现异常——重置播放器，由播放完毕回调释放资源
+            mediaPlayer!!.setOnErrorListener { mp, _, _ ->
+                mp.reset()
                 false
             }
         } catch (e: IOException) {
