@@ -30,6 +30,9 @@ class CertAdapter(private val context: Context,private val data:List<CertBean.Re
       // Only items with success_flag 1 get an image loaded.
       if (data[position].success_flag==1){
           Glide.with(context).load(Constant.mainImageUrl+data[position].url).into(holder.iv)
+      } else {
+          Glide.with(context).clear(holder.iv)
+          holder.iv.setImageDrawable(null)
       }
          // The click fires for every item, whatever its success_flag, and passes mainImageUrl plus
          // the item's url.
