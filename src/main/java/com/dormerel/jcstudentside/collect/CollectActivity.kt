@@ -48,6 +48,7 @@ class CollectActivity : BaseKtActivity() {
                 UtilEncryption.encryption(Constant.userCollectMicrolectureList, params, this),
                 object : ResultCallback<CollectBean>() {
                     override fun onError(request: Request, exception: Exception) {
+                        rv_collect_list.loadMoreComplete()
                     }
 
                     override fun onResponse(response: CollectBean) {
