@@ -120,6 +120,7 @@ class NewCourseActivity : BaseKtActivity() {
                     }
                 }
             }
+            if (!::data.isInitialized) return@setOnClickListener
             val popWindow =
                 CoursePopWindow(this, back, data.protocol_url)
             popWindow.showAtLocation(view, Gravity.CENTER, 0, 0)
@@ -135,16 +136,16 @@ class NewCourseActivity : BaseKtActivity() {
                     this@NewCourseActivity
                 ),
                 object : ResultCallback<MainBean>() {
-                    override fun onResponse(json: MainBean) {}
+                    override fun onResponse(json: MainBean) {
+                        // The label change and navigation happen once the apply request succeeds.
+                        btn_new_course1.text = "已报名"
+                        val intent = Intent(this@NewCourseActivity, SignUpActivity::class.java)
+                        intent.putExtra("lid", lid)
+                        startActivity(intent)
+                    }
 
                     override fun onError(request: Request, e: Exception) {}
                 })
-            // The label change and navigation happen right away. They do not wait for the apply
-            // request, whose callbacks are empty.
-            btn_new_course1.text = "已报名"
-            val intent = Intent(this@NewCourseActivity, SignUpActivity::class.java)
-            intent.putExtra("lid", lid)
-            startActivity(intent)
         }
     }
 
