@@ -23,8 +23,8 @@ class CoursePersonalAdapter(
 ) : RecyclerView.Adapter<CoursePersonalAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        // With a null parent, the layout_ attributes on the item's root view are not applied.
-        val view = LayoutInflater.from(context).inflate(R.layout.item_personal_course, null)
+        // Inflating against the parent applies the layout_ attributes on the item's root view.
+        val view = LayoutInflater.from(context).inflate(R.layout.item_personal_course, parent, false)
         return ViewHolder(view)
     }
 
