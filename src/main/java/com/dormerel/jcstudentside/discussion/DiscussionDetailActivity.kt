@@ -71,9 +71,10 @@ class DiscussionDetailActivity : BaseKtActivity() {
             menuWindow.inputMethodMode = PopupWindow.INPUT_METHOD_NEEDED
             menuWindow.backgroundAlpha(this@DiscussionDetailActivity, 0.5f)
             menuWindow.showAtLocation(it, Gravity.BOTTOM, 0, 0)
-            // Undoes the dimming and requests replies again with the current page value.
+            // Undoes the dimming and requests replies again from page 1.
             menuWindow.setOnDismissListener {
                 menuWindow.backgroundAlpha(this@DiscussionDetailActivity, 1f)
+                page = 1
                 addRepliesData()
             }
         }
@@ -198,7 +199,7 @@ class DiscussionDetailActivity : BaseKtActivity() {
                     rv_dis_detail_pic.adapter = DiscussionPicAdapter(this@DiscussionDetailActivity, data.images)
                     rv_dis_detail_pic.isNestedScrollingEnabled = false
 
-                    webviews.loadData(getHtmlData1(data.content), "text/html", "utf-8")
+                    webviews.loadDataWithBaseURL(null, getHtmlData1(data.content), "text/html", "utf-8", null)
                     // Clears any earlier WebView so repeated loads don't stack views.
                     web_did.removeAllViews()
                     web_did.addView(webviews)
@@ -226,6 +227,7 @@ class DiscussionDetailActivity : BaseKtActivity() {
     private fun addRepliesData() {
         val jsonObject = JsonObject()
         jsonObject.addProperty("topic_guid", topicGuid)
+        val askedPage = page
         jsonObject.addProperty("page", page)
         jsonObject.addProperty("limit", 20)
         OkHttpManagerKt.postAsyncNoDialog(
@@ -234,7 +236,10 @@ class DiscussionDetailActivity : BaseKtActivity() {
             UtilEncryption.encryption(Constant.getTopicReplies, jsonObject, this@DiscussionDetailActivity),
             object : ResultCallback<GetTopicRepliesBean>() {
                 override fun onError(request: Request, exception: Exception) {
-
+                    // Offline, the error is reported twice, so the page steps back only
+                    // while it is still the page asked for.
+                    if (page == askedPage && page > 1) page--
+                    xrv_did.loadMoreComplete()
                 }
 
                 override fun onResponse(response: GetTopicRepliesBean) {
