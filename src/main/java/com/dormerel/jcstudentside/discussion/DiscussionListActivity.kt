@@ -117,11 +117,16 @@ class DiscussionListActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack {
     private fun addData() {
         val jsonObject = JsonObject()
         jsonObject.addProperty("class_guid", classGuid)
+        val askedPage = page
         jsonObject.addProperty("page", page)
         jsonObject.addProperty("limit", 20)
         val url = Constant.mainUrl + Constant.listTopic
         OkHttpManagerKt.postAsyncNoDialog(this, url, UtilEncryption.encryption(Constant.listTopic, jsonObject, this), object : ResultCallback<ListTopicBean>() {
             override fun onError(request: Request, exception: Exception) {
+                // Offline, the error is reported twice, so the page steps back only
+                // while it is still the page asked for.
+                if (page == askedPage && page > 1) page--
+                findViewById<XRecyclerView>(R.id.xrv_dis).loadMoreComplete()
             }
 
             override fun onResponse(response: ListTopicBean) {
