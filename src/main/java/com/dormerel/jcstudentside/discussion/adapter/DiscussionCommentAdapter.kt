@@ -62,7 +62,8 @@ class DiscussionCommentAdapter( private val context: Context, data: MutableList<
             if (data[position].is_delable){
                 AlertDialog.Builder(context).setTitle("提示").setMessage("是否删除本条消息").setPositiveButton("确定") { dialog, which ->
                     val jsonObject = JsonObject()
-                    jsonObject.addProperty("reply_guid",data[position].reply_guid)
+                    val item = data[position]
+                    jsonObject.addProperty("reply_guid",item.reply_guid)
 
                     OkHttpManagerKt.postAsyncNoDialog(context, Constant.mainUrl + Constant.delReply, UtilEncryption.encryption(Constant.delReply, jsonObject, context), object : ResultCallback<MainBean>() {
                         override fun onResponse(response: MainBean) {
@@ -70,7 +71,7 @@ class DiscussionCommentAdapter( private val context: Context, data: MutableList<
                             // reply, or an error, leaves the list as it is.
                             if (response.serverNo == 200) {
                                 ToastUtil.showLongToast("删除成功")
-                                data.removeAt(position)
+                                data.remove(item)
                                 notifyDataSetChanged()
                             }
 
@@ -84,7 +85,7 @@ class DiscussionCommentAdapter( private val context: Context, data: MutableList<
                     .create()
                     .show()
             }
-            false
+            true
         }
         holder.ivLike.setOnClickListener {
             //判断是否点赞，根据点赞的数量，上限+-1
