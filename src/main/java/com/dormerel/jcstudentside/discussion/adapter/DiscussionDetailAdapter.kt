@@ -82,8 +82,9 @@ class DiscussionDetailAdapter(
             // Only replies flagged is_delable get the delete dialog.
             if (data[position].is_delable) {
                 AlertDialog.Builder(context).setTitle("提示").setMessage("是否删除本条消息").setPositiveButton("确定") { _, _ ->
+                    val item = data[position]
                     val json = JsonObject()
-                    json.addProperty("reply_guid", data[position].reply_guid)
+                    json.addProperty("reply_guid", item.reply_guid)
                     OkHttpManagerKt.postAsyncNoDialog(context, Constant.mainUrl + Constant.delReply, UtilEncryption.encryption(Constant.delReply, json, context), object : ResultCallback<MainBean>() {
                         override fun onError(request: Request, e: Exception) {
 
@@ -94,15 +95,16 @@ class DiscussionDetailAdapter(
                             // answer, or an error, leaves the list as it was.
                             if (response.serverNo == 200) {
                                 ToastUtil.showLongToast("删除成功")
-                                data.removeAt(position)
+                                data.remove(item)
                                 notifyDataSetChanged()
                             }
                         }
                     })
                 }.setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }.create().show()
             }
-            // Returning false leaves the long press unconsumed.
-            false
+            // Returning true consumes the long press, so lifting the finger does not also run
+            // the item click.
+            true
         }
         holder.itemView.setOnClickListener { v ->
             val disReplyPopWindow = DisReplyPopWindow(context as Activity, data[position], topicGuid)
