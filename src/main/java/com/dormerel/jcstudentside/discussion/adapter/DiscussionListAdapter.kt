@@ -123,8 +123,9 @@ class DiscussionListAdapter(
                 val builder = AlertDialog.Builder(context)
                 builder.setTitle("提示").setMessage("是否删除本条消息")
                     .setPositiveButton("确定") { dialog, which ->
+                        val item = data[position]
                         val json = JsonObject()
-                        json.addProperty("topic_guid", data[position].topic_guid)
+                        json.addProperty("topic_guid", item.topic_guid)
                         OkHttpManagerKt.postAsyncNoDialog(
                             context,
                             Constant.mainUrl + Constant.delTopic,
@@ -141,16 +142,16 @@ class DiscussionListAdapter(
                                         ToastUtil.showLongToast("删除成功")
                                         // The row is removed only after the server reports 200;
                                         // errors are ignored and leave the row in place.
-                                        data.removeAt(position)
+                                        data.remove(item)
                                         notifyDataSetChanged()
                                     }
                                 }
                             })
                     }.setNegativeButton("取消") { dialog, which -> dialog.dismiss() }.create().show()
             }
-            // Returning false leaves the long press unconsumed, so lifting the finger also runs
-            // the item click and opens the detail screen.
-            false
+            // Returning true consumes the long press, so lifting the finger does not also run
+            // the item click.
+            true
         }
         // 点赞
         holder.tvLike.setOnClickListener {
