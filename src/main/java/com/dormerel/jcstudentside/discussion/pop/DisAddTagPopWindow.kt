@@ -34,8 +34,8 @@ class DisAddTagPopWindow(context: Activity, data1: List<ListTopicBean.ResultData
      */
     var data: MutableList<ListTopicBean.ResultDataBean.DataBean.LabelsBean> = ArrayList()
     /**
-     * Assigned only when the list request returns serverNo 200. The add-tag callback calls
-     * adapter.addData, so it relies on that load having succeeded first.
+     * Assigned when the list request returns serverNo 200, or by the add-tag callback when no
+     * list has been loaded yet.
      */
     private lateinit var adapter: DiscussionAddTagAdapter
     init {
@@ -97,7 +97,13 @@ class DisAddTagPopWindow(context: Activity, data1: List<ListTopicBean.ResultData
                             bean.label_name = response.resultData.label_name
                             // A newly created label is shown as already selected.
                             bean.isIs_selected = true
-                            adapter.addData(bean)
+                            if (this@DisAddTagPopWindow::adapter.isInitialized) {
+                                adapter.addData(bean)
+                            } else {
+                                this@DisAddTagPopWindow.data.add(bean)
+                                adapter = DiscussionAddTagAdapter(context, this@DisAddTagPopWindow.data)
+                                rv.adapter = adapter
+                            }
                             // The input is cleared only on success, so the typed text stays if the
                             // request fails.
                             etAddTag.setText("")
