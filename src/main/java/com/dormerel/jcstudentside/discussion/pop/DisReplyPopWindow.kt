@@ -134,8 +134,8 @@ class DisReplyPopWindow(context: Activity, bean: GetTopicRepliesBean.ResultDataB
                         ToastUtil.showLongToast("回复成功")
                         // 重新获取回复列表
                         val obj2 = JsonObject().apply {
-                            // After a reply, page 1 is fetched and reData replaces the list, while
-                            // the page counter keeps its current value.
+                            // After a reply, page 1 is fetched, reData replaces the list and the
+                            // page counter and no-more state start over from page 1.
                             addProperty("page", 1)
                             addProperty("limit", 20)
                             addProperty("topic_guid", topicGuid)
@@ -146,7 +146,11 @@ class DisReplyPopWindow(context: Activity, bean: GetTopicRepliesBean.ResultDataB
                             override fun onResponse(response: GetReplyDetailBean) {
                                 // adapter is only set after the first list load succeeds; until
                                 // then a refreshed list is dropped.
-                                if (adapter != null) adapter!!.reData(response.resultData.data)
+                                if (adapter != null) {
+                                    adapter!!.reData(response.resultData.data)
+                                    page = 1
+                                    mRecyclerView.setNoMore(false)
+                                }
                             }
                         })
                     }
@@ -161,6 +165,7 @@ class DisReplyPopWindow(context: Activity, bean: GetTopicRepliesBean.ResultDataB
             override fun onLoadMore() {
                 // Pages start at 1, and each load-more asks for the next 20 items.
                 page += 1
+                val askedPage = page
                 val obj1 = JsonObject().apply {
                     addProperty("page", page)
                     addProperty("limit", 20)
@@ -169,6 +174,9 @@ class DisReplyPopWindow(context: Activity, bean: GetTopicRepliesBean.ResultDataB
                 }
                 OkHttpManagerKt.postAsyncNoDialog(context, Constant.mainUrl + Constant.getReplyDetail, UtilEncryption.encryption(Constant.getReplyDetail, obj1, context), object : ResultCallback<GetReplyDetailBean>() {
                     override fun onError(request: Request, e: Exception) {
+                        // Offline, the error is reported twice, so the page steps back only
+                        // while it is still the page asked for.
+                        if (page == askedPage && page > 1) page--
                         mRecyclerView.loadMoreComplete()
                     }
 
