@@ -144,6 +144,7 @@ class MebAnalysisActivity : BaseKtActivity() {
         }
 
         ll_meb_answer_paper.setOnClickListener {
+            if (!::dataQuestionList.isInitialized) return@setOnClickListener
 
             val myCallBack = object : MyMebPopAnalysisAdapter.MyMebPopCallBack() {
                 override fun callBack(position: Int) {
@@ -187,6 +188,7 @@ class MebAnalysisActivity : BaseKtActivity() {
                             video_view.visibility = View.VISIBLE
                             initializePlayer(Constant.mainImageUrl + dataQuestionList[lookNumber].audio_resources_url)
                         }else{
+                            player?.stop()
                             video_view.visibility = View.GONE
                         }
                         //图片
@@ -217,7 +219,7 @@ class MebAnalysisActivity : BaseKtActivity() {
                                 AnalysisAdapter(
                                     this,
                                     dataQuestionList[lookNumber].option_data,
-                                    dataQuestionList[lookNumber].right_option_data[0].option_guid,
+                                    dataQuestionList[lookNumber].right_option_data.firstOrNull()?.option_guid ?: "",
                                     ""
                                 )
                         }
@@ -287,6 +289,7 @@ class MebAnalysisActivity : BaseKtActivity() {
                             video_view.visibility = View.VISIBLE
                             initializePlayer(Constant.mainImageUrl + dataQuestionList[lookNumber].audio_resources_url)
                         }else{
+                            player?.stop()
                             video_view.visibility = View.GONE
                         }
                         //图片
@@ -351,6 +354,7 @@ class MebAnalysisActivity : BaseKtActivity() {
                     video_view.visibility = View.VISIBLE
                     initializePlayer(Constant.mainImageUrl + dataQuestionList[lookNumber].audio_resources_url)
                 }else{
+                    player?.stop()
                     video_view.visibility = View.GONE
                 }
                 //图片
