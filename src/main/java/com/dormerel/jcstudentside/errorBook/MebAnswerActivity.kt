@@ -102,7 +102,7 @@ class MebAnswerActivity : BaseKtActivity() {
                     // Returning false makes MediaPlayer also call the completion listener after an
                     // error.
                     mediaPlayer!!.setOnErrorListener { mp, what, extra ->
-                        mediaPlayer!!.start()
+                        mp.reset()
                         false
                     }
                 } catch (e: IOException) {
@@ -182,7 +182,7 @@ class MebAnswerActivity : BaseKtActivity() {
                             dialog.dismiss()
                         }
                         .create().show()
-            }else{
+            }else if (firstVisibleItemPosition < data.size - 1){
                 // Pre-increment moves the tracked position forward before showing it, keeping it
                 // in step with the scroll listener.
                 addQuestion(++firstVisibleItemPosition)
@@ -190,6 +190,7 @@ class MebAnswerActivity : BaseKtActivity() {
         }
     }
     fun addQuestion(position:Int){
+        firstVisibleItemPosition = position
         // The progress is 1-based. Position 0 of 5 questions shows "总进度1/5".
         tv_meb_dl_title.text = "总进度" + (position + 1) + "/" + dataSize
         rv_meb_answer.scrollToPosition(position)
