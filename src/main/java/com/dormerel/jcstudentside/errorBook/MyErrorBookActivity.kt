@@ -92,6 +92,7 @@ class MyErrorBookActivity : BaseKtActivity() {
     }
 
     internal fun reData() {
+        findViewById<XRecyclerView>(R.id.xrv_ebm).setNoMore(false)
         val mainObj = JsonObject()
         mainObj.addProperty("page", page)
         mainObj.addProperty("limit", 20)
@@ -118,11 +119,11 @@ class MyErrorBookActivity : BaseKtActivity() {
                             findViewById<RelativeLayout>(R.id.rl_meb_dl).visibility = View.GONE
                         }
                     } else {
+                        adapter!!.reData(response.resultData.data)
                         if (response.resultData.data.size == 0) {
                             findViewById<RelativeLayout>(R.id.rl_meb_dl).visibility =
                                 View.VISIBLE
                         } else {
-                            adapter!!.reData(response.resultData.data)
                             findViewById<RelativeLayout>(R.id.rl_meb_dl).visibility = View.GONE
                         }
                     }
@@ -138,6 +139,7 @@ class MyErrorBookActivity : BaseKtActivity() {
      */
     private fun addData() {
         val mainObj = JsonObject()
+        val askedPage = page
         mainObj.addProperty("page", page)
         mainObj.addProperty("limit", 20)
         mainObj.addProperty("type", type)
@@ -147,7 +149,12 @@ class MyErrorBookActivity : BaseKtActivity() {
             Constant.mainUrl + Constant.wrongWorkList,
             UtilEncryption.encryption(Constant.wrongWorkList, mainObj, this@MyErrorBookActivity),
             object : ResultCallback<MebBean>() {
-                override fun onError(request: Request, exception: Exception) {}
+                override fun onError(request: Request, exception: Exception) {
+                    // Offline, the error is reported twice, so the page steps back only
+                    // while it is still the page asked for.
+                    if (page == askedPage && page > 1) page--
+                    findViewById<XRecyclerView>(R.id.xrv_ebm).loadMoreComplete()
+                }
                 override fun onResponse(response: MebBean) {
                     // An empty page marks the list as having no more data. loadMoreComplete runs
                     // either way to end the loading state.
