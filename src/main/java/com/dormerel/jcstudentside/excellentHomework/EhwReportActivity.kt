@@ -127,9 +127,8 @@ class EhwReportActivity : BaseKtActivity(){
                             findViewById<LinearLayout>(R.id.ll_hrn_work).visibility = View.GONE
                         }else{
                             findViewById<LinearLayout>(R.id.ll_hrn_work).visibility = View.VISIBLE
-                            // addData runs before addData1, and both append to myListData. Word
-                            // entries therefore follow the question entries in the same list, and
-                            // that list is what each adapter receives.
+                            // addData runs before addData1. addData1 starts a new myListData, so
+                            // each adapter receives only its own entries.
                             addData(dataMy.question_map,sUid)
                         }
                         //生词
@@ -156,6 +155,7 @@ class EhwReportActivity : BaseKtActivity(){
      * sonPosition -1.
      */
     private fun addData1(dataQuestionList: List<NewReportBean.ResultDataBean.WordMapBean>, sUid: String) {
+        myListData = ArrayList()
         for (i in 0 until dataQuestionList.size) {
             if ("Y" == dataQuestionList[i].child_flag) {
                 for (j in 0 until dataQuestionList[i].son_question_data.size) {
@@ -269,8 +269,7 @@ class EhwReportActivity : BaseKtActivity(){
             }
         }
         val rvWord: RecyclerView =findViewById(R.id.rv_word)
-        // Receives myListData, which by now also holds any question entries that addData added
-        // earlier.
+        // Receives myListData, which holds only the word entries built above.
         rvWord.adapter=WordReportAdapter(this,myListData,workGuid,intent.getStringExtra("class_guid")!!,0)
     }
 
