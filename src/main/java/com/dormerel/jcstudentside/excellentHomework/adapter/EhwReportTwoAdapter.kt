@@ -56,6 +56,8 @@ class EhwReportTwoAdapter(private val context: Context, private val data: List<N
                         // recycled row's picture.
                         holder.iv.visibility = View.GONE
                     }
+                } else {
+                    holder.iv.visibility = View.GONE
                 }
             } else if (data[position].answer_img_list != null) {
                 if (data[position].answer_img_list.size > 0) {
@@ -63,6 +65,8 @@ class EhwReportTwoAdapter(private val context: Context, private val data: List<N
                 } else{
                     holder.iv.visibility = View.GONE
                 }
+            } else {
+                holder.iv.visibility = View.GONE
             }
 
         } else{
