@@ -127,8 +127,9 @@ class ExerciseWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                         // The index is read when playback completes, not when it started.
                         data[firstVisibleItemPosition].isPlayed = true
                     }
+                    // Returning false makes MediaPlayer call the completion listener, which
+                    // releases the player, instead of playing again after an error.
                     mediaPlayer!!.setOnErrorListener { _, _, _ ->
-                        mediaPlayer!!.start()
                         false
                     }
                 } catch (e: IOException) {
@@ -225,6 +226,7 @@ class ExerciseWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                         .create()
                         .show()
             }else{
+                if (data.isEmpty()) return@setOnClickListener
                 firstVisibleItemPosition += 1
                 //点击下一题且当前题不是最后一题时，进度条加1
                 tv_hw_progress.text = "${firstVisibleItemPosition+1}/$dataSize"
