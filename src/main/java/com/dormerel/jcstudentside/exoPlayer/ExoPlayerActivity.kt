@@ -266,7 +266,7 @@ class ExoPlayerActivity : BaseKtActivity() {
             val lp = findViewById<PlayerView>(R.id.exo_player).layoutParams
             lp.width = width
             lp.height = height
-            findViewById<PlayerView>(R.id.exo_player).rootView.layoutParams = lp
+            findViewById<PlayerView>(R.id.exo_player).layoutParams = lp
         }
     }
 
