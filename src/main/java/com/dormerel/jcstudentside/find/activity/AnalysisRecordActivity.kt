@@ -128,7 +128,7 @@ class AnalysisRecordActivity : BaseKtActivity() {
         settings.setJavaScriptEnabled(true)
         // The rich text is loaded as inline UTF-8 HTML rather than from a URL, so there is no page
         // origin to navigate away from.
-        mWebview.loadData(htmlData1, "text/html", "utf-8")
+        mWebview.loadDataWithBaseURL(null, htmlData1, "text/html", "utf-8", null)
         //步骤3. 复写WebViewClient的onPageFinished方法
         //防止加载网页时调起系统浏览器
 
@@ -146,9 +146,10 @@ class AnalysisRecordActivity : BaseKtActivity() {
                             params.width = SharedPreferencesUtils.getWidthPixels(this@AnalysisRecordActivity) -
                                 ToastUtil.dip2px(this@AnalysisRecordActivity, 24f)
                             // evaluateJavascript returns the JS number as a string, which may have
-                            // a fraction. For example, "512.75" becomes 512.0 and then 512. The
-                            // CSS pixel value is used directly as the layout height in pixels.
-                            params.height = s.toDouble().toInt()
+                            // a fraction. The CSS pixel value is scaled by the screen density and
+                            // truncated to get the layout height in pixels.
+                            params.height = (s.toDouble() *
+                                this@AnalysisRecordActivity.resources.displayMetrics.density).toInt()
                             tv_analysis_detail.setLayoutParams(params)
                         }
                     }
@@ -204,7 +205,7 @@ class AnalysisRecordActivity : BaseKtActivity() {
         settings.setDefaultTextEncodingName("utf-8")
         //启js功能
         settings.setJavaScriptEnabled(true)
-        mWebview.loadData(htmlData1, "text/html", "utf-8")
+        mWebview.loadDataWithBaseURL(null, htmlData1, "text/html", "utf-8", null)
         //步骤3. 复写WebViewClient的onPageFinished方法
         //防止加载网页时调起系统浏览器
 
@@ -359,12 +360,12 @@ class AnalysisRecordActivity : BaseKtActivity() {
 
                             //答案解析
                             if (dataQuestionList[fatherNum].user_answer_data.size == 0) {
-                                // This reads right_option_data[0], so this path expects at least
-                                // one right option. With no user answer, the user guid is passed
+                                // This passes the first right option guid, or an empty string when
+                                // there is none. With no user answer, the user guid is passed
                                 // as an empty string.
                                 rv_analysis.adapter = AnalysisFLAdapter(
                                     this@AnalysisRecordActivity, dataQuestionList[fatherNum].option_data,
-                                    dataQuestionList[fatherNum].right_option_data[0].option_guid, ""
+                                    dataQuestionList[fatherNum].right_option_data.firstOrNull()?.option_guid ?: "", ""
                                 )
                             } else {
                                 // Any exception while building this adapter is dropped, and
