@@ -97,9 +97,10 @@ class FindListenAnswerActivity : BaseKtActivity() {
                         adapter?.onDestroyStop(firstVisibleItemPosition)
                         data[firstVisibleItemPosition].isPlayed = true
                     })
-                    // On a playback error, try to start playing again
+                    // On a playback error nothing plays again. Returning false makes MediaPlayer
+                    // call the completion listener, which releases the player and ends the item's
+                    // play state.
                     mediaPlayer!!.setOnErrorListener { _, _, _ ->
-                        mediaPlayer!!.start()
                         false
                     }
                 } catch (e: IOException) {
@@ -172,6 +173,7 @@ class FindListenAnswerActivity : BaseKtActivity() {
             } else {
                 // Advances one item. Progress is index based, so question 3 of 5 shows "3/5" with
                 // progress 2.
+                if (dataSize == 0) return@OnClickListener
                 firstVisibleItemPosition++
                 tv_hw_progress.text = "${firstVisibleItemPosition + 1}/$dataSize"
                 pb_homework.progress = firstVisibleItemPosition
