@@ -44,7 +44,7 @@ class TrainingRecordListenActivity : BaseKtActivity() {
                     time = id
                     // A new time range restarts paging from the first page.
                     page =1
-                    rv_tr.setNoMore(true)
+                    rv_tr.setNoMore(false)
                     addData(1)
                 }
             },3)
@@ -96,7 +96,7 @@ class TrainingRecordListenActivity : BaseKtActivity() {
 
 
                     override fun onError(request: Request, exception: Exception) {
-
+                        rv_tr.loadMoreComplete()
                     }
 
                 })
