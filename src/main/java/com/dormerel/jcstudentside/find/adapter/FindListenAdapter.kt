@@ -53,6 +53,7 @@ class FindListenAdapter(
             Glide.with(context).load(R.mipmap.arrow_up).into(holder.iv)
 
             val p1 = JsonObject()
+            val guid = data[position].detail_guid
 
             // The body is encrypted with the endpoint name and this row's detail_guid.
             p1.addProperty("detail_guid", data[position].detail_guid)
@@ -68,7 +69,8 @@ class FindListenAdapter(
                         override fun onResponse(response: ListenTrainingQuestionListBean) {
                             // The nested list is filled only after a successful response. Until
                             // then, or on error, it keeps whatever adapter it already had.
-                            holder.rv.adapter = FindListenSonAdapter(context, response.resultData, data[position].detail_guid)
+                            if (isClick != position || holder.adapterPosition != position || data.getOrNull(position)?.detail_guid != guid) return
+                            holder.rv.adapter = FindListenSonAdapter(context, response.resultData, guid)
                         }
                     }
             )
