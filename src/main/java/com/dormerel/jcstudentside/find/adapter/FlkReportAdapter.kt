@@ -45,6 +45,9 @@ class FlkReportAdapter(
         if (data[position].imgUrl != null) {
             Glide.with(context).load(Constant.mainImageUrl + data[position].imgUrl)
                 .into(holder.ivQ)
+        } else {
+            Glide.with(context).clear(holder.ivQ)
+            holder.ivQ.setImageDrawable(null)
         }
         holder.ivQ.setOnClickListener {
             PhotoViewer.setClickSingleImg(
