@@ -106,7 +106,7 @@ class OtherCourseAdapter(private val data: List<NewLessonListBean.ResultDataBean
         holder.rv.adapter = tagAdapter
         // Taps on the tag list are forwarded to the whole item
         holder.rv.setOnTouchListener { _, motionEvent -> 
-            if (motionEvent.action == MotionEvent.ACTION_UP){
+            if (motionEvent.action == MotionEvent.ACTION_UP && holder.rv.scrollState == RecyclerView.SCROLL_STATE_IDLE){
                 holder.itemView.performClick()
             }
              // Returning false leaves the event unconsumed, so the tag list still scrolls and
