@@ -170,7 +170,7 @@ class AnalysisFunctionActivity : BaseKtActivity() {
                             }
 
                         } else {
-                            rv_analysis.adapter = AnalysisAdapter(this@AnalysisFunctionActivity, dataQuestionList[father].option_data, dataQuestionList[father].right_option_data[0].option_guid, "")
+                            rv_analysis.adapter = AnalysisAdapter(this@AnalysisFunctionActivity, dataQuestionList[father].option_data, dataQuestionList[father].right_option_data.firstOrNull()?.option_guid ?: "", "")
                         }
                         ToastUtil.addWebView(tv_analysis_detail, dataQuestionList[father].answer_detail, this@AnalysisFunctionActivity)
                         if (dataQuestionList[father].right_option_data.size != 0) {
@@ -233,9 +233,9 @@ class AnalysisFunctionActivity : BaseKtActivity() {
 
                     if (dataQuestionList[father].son_question_data[son].user_answer_data.size != 0) {
                         //my answer
-                        rv_analysis.adapter = AnalysisAdapter(this@AnalysisFunctionActivity, dataQuestionList[father].son_question_data[son].option_data, dataQuestionList[father].son_question_data[son].right_option_data[0].option_guid, dataQuestionList[father].son_question_data[son].user_answer_data[0].option_guid)
+                        rv_analysis.adapter = AnalysisAdapter(this@AnalysisFunctionActivity, dataQuestionList[father].son_question_data[son].option_data, dataQuestionList[father].son_question_data[son].right_option_data.firstOrNull()?.option_guid ?: "", dataQuestionList[father].son_question_data[son].user_answer_data[0].option_guid)
                     } else {
-                        rv_analysis.adapter = AnalysisAdapter(this@AnalysisFunctionActivity, dataQuestionList[father].son_question_data[son].option_data, dataQuestionList[father].son_question_data[son].right_option_data[0].option_guid, "")
+                        rv_analysis.adapter = AnalysisAdapter(this@AnalysisFunctionActivity, dataQuestionList[father].son_question_data[son].option_data, dataQuestionList[father].son_question_data[son].right_option_data.firstOrNull()?.option_guid ?: "", "")
 
                     }
                     //解析
@@ -378,7 +378,7 @@ class AnalysisFunctionActivity : BaseKtActivity() {
         settings.javaScriptEnabled = true
         // Loads the markup directly with the same utf-8 encoding declared in the settings, so no
         // network page is requested for the text.
-        webView.loadData(htmlData1, "text/html", "utf-8")
+        webView.loadDataWithBaseURL(null, htmlData1, "text/html", "utf-8", null)
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
 
