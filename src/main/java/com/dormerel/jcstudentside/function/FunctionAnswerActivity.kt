@@ -117,8 +117,8 @@ class FunctionAnswerActivity : BaseKtActivity() {
                     }
                     // Returning false makes MediaPlayer call the completion listener after an
                     // error.
-                    mediaPlayer!!.setOnErrorListener { _, _, _ ->
-                        mediaPlayer!!.start()
+                    mediaPlayer!!.setOnErrorListener { _, what, extra ->
+                        Log.d("FunctionAnswer", "media error $what $extra")
                         false
                     }
                 } catch (e: IOException) {
@@ -299,6 +299,7 @@ class FunctionAnswerActivity : BaseKtActivity() {
                     firstVisibleItemPosition++
                     rv_home_work.scrollToPosition(firstVisibleItemPosition)
                     if (data[firstVisibleItemPosition].audio_resources_url != null && data[firstVisibleItemPosition].audio_resources_url.length > 0 && !data[firstVisibleItemPosition].isPlayed) {//播放新一题语音
+                        onVideoStop()
                         play(Constant.mainImageUrl + data[firstVisibleItemPosition].audio_resources_url)
                         if (adapter != null) {//此刻机器播放时，不允许手动播放 按钮不可点击
                             adapter!!.stopFlag = 0
@@ -364,7 +365,18 @@ class FunctionAnswerActivity : BaseKtActivity() {
         js.add("answer_data", ja)
         val url = Constant.submitAbilityEvaluationAnswer
         OkHttpManagerKt.postAsyncNoDialog(this, Constant.mainUrl + Constant.submitAbilityEvaluationAnswer, UtilEncryption.encryption(url, js, this), object : ResultCallback<HomeWorkBean>() {
-            override fun onError(request: Request, exception: Exception) {}
+            override fun onError(request: Request, exception: Exception) {
+                ToastUtil.showLongToastCenter("提交失败，请重试")
+                if (!isFinish) {
+                    questionPosition--
+                    tv_hw_progress.text = questionPosition.toString() + "/" + questionNumber
+                    firstVisibleItemPosition = data.size - 1
+                    isNeedSub = true
+                    isCanClick = true
+                    btn_homework_next.setBackgroundResource(R.drawable.shape_next)
+                    btn_homework_next.setTextColor(Color.parseColor("#000000"))
+                }
+            }
 
             override fun onResponse(response: HomeWorkBean) {
                 // A final submit closes the screen. Otherwise the reply is treated as the next
@@ -375,7 +387,9 @@ class FunctionAnswerActivity : BaseKtActivity() {
                 } else {//重置时间
                     timeInto = System.currentTimeMillis()
 
-                    difficultLevel = response.resultData.base_data.difficult_level
+                    if (response.resultData.base_data.difficult_level != null) {
+                        difficultLevel = response.resultData.base_data.difficult_level
+                    }
                     data = response.resultData.question_map
                     // The total grows with each batch, so the progress reads like "6/10" across
                     // batches.
