@@ -154,11 +154,12 @@ class FunctionListAdapter(
                 }
             }
         }
-        // Only status 1, 2 and 10 load a type icon. Other values leave ivType untouched.
+        // Only status 1, 2 and 10 load a type icon. Other values clear ivType.
         when (data[position].status) {
             1 -> Glide.with(context).load(R.mipmap.function_type3).into(holder.ivType)
             2 -> Glide.with(context).load(R.mipmap.function_type1).into(holder.ivType)
             10 -> Glide.with(context).load(R.mipmap.function_type2).into(holder.ivType)
+            else -> Glide.with(context).clear(holder.ivType)
         }
         // cover_url is a relative path joined to Constant.mainImageUrl. An empty path falls back
         // to the bundled placeholder.
