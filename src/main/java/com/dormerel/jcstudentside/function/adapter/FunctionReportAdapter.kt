@@ -70,10 +70,12 @@ class FunctionReportAdapter(
             Glide.with(context).load(R.mipmap.hrn_w).into(holder.iv)
             holder.tvScore.setTextColor(Color.parseColor("#EA5A52"))
         }
-        // A null imgUrl skips loading, so ivQ keeps whatever it last showed.
+        // A null imgUrl clears ivQ so it does not show a previous row's picture.
         if (data[position].imgUrl != null) {
             Glide.with(context)
                 .load(Constant.mainImageUrl + data[position].imgUrl).into(holder.ivQ)
+        } else {
+            Glide.with(context).load(null as String?).into(holder.ivQ)
         }
         holder.ivQ.setOnClickListener {
             // The viewer is started with context cast to AppCompatActivity, so the adapter must be
