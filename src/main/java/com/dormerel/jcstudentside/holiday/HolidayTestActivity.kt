@@ -51,6 +51,7 @@ class HolidayTestActivity : BaseKtActivity() {
     var lessonData  = CourseDetailBean.ResultDataBean.BaseDataBean() //课程详情
     var isIn=""
     var freeFlag="" //是否免费标识
+    private var pendingLid: String? = null //已选中但详情未加载完成的课程
 
     /**
      * Handler() with no Looper binds to the thread that builds the activity, the main thread, so
@@ -176,9 +177,10 @@ class HolidayTestActivity : BaseKtActivity() {
                                      override fun call(id: String, is_in: String, name: String) {
                                          // isIn changes as soon as a course is picked, but
                                          // freeFlag and lessonData change only when the detail
-                                         // response arrives. Until then, rl_pay acts on the
-                                         // previously loaded course.
+                                         // response arrives. Until then, rl_pay waits for the
+                                         // picked course to load.
                                          isIn = is_in
+                                         pendingLid = id
                                          if(is_in=="Y"){
                                              tv_ht_is_in.text ="已开通"
                                              tv_ht_is_in_class_name.text ="已加入'"+name+"'"
@@ -195,9 +197,12 @@ class HolidayTestActivity : BaseKtActivity() {
                                                  UtilEncryption.encryption(Constant.getLessonDetailById, map, this@HolidayTestActivity),
                                                   object : ResultCallback<CourseDetailBean>() {
                                                      override fun onError(request: Request, e: Exception) {
+                                                         if (id == pendingLid) ToastUtil.showLongToast(e.message)
                                                      }
 
                                                      override fun onResponse(response: CourseDetailBean) {
+                                                         if (id != pendingLid) return
+                                                         pendingLid = null
                                                          val baseData = response.resultData.base_data
                                                          lessonData = response.resultData.base_data
                                                          freeFlag = lessonData.free_flag
@@ -266,6 +271,10 @@ class HolidayTestActivity : BaseKtActivity() {
 
         // 支付领取
         rl_pay.setOnClickListener {
+            if (pendingLid != null) {
+                ToastUtil.showLongToast("加载中")
+                return@setOnClickListener
+            }
             // freeFlag stays "" until a course detail loads, so the first tap before any selection
             // takes the paid branch.
             if(freeFlag=="Y"){
