@@ -10,6 +10,8 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import java.util.Locale
+
 import com.dormerel.jcstudentside.R
 import com.dormerel.jcstudentside.holiday.bean.HolidayListBean
 
@@ -41,11 +43,15 @@ class HolidayVipAdapter(private val context: Context, private val data: List<Hol
             // Free lessons show 0 whatever dprice holds.
             holder.tvPrice.text = "0"
         } else {
-            // Prices are in hundredths and integer division drops the remainder, e.g. 1999 shows
-            // as 19.
-            holder.tvPrice.text = (data[position].dprice.toInt() / 100).toString()
+            // Prices are in hundredths; whole amounts show without decimals, others with two,
+            // e.g. 1999 shows as 19.99.
+            val price = data[position].dprice.toInt()
+            holder.tvPrice.text = if (price % 100 == 0) (price / 100).toString()
+            else String.format(Locale.US, "%d.%02d", price / 100, price % 100)
         }
-        holder.tvOPrice.text = "￥" + (data[position].oprice.toInt() / 100).toString()
+        val oprice = data[position].oprice.toInt()
+        holder.tvOPrice.text = "￥" + if (oprice % 100 == 0) (oprice / 100).toString()
+        else String.format(Locale.US, "%d.%02d", oprice / 100, oprice % 100)
         // Assignment replaces all existing paint flags with strike-through alone.
         holder.tvOPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
 
