@@ -55,6 +55,7 @@ class HomeFragment : BaseKtFragment() {
     override fun initView() {
         requireView().findViewById<ImageView>(R.id.iv_home_function2).setOnClickListener { startActivity(Intent(activity, FunctionListActivity::class.java)) }
         requireView().findViewById<Button>(R.id.btn_home_book).setOnClickListener { v ->
+            if (!::pop.isInitialized) return@setOnClickListener
             pop.reData(activity!!, bid)
             // Dims the screen behind the popup; the dismiss listener restores alpha 1.
             pop.backgroundAlpha(activity!!, 0.5f)
@@ -150,6 +151,7 @@ class HomeFragment : BaseKtFragment() {
             }
 
             override fun onResponse(response: NewHomeBean) {
+                if (!isAdded || activity == null || view == null) return
                 // The whole list is replaced, and the snap helper indexes into this new list.
                 bookDataSelect = response.resultData.book_list_data
                 bookData = response.resultData.book_data
