@@ -146,6 +146,7 @@ class HomeThreeFragment : BaseKtFragment() {
                     }
 
                     override fun onResponse(response: NewHomeBean) {
+                        if (!isAdded || activity == null || view == null) return
                         // bookData is lateinit and first set here. Anything that reads it before
                         // the first response would throw.
                         bookDataSelect = response.resultData.book_list_data
