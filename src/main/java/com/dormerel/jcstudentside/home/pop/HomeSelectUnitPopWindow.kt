@@ -21,11 +21,11 @@ import okhttp3.Request
 /**
  * Popup listing the units of book `bid`. Tapping a unit is reported through `call`.
  */
-class HomeSelectUnitPopWindow(context: Activity,bid:String,call: HsuPopCallBack) : PopupWindow(context) {
+class HomeSelectUnitPopWindow(context: Activity,bid:String,private val call: HsuPopCallBack) : PopupWindow(context) {
     private val rv: RecyclerView
     /**
-     * Assigned only when the constructor's request returns a response. reData uses it, so that
-     * response must have arrived first.
+     * Assigned when the constructor's request returns a response, or by reData's response if
+     * that arrives first.
      */
     private lateinit var adapter: HomeBookUnitAdapter
     init{
@@ -87,7 +87,12 @@ class HomeSelectUnitPopWindow(context: Activity,bid:String,call: HsuPopCallBack)
                 val unit = response.resultData.unit
                 // Reuses the existing adapter, so the list keeps the callback given at
                 // construction.
-                adapter.reData(unit)
+                if (::adapter.isInitialized) {
+                    adapter.reData(unit)
+                } else {
+                    adapter = HomeBookUnitAdapter(context,unit,call)
+                    rv.adapter = adapter
+                }
             }
 
         })
