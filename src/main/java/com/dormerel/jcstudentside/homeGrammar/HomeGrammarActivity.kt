@@ -16,6 +16,7 @@ import okhttp3.Request
 class HomeGrammarActivity : BaseKtActivity() {
     private var adapter: HggAdapter? = null
     private var adapter1: HgcAdapter? = null
+    private var grammarBean: HomeGrammarBean? = null
     var selectPosition = 0
     override fun setLayout(): Int {
         return R.layout.activity_home_grammar
@@ -54,6 +55,7 @@ class HomeGrammarActivity : BaseKtActivity() {
                 }
 
                 override fun onResponse(response: HomeGrammarBean) {
+                    grammarBean = response
                     Glide.with(this@HomeGrammarActivity)
                         .load(Constant.mainImageUrl + response.resultData.bookContent.bg_image).into(
                             iv_hw_bg
@@ -67,7 +69,7 @@ class HomeGrammarActivity : BaseKtActivity() {
                                 object : HgcAdapter.HwcCallBack() {
                                     override fun onCallBack(position: Int) {
                                         selectPosition = position
-                                        adapter!!.reData(response.resultData.lesson[selectPosition].list_data)
+                                        adapter!!.reData(grammarBean!!.resultData.lesson[selectPosition].list_data)
                                     }
                                 })
                         rv_home_word_class.adapter = adapter1
