@@ -45,6 +45,7 @@ class HomeHomeworkActivity : BaseKtActivity() {
     }
 
     var selectPosition = 0
+    private var lastResponse: HomeWorkListBean? = null
     private fun getData() {
         val jsonO = JsonObject()
         // The book and lesson ids come from the "bid" and "detail_guid" extras.
@@ -55,6 +56,7 @@ class HomeHomeworkActivity : BaseKtActivity() {
                 // The response can arrive after onDestroy. Glide.with rejects a destroyed
                 // activity, so the response is dropped then.
                 if (isDestroy) return
+                lastResponse = response
                 Glide.with(this@HomeHomeworkActivity).load(Constant.mainImageUrl + response.resultData.bookContent.bg_image).into(findViewById<ImageView>(R.id.iv_hw_bg))
                 findViewById<TextView>(R.id.tv_hw_title_name).text = response.resultData.bookContent.name
                 // The lesson adapter is created once and kept, so its highlighted row survives
@@ -65,7 +67,7 @@ class HomeHomeworkActivity : BaseKtActivity() {
                             // The selection is kept in the activity, so a reload rebuilds the
                             // homework list for the same lesson.
                             selectPosition = position
-                            adapter!!.reData( response.resultData.lesson[selectPosition].list_data)
+                            adapter!!.reData( lastResponse!!.resultData.lesson[selectPosition].list_data)
                         }
                     })
                     findViewById<RecyclerView>(R.id.rv_home_word_class).adapter = adapter1
