@@ -241,6 +241,7 @@ class HomeWordAnswerActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                 }
 
                 override fun onError(request: Request, exception: Exception) {
+                    ToastUtil.showShortToast(exception.message ?: exception.toString())
                 }
 
             })
