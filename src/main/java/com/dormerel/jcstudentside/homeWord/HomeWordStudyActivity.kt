@@ -44,6 +44,7 @@ class HomeWordStudyActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack {
     private var gsonData = ""
     private var bookGuid = ""
     private val wordGuidList = ArrayList<String>()
+    private var questionRequesting = false
     override fun callBack(imagePath: String?, flag: String?) {
         // The photo path is non-null here; the upload result is handed to the feedback popup as
         // its attachment.
@@ -168,6 +169,7 @@ class HomeWordStudyActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack {
         rl_hws_show2.setOnClickListener {
             // Tapping reveals the translation at once and cancels the countdown, so it cannot set
             // the text again.
+            if (selectPosition >= listData.size) return@setOnClickListener
             countDownTimer?.cancel()
             tv_hws_time.text=""
             tv_hws_sign1.text = listData[selectPosition].wordTranslation
@@ -191,8 +193,8 @@ class HomeWordStudyActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack {
         addData()
     }
     /**
-     * This posts every word guid shown in this session. With isFinish, the activity finishes only
-     * once the post succeeds.
+     * This posts every word guid shown in this session. With isFinish, the activity finishes once
+     * the post completes, whether it succeeds or fails.
      */
     private fun recordWord(isFinish: Boolean){
         val root = JsonObject()
@@ -215,13 +217,17 @@ class HomeWordStudyActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack {
             }
 
             override fun onError(request: Request, exception: Exception) {
-
+                if (isFinish){
+                    finish()
+                }
             }
         })
     }
     @SuppressLint("SetTextI18n")
     fun addData() {
         if (selectPosition>= listData.size){
+            if (questionRequesting) return
+            questionRequesting = true
             //所有单词学完后获取单词题目并打开完成页
             OkHttpManagerKt.postAsync1NoDialog(this, Constant.mainUrl + Constant.getWordWorkQuestion
                     , UtilEncryption.encryption1(Constant.getWordWorkQuestion, gsonData,this), object : ResultCallback<String>() {
@@ -236,7 +242,7 @@ class HomeWordStudyActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack {
                     recordWord(true)
                 }
                 override fun onError(request: Request, exception: Exception) {
-
+                    questionRequesting = false
                 }
             })
             countDownTimer?.cancel()
