@@ -66,6 +66,7 @@ class PracticeRecordActivity : BaseKtActivity() {
 
     fun addData(){
         val jo = JsonObject()
+        val askedPage = page
         jo.addProperty("page", page)
         jo.addProperty("limit", 30)
         jo.addProperty("time_type", timeType)
@@ -75,7 +76,11 @@ class PracticeRecordActivity : BaseKtActivity() {
                     // An empty first page shows the no-data view. An empty later page only marks
                     // the list as fully loaded.
                     if (response.resultData.data.size == 0) {
-                        if (page == 1) rl_pr_no_data.visibility = View.VISIBLE
+                        if (page == 1) {
+                            rl_pr_no_data.visibility = View.VISIBLE
+                            adapter = PrAdapter(this@PracticeRecordActivity, response.resultData.data)
+                            rv_pr.adapter = adapter
+                        }
                         else rv_pr!!.setNoMore(true)
                         return
                     }
@@ -94,7 +99,12 @@ class PracticeRecordActivity : BaseKtActivity() {
                     rv_pr.loadMoreComplete()
                 }
 
-                override fun onError(request: Request, exception: Exception) {}
+                override fun onError(request: Request, exception: Exception) {
+                    // Offline, the error is reported twice, so the page steps back only
+                    // while it is still the page asked for.
+                    if (page == askedPage && page > 1) page--
+                    rv_pr.loadMoreComplete()
+                }
             })
 
     }
