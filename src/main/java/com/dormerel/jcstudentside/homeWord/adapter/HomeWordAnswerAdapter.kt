@@ -120,6 +120,7 @@ class HomeWordAnswerAdapter(
         // The tap callback and the delete button both capture this list. Each tap appends one
         // option and rebuilds the answer text in tap order, for example "ab" then "c" gives "abc".
         val mData = data[position].user_answer_data
+        type2.tvAnswer.text = mData.joinToString("") { "${it.content}" }
         val adapter2 =
             HomeWordAnswerType2Adapter(context, data[position].option_data, object :
                 HomeWordAnswerType2Adapter.HwaCallBack() {
