@@ -685,8 +685,8 @@ object DataHandleTools {
 
     //  生成XXL的MyQuestionBean，取前三个音的罗马音和片假名
     fun getDataForXXLLevel3(dataGet: List<QuestionBean.RvBean.YinDataBean>):MyQuestionBean{
-        // Same fixed XXL frame as getDataForXXLLevel1. The only change is that options carry
-        // pian_kana in content.
+        // Same fixed XXL frame as getDataForXXLLevel1. The only changes are the title and that
+        // options carry pian_kana in content.
         val quesiontData = MyQuestionBean()
 
         quesiontData.question_guid = "-1"
@@ -695,7 +695,7 @@ object DataHandleTools {
         quesiontData.question_category_id = "-1"
         quesiontData.question_category = "XXL"
         quesiontData.kana_type = "-1"
-        quesiontData.title = "匹配罗马音和对应的平假名"
+        quesiontData.title = "匹配罗马音和对应的片假名"
         quesiontData.title_img_url = "-1"
         quesiontData.right_o_guid = null
         quesiontData.difficult_level = "1"
