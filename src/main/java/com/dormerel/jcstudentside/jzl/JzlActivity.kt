@@ -98,8 +98,8 @@ class JzlActivity : BaseKtActivity() {
                 //滑动到头部
                 gridLayoutManager.scrollToPositionWithOffset(0, offset / 3)
                 // adapter is assigned only in initData's response, so a MessageEvent that arrives
-                // before that response needs it already set.
-                adapter.refresh(f)
+                // before that response skips the refresh.
+                if (::adapter.isInitialized) adapter.refresh(f)
                 var i = 0
                 for (index in f.indices) {
                     if (f[index].last_exe_row == "Y") {
