@@ -91,6 +91,10 @@ class AnswerActivity : BaseKtActivity() {
      * Once true, the answer shown for a wrong reply comes from dataRight instead of data.
      */
     private var isRightQuestion: Boolean = false
+    /**
+     * Index into dataError of the remedial question last shown.
+     */
+    private var errorQuestionNumber = 0
     private var answerFirstPopWindow: AnswerFirstPopWindow? = null
     private lateinit var mPopWindowTip: AnswerTipPopWindow
     private lateinit var mPopWindowTipError: AnswerTipPopWindowError
@@ -261,6 +265,16 @@ class AnswerActivity : BaseKtActivity() {
                 // time, earns dataRight[0]. A streak of ten earns more: up to index 3 at level "2"
                 // (four in all), and up to index 2 otherwise (three). If dataRight is shorter, the
                 // index failure is caught and the run is submitted instead.
+                if (rightNumberAnswer == -1) {
+                    rightNumberContinued++
+                    errorNumberContinued = 0
+                    rightNumber1++
+                    if (rightNumberContinued == 5) {
+                        isFiveRight = true
+                    } else if (rightNumberContinued == 10) {
+                        isTenRight = true
+                    }
+                }
                 if (isFiveRight) {
                     if (rightNumberAnswer == -1) {
                         addRightQuestion()
@@ -367,6 +381,11 @@ class AnswerActivity : BaseKtActivity() {
                 }
 
             } else {
+                if (rightNumberAnswer == -1) {
+                    rightNumberContinued = 0
+                    errorNumberContinued++
+                    errorNumber1++
+                }
                 if (isFiveRight) {
                     if (rightNumberAnswer == -1) {
                         addRightQuestion()
@@ -374,13 +393,21 @@ class AnswerActivity : BaseKtActivity() {
                         if (isTenRight) {
                             if (level == "2") {
                                 if (rightNumberAnswer <= 2) {
-                                    addRightQuestion()
+                                    try {
+                                        addRightQuestion()
+                                    } catch (e: Exception) {
+                                        upData()
+                                    }
                                 } else {
                                     upData()
                                 }
                             } else {
                                 if (rightNumberAnswer <= 1) {
-                                    addRightQuestion()
+                                    try {
+                                        addRightQuestion()
+                                    } catch (e: Exception) {
+                                        upData()
+                                    }
                                 } else {
                                     upData()
                                 }
@@ -400,6 +427,7 @@ class AnswerActivity : BaseKtActivity() {
         // answerResult stays 0 until a question view reports an answer, so pressing early only
         // shows a toast. Each judged answer adds one entry to jsArray before its popup opens.
         btn_answer.setOnClickListener {
+            if (!canClick) return@setOnClickListener
             canClick = false
             ato_three.onStop()
             when (answerResult) {
@@ -438,7 +466,13 @@ class AnswerActivity : BaseKtActivity() {
                         // A wrong answer on the last regular question (progressNumber ==
                         // data.size) sets isRightQuestion. From then on the answer shown comes
                         // from dataRight[rightNumberAnswer].
-                        if (progressNumber < data.size) {
+                        if (isFinishError) {
+                            mPopWindowError.initAnswer(
+                                DataHandleTools.handleRightAnswer(
+                                    dataError[errorQuestionNumber]
+                                )
+                            )
+                        } else if (progressNumber < data.size) {
                             mPopWindowError.initAnswer(
                                 DataHandleTools.handleRightAnswer(
                                     data[progressNumber - 1]
@@ -511,6 +545,7 @@ class AnswerActivity : BaseKtActivity() {
                 }
             }
         }
+        errorQuestionNumber = errorNumber
         ato_one.initData(
             object : AnswerTypeOneView.AnswerCallBack() {
                 override fun onRight(id: String) {
@@ -760,6 +795,7 @@ class AnswerActivity : BaseKtActivity() {
      */
     private fun addRightQuestion() {
         rightNumberAnswer++
+        isRightQuestion = true
         answerResult = 0
         btn_answer.setBackgroundResource(R.drawable.shape_home_answer_btn_gray)
         ato_two.visibility = View.GONE
