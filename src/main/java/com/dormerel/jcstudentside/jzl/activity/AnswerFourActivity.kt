@@ -117,9 +117,8 @@ class AnswerFourActivity : BaseKtActivity() {
             closeDialog.showAtLocation(it, Gravity.BOTTOM, 0, 0)
         }
 
-        // Only used as the anchor for the centered tip popups; not this activity's own content
-        // view.
-        contentView1 = LayoutInflater.from(this).inflate(R.layout.activity_answer, null)
+        // Only used as the anchor for the centered tip popups; the window's own decor view.
+        contentView1 = window.decorView
     }
 
     override fun initData() {
@@ -246,6 +245,8 @@ class AnswerFourActivity : BaseKtActivity() {
                     }
                 }
             } else {
+                // A wrong answer on the last question still counts in loss_power.
+                errorNumber1 += 1
                 upData()
             }
             canClick = true
@@ -254,6 +255,7 @@ class AnswerFourActivity : BaseKtActivity() {
 
         //作答按钮
         btn_answer.setOnClickListener {
+            if (!canClick) return@setOnClickListener
             canClick = false
             ato_three.onStop()
             // answerResult is reset to 0 by addQuestion and set by the view callbacks. A tap
