@@ -88,6 +88,7 @@ class AnswerThreeActivity : BaseKtActivity() {
      * by addQuestion. This lets each inserted question alternate with a main one.
      */
     private var isFinishError = false//错题数据是否做完了
+    private var errorNumberAnswer = 0//当前错题数据的下标
 
     private var level = "0"
 
@@ -208,7 +209,7 @@ class AnswerThreeActivity : BaseKtActivity() {
         mPopWindowRight.setOnDismissListener {
             // progressNumber has already moved past the question on screen. With 20 questions,
             // once index 19 is shown progressNumber is 20 and 20 <= 19 is false, so the last
-            // answer goes to the finishing branch.
+            // answer goes to the finishing branch, which counts it before any right-list question.
             if (progressNumber <= data.size - 1) {
                 //如果数据没有做完
                 rightNumberContinued++
@@ -243,6 +244,17 @@ class AnswerThreeActivity : BaseKtActivity() {
 
             } else {
                 //如果数据做完了，
+                // The last main question still counts towards the streak.
+                if (rightNumberAnswer == -1) {
+                    rightNumberContinued++
+                    errorNumberContinued = 0
+                    rightNumber1++
+                    if (rightNumberContinued == 5) {
+                        isFiveRight = true
+                    } else if (rightNumberContinued == 10) {
+                        isTenRight = true
+                    }
+                }
                 if (isFiveRight) {
                     //如果连续做对过5道
 
@@ -326,6 +338,12 @@ class AnswerThreeActivity : BaseKtActivity() {
                 }
             } else {
                 //如果数据做完了，
+                // A wrong answer on the last main question still counts in loss_power.
+                if (rightNumberAnswer == -1) {
+                    errorNumberContinued++
+                    errorNumber1++
+                    rightNumberContinued = 0
+                }
                 if (isFiveRight) {
                     //如果连续做对过5道
                     if (rightNumberAnswer == -1) {
@@ -352,6 +370,7 @@ class AnswerThreeActivity : BaseKtActivity() {
         }
 
         btn_answer.setOnClickListener {
+            if (!canClick) return@setOnClickListener
             canClick = false
             // Called before the feedback sound and the result popup are shown.
             ato_three.onStop()
@@ -395,13 +414,16 @@ class AnswerThreeActivity : BaseKtActivity() {
                     jsArray.add(jsonObject)
 
                     // Picks which correct answer the error popup shows: the right-list question
-                    // once isRightQuestion is set, otherwise the current main question.
+                    // once isRightQuestion is set, otherwise the inserted error question or the
+                    // current main question.
                     if (isRightQuestion) {
                         //处理对题数据
                         mPopWindowError.initAnswer(DataHandleTools.handleRightAnswer(dataRight[rightNumberAnswer]))
                     } else {
 
-                        if (progressNumber < data.size) {
+                        if (isFinishError) {
+                            mPopWindowError.initAnswer(DataHandleTools.handleRightAnswer(dataError[errorNumberAnswer]))
+                        } else if (progressNumber < data.size) {
                             mPopWindowError.initAnswer(DataHandleTools.handleRightAnswer(data[progressNumber - 1]))
                         } else {
                             // Reached on the last main question. isRightQuestion is set here, so
@@ -443,6 +465,7 @@ class AnswerThreeActivity : BaseKtActivity() {
             15, 21 -> number = 3
             16, 22 -> number = 4
         }
+        errorNumberAnswer = number
 
         // Both callbacks set isFinishError to true, so the next advance returns to the main list.
         // progressNumber is not changed by an inserted question.
@@ -642,6 +665,8 @@ class AnswerThreeActivity : BaseKtActivity() {
     private fun addRightQuestion() {
 
         rightNumberAnswer++
+
+        isRightQuestion = true
 
         answerResult = 0
 
