@@ -174,6 +174,18 @@ class AnswerThreeActivity2 : BaseKtActivity() {
         // 答对弹框消失 有两种状态一种是还在正常进行 一种是在找对的
         val mPopWindowRight = AnswerResultRightPopWindow(this)
         mPopWindowRight.setOnDismissListener {
+            // The last data question still counts towards the streak before the else branches
+            // decide on the right-list questions.
+            if (progressNumber == data.size && rightNumberAnswer == -1) {
+                rightNumberContinued++
+                errorNumberContinued = 0
+                rightNumber1++
+                if (rightNumberContinued == 5) {
+                    isFiveRight = true
+                } else if (rightNumberContinued == 10) {
+                    isTenRight = true
+                }
+            }
             // True while at least one data question has not been loaded yet. Example: with 16
             // questions, progressNumber becomes 16 after the 16th is loaded, and the else branches
             // run.
@@ -226,6 +238,12 @@ class AnswerThreeActivity2 : BaseKtActivity() {
         // 答错弹框消失 有两种状态一种是还在正常进行 一种是在找对的
         val mPopWindowError = AnswerResultErrorPopWindow(this, intent.getStringExtra("row_id")!!)
         mPopWindowError.setOnDismissListener {
+            // A wrong answer on the last data question still counts in loss_power.
+            if (progressNumber == data.size && rightNumberAnswer == -1) {
+                rightNumberContinued = 0
+                errorNumberContinued++
+                errorNumber1++
+            }
             if (progressNumber <= data.size - 1) {
                 rightNumberContinued = 0
                 errorNumberContinued++
@@ -272,6 +290,7 @@ class AnswerThreeActivity2 : BaseKtActivity() {
 
         // 点击按钮的逻辑
         btn_answer.setOnClickListener { v ->
+            if (!canClick) return@setOnClickListener
             canClick = false
             // Called on every press, including presses with no answer yet.
             ato_three.onStop()
@@ -305,8 +324,10 @@ class AnswerThreeActivity2 : BaseKtActivity() {
                     // progressNumber == data.size means the last main question is being graded.
                     // From then on isRightQuestion makes wrong answers show the correct answer of
                     // dataRight[rightNumberAnswer].
-                    if (!isRightQuestion) {
-                        if (progressNumber < data.size) {
+                    if (!isRightQuestion && rightNumberAnswer == -1) {
+                        if (isFinishError) {
+                            mPopWindowError.initAnswer(DataHandleTools.handleRightAnswer(dataError[when (progressNumber - 1) { 8, 12 -> 0; 9, 13 -> 1; else -> 2 }]))
+                        } else if (progressNumber < data.size) {
                             mPopWindowError.initAnswer(DataHandleTools.handleRightAnswer(data[progressNumber - 1]))
                         } else if (progressNumber == data.size) {
                             isRightQuestion = true
