@@ -55,6 +55,7 @@ class AnswerTwoActivity : BaseKtActivity() {
      * current one.
      */
     private var rightNumberAnswer = -1
+    private var errorNumberAnswer = 0//当前错题下标
     private var answerResult = 0//答案结果//0：无选中，1：选中正确，2：选中错误
     private var isFinishError = false//是否完成错题
     private var isFinishErrorSecondLevel = false//是否完成第二级错题
@@ -242,6 +243,18 @@ class AnswerTwoActivity : BaseKtActivity() {
         //答对弹窗
         val mPopWindowResultRight = AnswerResultRightPopWindow(this)
         mPopWindowResultRight.setOnDismissListener {
+            // The last normal question still counts towards the streak before the bonus items
+            // are decided.
+            if (progressNumber == data.size && rightNumberAnswer == -1) {
+                rightNumberContinued++
+                errorNumberContinued = 0
+                rightNumber1++
+                if (rightNumberContinued == 5) {
+                    isFiveRight = true
+                } else if (rightNumberContinued == 10) {
+                    isTenRight = true
+                }
+            }
             // True while normal questions remain, since progressNumber already points past the one
             // just answered.
             if (progressNumber <= data.size - 1) {
@@ -322,8 +335,13 @@ class AnswerTwoActivity : BaseKtActivity() {
         //答错弹窗
         val mPopWindowResultError = AnswerResultErrorPopWindow(this, rowIdExtra)
         mPopWindowResultError.setOnDismissListener {
-            // Errors are counted only here. Wrong answers given once the last normal question is
-            // loaded, including on that one, raise neither loss_power nor the streak.
+            // A wrong answer on the last normal question still counts. Wrong answers on bonus
+            // items raise neither loss_power nor the streak.
+            if (progressNumber == data.size && rightNumberAnswer == -1) {
+                rightNumberContinued = 0
+                errorNumberContinued++
+                errorNumber1++
+            }
             if (progressNumber <= data.size - 1) {
                 rightNumberContinued = 0
                 errorNumberContinued++
@@ -449,7 +467,7 @@ class AnswerTwoActivity : BaseKtActivity() {
         }
 
         btn_answer.setOnClickListener {
-
+            if (!canClick) return@setOnClickListener
             canClick = false
             ato_three.onStop()
             when (answerResult) {
@@ -480,14 +498,15 @@ class AnswerTwoActivity : BaseKtActivity() {
                     jsArray.add(jsonObjectJsArray)
                     //1.判断是否是正确题目
                     Log.d("dsajdksad", questionGuid)
-                    if (isRightQuestion) {//是正确题目
+                    if (isRightQuestion || rightNumberAnswer != -1) {//是正确题目
                         // rightNumberAnswer is the index of the bonus item now on screen.
                         mPopWindowResultError.initAnswer(DataHandleTools.handleRightAnswer(dataRight[rightNumberAnswer]))
                     } else {//不是正确题目
                         //2.判断是不是最后一条错题
                         if (progressNumber < data.size) {//不是最后一条错题
-                            // The explanation comes from the most recently loaded normal question.
-                            mPopWindowResultError.initAnswer(DataHandleTools.handleRightAnswer(data[progressNumber - 1]))
+                            // The explanation comes from the inserted item when one is on screen,
+                            // otherwise from the most recently loaded normal question.
+                            mPopWindowResultError.initAnswer(DataHandleTools.handleRightAnswer(if (isFinishError) dataError[errorNumberAnswer] else data[progressNumber - 1]))
                         } else {//是最后一道题
                             // Only the last normal question gets here. From then on, wrong answers
                             // take their explanation from dataRight[rightNumberAnswer].
@@ -561,6 +580,7 @@ class AnswerTwoActivity : BaseKtActivity() {
             }
         }
 
+        errorNumberAnswer = errorNumber
         ato_one.initData(object : AnswerTypeOneView.AnswerCallBack() {
             override fun onError(id: String) {
                 answerResult = 2
@@ -640,11 +660,19 @@ class AnswerTwoActivity : BaseKtActivity() {
                 ato_five.visibility = View.VISIBLE
                 ato_five.initData(object : AnswerTypeFiveView.AnswerCallBackFive() {
                     override fun onError(id: String) {
+                        //保存用户所做题目
+                        questionGuid = data[progressNumber - 1].question_guid
+                        yinGuid = data[progressNumber - 1].yin_guid
+                        rowId = data[progressNumber - 1].row_id
                         answerResult = 2
                         btn_answer.setBackgroundResource(R.drawable.shape_home_answer_btn)
                     }
 
                     override fun onRight(id: String) {
+                        //保存用户所做题目
+                        questionGuid = data[progressNumber - 1].question_guid
+                        yinGuid = data[progressNumber - 1].yin_guid
+                        rowId = data[progressNumber - 1].row_id
                         answerResult = 1
                         btn_answer.setBackgroundResource(R.drawable.shape_home_answer_btn)
                     }
