@@ -298,9 +298,9 @@ class FiftyToneDetailActivity : BaseKtActivity() {
             findViewById<RelativeLayout>(R.id.rl_title_one).visibility = View.VISIBLE
             findViewById<RelativeLayout>(R.id.rl_fifty_detail_one).visibility = View.VISIBLE
             findViewById<CardView>(R.id.cv_two).visibility = View.VISIBLE
-            findViewById<CardView>(R.id.cv_three).visibility = View.VISIBLE
-            findViewById<CardView>(R.id.cv_four).visibility = View.VISIBLE
-            findViewById<CardView>(R.id.cv_five).visibility = View.VISIBLE
+            findViewById<CardView>(R.id.cv_three).visibility = if (::data.isInitialized && data.get(choiceNumber).example_data.size == 0) View.GONE else View.VISIBLE
+            findViewById<CardView>(R.id.cv_four).visibility = if (::data.isInitialized && (if (isPing) data.get(choiceNumber).ping_kana_origin_source else data.get(choiceNumber).pian_kana_origin_source).length == 0) View.GONE else View.VISIBLE
+            findViewById<CardView>(R.id.cv_five).visibility = if (::data.isInitialized && data.get(choiceNumber).skill_content.length == 0) View.GONE else View.VISIBLE
             findViewById<RelativeLayout>(R.id.rl_fifty_detail_one).visibility = View.VISIBLE
             findViewById<RelativeLayout>(R.id.rl_title_study).visibility = View.VISIBLE
             findViewById<CommonVideoView>(R.id.cvv).setNormalScreen(0)
