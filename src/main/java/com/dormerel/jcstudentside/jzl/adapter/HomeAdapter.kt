@@ -133,9 +133,9 @@ class HomeAdapter(
                     data[position].row_id,
                     data[position].level_data
                 )
-                // This runs during binding, anchored under the row's frame rather than the clicked
-                // view.
-                pop.showAsDropDown(holder.fl, 0, 0, Gravity.BOTTOM)
+                // This is queued during binding until the row's frame is attached, anchored under
+                // the row's frame rather than the clicked view.
+                holder.fl.post { pop.showAsDropDown(holder.fl, 0, 0, Gravity.BOTTOM) }
             }
         } else {
             Log.d("cxzcxzkcxzkc", "")
@@ -168,6 +168,7 @@ class HomeAdapter(
                                 }
 
                                 override fun onFinish() {
+                                    if (isStale(holder, position)) return
                                     when (data[position].now_level) {
                                         "1" -> {
                                             Glide.with(context).load(flowerImg[1])
@@ -258,6 +259,7 @@ class HomeAdapter(
                                 }
 
                                 override fun onFinish() {
+                                    if (isStale(holder, position)) return
                                     when (data[position].now_level) {
                                         "1" -> Glide.with(context).load(flowerImg[1])
                                             .into(holder.ivFlower)
@@ -407,6 +409,10 @@ class HomeAdapter(
             }
         }
     }
+
+    private fun isStale(holder: ViewHolder, position: Int): Boolean =
+        holder.adapterPosition != position || position >= data.size ||
+            (context as Activity).isDestroyed
 
     override fun getItemCount(): Int {
         return data.size
