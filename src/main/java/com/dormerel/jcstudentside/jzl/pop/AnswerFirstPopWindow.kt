@@ -76,6 +76,7 @@ class AnswerFirstPopWindow(
         this.height = ViewGroup.LayoutParams.MATCH_PARENT
         //设置背景透明度
         backgroundAlpha(context, 0.5f)
+        this.setOnDismissListener { backgroundAlpha(context, 1f) }
         this.setBackgroundDrawable(null)
         this.isFocusable = true
         this.isTouchable = true
