@@ -68,9 +68,9 @@ class AnswerTypeFiveView : RelativeLayout {
                 // This runs after every pick. Any partial selection reports an error until the
                 // count matches.
                 if (answer.size == data.right_o_guid.size) {
-                    // Order does not matter. With equal sizes, a repeated pick can still pass
-                    // containsAll.
-                    if (data.right_o_guid.containsAll(answer)) {
+                    // Order does not matter. Both directions of containsAll are checked, so a
+                    // repeated pick does not pass.
+                    if (data.right_o_guid.containsAll(answer) && answer.containsAll(data.right_o_guid)) {
                         callback.onRight("1")
                     } else {
                         callback.onError("2")
