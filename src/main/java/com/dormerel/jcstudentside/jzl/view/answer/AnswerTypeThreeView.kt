@@ -82,11 +82,16 @@ class AnswerTypeThreeView : RelativeLayout {
             mhvSlow.play(data.audio_resources_url, context)
         }
         // adapter is only assigned further down. This callback runs on later taps, after initData
-        // has set it. A removal refreshes userAnswer but reports neither onRight nor onError.
+        // has set it. A removal refreshes userAnswer and reports onRight or onError as a pick does.
         this.adapterTop = AnswerTypeTwoTopAdapter(this.dataTop, object : AnswerTypeTwoView.AnswerTopAdapterCallBack() {
             override fun callBack(id: String) {
                 adapter.removeData(id)
                 userAnswer = adapterTop.getAnswer()
+                if (answer == userAnswer) {
+                    callback.onRight(userAnswer)
+                } else {
+                    callback.onError(userAnswer)
+                }
             }
         }, context)
         this.rvShow.adapter = this.adapterTop
