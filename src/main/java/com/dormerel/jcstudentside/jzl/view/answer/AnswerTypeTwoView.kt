@@ -63,12 +63,16 @@ class AnswerTypeTwoView : RelativeLayout {
         tvTitle.text = data.title
         this.dataTop = mutableListOf()
         // adapter is assigned below. This callback only runs on later taps, after it is set. A
-        // removal updates userAnswer without calling onRight or onError.
+        // removal updates userAnswer and reports onRight or onError like an addition.
         this.adapterTop = AnswerTypeTwoTopAdapter(this.dataTop, object : AnswerTopAdapterCallBack() {
             override fun callBack(id: String) {
                 adapter.removeData(id)
                 userAnswer = adapterTop.getAnswer()
-
+                if (answer == userAnswer) {
+                    callback.onRight(userAnswer)
+                } else {
+                    callback.onError(userAnswer)
+                }
             }
         }, context)
         mhv.setOnClickListener {
@@ -81,7 +85,7 @@ class AnswerTypeTwoView : RelativeLayout {
                 adapterTop.addData(id)
                 userAnswer = adapterTop.getAnswer()
                 Log.d("Cxzcxzc",userAnswer)
-                // Only additions are judged, using exact equality with answer, so every partial
+                // Picks are judged using exact equality with answer, so every partial
                 // pick reports onError.
                 if (answer == userAnswer) {
                     callback.onRight(userAnswer)
