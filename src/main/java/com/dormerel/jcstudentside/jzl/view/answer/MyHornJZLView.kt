@@ -103,7 +103,6 @@ class MyHornJZLView : RelativeLayout {
                     // Returning false makes MediaPlayer also call the completion listener, which
                     // restores iv.
                     mediaPlayer!!.setOnErrorListener { _, _, _ ->
-                        mediaPlayer!!.start()
                         false
                     }
                 } catch (e: IOException) {
