@@ -102,7 +102,6 @@ class MyHornView2 : RelativeLayout {
                     // Returning false makes MediaPlayer also invoke the completion listener, which
                     // restores iv and releases the player.
                     mediaPlayer!!.setOnErrorListener { _, _, _ ->
-                        mediaPlayer!!.start()
                         false
                     }
                 } catch (e: IOException) {
