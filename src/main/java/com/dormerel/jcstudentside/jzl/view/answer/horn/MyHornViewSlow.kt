@@ -102,7 +102,8 @@ class MyHornViewSlow : RelativeLayout {
                         }
                     }
                     mediaPlayer!!.setOnErrorListener { mp, what, extra -> // 缺省错误处理
-                        mediaPlayer!!.start()
+                        iv!!.visibility = View.VISIBLE
+                        gv!!.visibility = View.GONE
                         false
                     }
                 } catch (e: IOException) {
