@@ -83,14 +83,16 @@ class MyHornViewTypeThree : RelativeLayout {
                 try {
                     mediaPlayer!!.setDataSource(url)
                     mediaPlayer!!.prepareAsync()
-                    // setPlaybackParams exists from API 23; below that audio plays at normal
-                    // speed.
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        mediaPlayer!!.playbackParams = mediaPlayer!!.playbackParams.setSpeed(0.8f)
+                    // prepareAsync returns before loading ends, so speed and start are set in the
+                    // prepared callback.
+                    mediaPlayer!!.setOnPreparedListener { mp ->
+                        // setPlaybackParams exists from API 23; below that audio plays at normal
+                        // speed.
+                        if (Build.VERSION.SDK_INT >= 23) {
+                            mp.playbackParams = mp.playbackParams.setSpeed(0.8f)
+                        }
+                        mp.start()
                     }
-                    // prepareAsync returns before loading ends, so start happens in the prepared
-                    // callback.
-                    mediaPlayer!!.setOnPreparedListener { mp -> mediaPlayer!!.start() }
                     // Completion shows the idle icon again and frees the player; play is left
                     // false.
                     mediaPlayer!!.setOnCompletionListener { mp ->
@@ -102,8 +104,13 @@ class MyHornViewTypeThree : RelativeLayout {
                         }
                     }
                     mediaPlayer!!.setOnErrorListener { mp, what, extra -> // 缺省错误处理
-                        mediaPlayer!!.start()
-                        false
+                        iv!!.visibility = View.VISIBLE
+                        gv!!.visibility = View.GONE
+                        if (mediaPlayer != null) {
+                            mediaPlayer!!.release()
+                            mediaPlayer = null
+                        }
+                        true
                     }
                 } catch (e: IOException) {
                     iv!!.visibility = View.VISIBLE
