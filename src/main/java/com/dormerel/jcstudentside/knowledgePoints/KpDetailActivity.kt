@@ -335,8 +335,10 @@ class KpDetailActivity:BaseKtActivity() {
             }
             tv_ebd_answer_book_detail.text = detailResult
         }else{
-            // Child questions get no image or audio handling. The player released above stays
-            // null.
+            // Child questions show no image or audio, so both views are hidden. The player released
+            // above stays null.
+            iv_ebd_question.visibility = View.GONE
+            video_view.visibility = View.GONE
             val temp2 = temp.son_question_data[sonPosition]
             tv_kpd_work_name.text = temp.work_name
             //原文+题目
