@@ -195,7 +195,7 @@ class DialogueActivity : BaseKtActivity() {
                     }
                 }
                 mediaPlayer!!.setOnErrorListener { p1, p2, p3 ->
-                    mediaPlayer!!.start()
+                    Log.e("DialogueActivity", "play error $p2 $p3")
                     false
                 }
             } catch (e: IOException) {
@@ -364,7 +364,7 @@ class DialogueActivity : BaseKtActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 321) {
+        if (requestCode == 321 && grantResults.isNotEmpty() && permissions.isNotEmpty()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     // After a denial the overlay is hidden only while the system would still show
@@ -826,7 +826,7 @@ class DialogueActivity : BaseKtActivity() {
         settings.defaultTextEncodingName = "utf-8"
         settings.builtInZoomControls = true
         settings.setSupportZoom(true)
-        web.loadData(html_data, "text/html", "utf-8")
+        web.loadDataWithBaseURL(null, html_data, "text/html", "utf-8", null)
         // Returning false lets the WebView still handle scrolling and zoom. A press on the text
         // also replays the line.
         web.setOnTouchListener { _, event ->
@@ -936,8 +936,8 @@ class DialogueActivity : BaseKtActivity() {
     }
 
     /**
-     * Shows the result panel and submits every line, including the user's uploaded takes.
-     * Submission errors are ignored.
+     * Shows the result panel and submits every line, including the user's uploaded takes. A failed
+     * submission goes back to the dialogue panel, where Next submits again.
      */
     private fun finishChart() {
         rl_dia_type1.visibility = View.GONE
@@ -968,7 +968,11 @@ class DialogueActivity : BaseKtActivity() {
 
         val mapToSetDefault = UtilEncryption.encryption(Constant.userSubmitProcessData, jsData, this@DialogueActivity)
         OkHttpManagerKt.postAsyncNoDialog(this@DialogueActivity, Constant.mainUrl + Constant.userSubmitProcessData, mapToSetDefault, object : ResultCallback<MainBean>() {
-            override fun onError(request: Request, e: Exception) {}
+            override fun onError(request: Request, e: Exception) {
+                ToastUtil.showLongToast("提交失败，请重试")
+                rl_dia_type3.visibility = View.GONE
+                rl_dia_type2.visibility = View.VISIBLE
+            }
             override fun onResponse(response: MainBean) {}
         })
     }
