@@ -155,8 +155,8 @@ class DialogueAgainActivity : BaseKtActivity() {
                     play(mainData[addNumber])
                 }
 
-                mediaPlayer!!.setOnErrorListener { _, _, _ ->
-                    mediaPlayer!!.start()
+                mediaPlayer!!.setOnErrorListener { _, what, extra ->
+                    Log.e("DialogueTag", "play error $what $extra")
                     false
                 }
             } catch (e: IOException) {
@@ -324,7 +324,7 @@ class DialogueAgainActivity : BaseKtActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 321 must match the request code used in startRequestPermission.
-        if (requestCode == 321 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 321 && Build.VERSION.SDK_INT >= 23 && grantResults.isNotEmpty()) {
             //处理授权结果
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 //判断是否勾选禁止后不再询问
@@ -549,7 +549,7 @@ class DialogueAgainActivity : BaseKtActivity() {
         webSettings.defaultTextEncodingName = "utf-8"
         webSettings.builtInZoomControls = true
         webSettings.setSupportZoom(true)
-        webView.loadData(htmlData, "text/html", "utf-8")
+        webView.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null)
 
         //按下网页时等同点击头像
         webView.setOnTouchListener { v, event ->
@@ -597,7 +597,7 @@ class DialogueAgainActivity : BaseKtActivity() {
                 sec = 1000
             }
             val htmlData1 = getHtmlData1(mainData[number].click_content)
-            webView.loadData(htmlData1, "text/html", "utf-8")
+            webView.loadDataWithBaseURL(null, htmlData1, "text/html", "utf-8", null)
             Log.d("czlkcxkzcxzc", sec.toString())
             // onFinish first fills the previous bubble to 100%, because cancel alone would leave
             // it partly drawn.
@@ -700,7 +700,9 @@ class DialogueAgainActivity : BaseKtActivity() {
         data.add("process_data", chartData)
         OkHttpManagerKt.postAsyncNoDialog(this, Constant.mainUrl + Constant.userSubmitProcessData, UtilEncryption.encryption(Constant.userSubmitProcessData, data, this), object : ResultCallback<MainBean>() {
             override fun onError(request: Request, exception: Exception) {
-
+                ToastUtil.showLongToast("提交失败，请重试")
+                rl_dia_type3.visibility = View.GONE
+                rl_dia_type2.visibility = View.VISIBLE
             }
 
             override fun onResponse(response: MainBean) {
