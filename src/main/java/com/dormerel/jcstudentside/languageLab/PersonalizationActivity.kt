@@ -15,12 +15,15 @@ import com.dormerel.jcstudentside.tool.http.ResultCallback
 import okhttp3.Request
 
 class PersonalizationActivity : BaseKtActivity() {
+    private var settingsLoaded = false
+
     /**
-     * Settings are saved whenever this screen is destroyed, however it was closed, so there is no
-     * separate save action.
+     * Settings are saved whenever this screen is destroyed after the stored settings have loaded,
+     * however it was closed, so there is no separate save action.
      */
     override fun onDestroy() {
         super.onDestroy()
+        if (!settingsLoaded) return
         val jsonObject = JsonObject()
         if (findViewById<SwitchCompat>(R.id.sc_personal1).isChecked) {
             jsonObject.addProperty("cooperate_flag", "Y")
@@ -84,6 +87,7 @@ class PersonalizationActivity : BaseKtActivity() {
                 }
 
                 override fun onResponse(response: SceneUserSetBean) {
+                    settingsLoaded = true
                     // Any value other than "Y" turns the switch off, matching the Y/N pair written
                     // in onDestroy.
                     findViewById<SwitchCompat>(R.id.sc_personal1).isChecked = response.resultData.cooperate_flag == "Y"
