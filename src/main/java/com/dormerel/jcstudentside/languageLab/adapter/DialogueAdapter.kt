@@ -68,6 +68,7 @@ class DialogueAdapter(
         settings.setAppCacheEnabled(false)
         settings.domStorageEnabled = false
         settings.defaultTextEncodingName = "utf-8" //设置编码格式
+        view.loadDataWithBaseURL(null, richText, "text/html", "utf-8", null)
         ll.removeAllViews()
         ll.addView(view)
     }
@@ -83,9 +84,11 @@ class DialogueAdapter(
         val htmlData1 = getHtmlData1(defaultContent)
         holder.llWeb.setBackgroundColor(0)
         holder.llWeb.background.alpha = 0
+        addWebView1(holder.llWeb, htmlData1, context)
         // Only the marked row gets a timer. Rebinding it replaces the previous timer.
         if (clickPosition == position) {
-            // Fills the previous timer's bubble to 100 before the tick counter goes back to zero.
+            // Stops the previous timer and fills its bubble to 100 before the tick counter goes back to zero.
+            timer?.cancel()
             timer?.onFinish()
             timerNumber = 0
             // duration is in seconds, so 3 gives 3000 ms.
