@@ -33,7 +33,9 @@ class StarPlaceFragment : BaseKtFragment(){
             }
 
             override fun onResponse(response: StarPlaceBean) {
-                    requireView().findViewById<RecyclerView>(R.id.rv_sp).adapter = StarPlaceListAdapter(activity!!,response.resultData.data)
+                    val act = activity ?: return
+                    val root = view ?: return
+                    root.findViewById<RecyclerView>(R.id.rv_sp).adapter = StarPlaceListAdapter(act,response.resultData.data)
             }
 
         })
