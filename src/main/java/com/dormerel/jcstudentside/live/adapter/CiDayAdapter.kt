@@ -68,7 +68,7 @@ class CiDayAdapter(private val context: Context, private var data: List<String>,
         }
 
         //判断是否需要显示有课
-        if (shouldSignData.contains("$year-${month}-${data[position]}")) {
+        if (shouldSignData.contains("$year-${tempMonth}-${tempDay}")) {
             holder.civLesson.visibility = View.VISIBLE
         } else {
             holder.civLesson.visibility = View.GONE
