@@ -464,7 +464,7 @@ class MeansTreasureVideoActivity : BaseKtActivity() {
             timer = object : CountDownTimer(100000000000, 500) {
                 override fun onTick(millisUntilFinished: Long) {
                     if (findViewById<PlayerView>(R.id.exo_player).player!!.playWhenReady) {
-                        if (!findViewById<PlayerView>(R.id.exo_player).player!!.isLoading) {
+                        if (findViewById<PlayerView>(R.id.exo_player).player!!.playbackState == Player.STATE_READY) {
                             watchTime++
                         }
                     }
@@ -618,7 +618,7 @@ class MeansTreasureVideoActivity : BaseKtActivity() {
             val params = findViewById<PlayerView>(R.id.exo_player).layoutParams
             params.width = screenWidth
             params.height = screenHeight
-            findViewById<PlayerView>(R.id.exo_player).rootView.layoutParams = params
+            findViewById<PlayerView>(R.id.exo_player).layoutParams = params
         }
     }
 
