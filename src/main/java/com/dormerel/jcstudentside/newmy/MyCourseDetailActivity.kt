@@ -103,9 +103,8 @@ class MyCourseDetailActivity : BaseKtActivity() {
                 } else if (text == "进入直播间") {
                     enterLiveRoom()
                 } else {
-                    // The label is switched before the sign request returns, and the request's
-                    // result is ignored, so the next tap enters the room directly.
-                    findViewById<TextView>(R.id.tv_not_clock_in).text = "去上课"
+                    // The label is switched once the sign request returns, so the next tap enters
+                    // the room directly.
                     val `object` = JsonObject()
                     `object`.addProperty("class_guid", classGuid)
 
@@ -114,14 +113,16 @@ class MyCourseDetailActivity : BaseKtActivity() {
                         override fun onError(request: Request, exception: Exception) {
                         }
 
-                        override fun onResponse(response: MainBean) {}
-                    })
-                    // The popup's callback is the path into the room after signing in.
-                    PublicClassPopThreeWindow(this, object : PublicClassPopThreeWindow.PcPopCallBack() {
-                        override fun callBack() {
-                            enterLiveRoom()
+                        override fun onResponse(response: MainBean) {
+                            findViewById<TextView>(R.id.tv_not_clock_in).text = "去上课"
+                            // The popup's callback is the path into the room after signing in.
+                            PublicClassPopThreeWindow(this@MyCourseDetailActivity, object : PublicClassPopThreeWindow.PcPopCallBack() {
+                                override fun callBack() {
+                                    enterLiveRoom()
+                                }
+                            }).showAsDropDown(it)
                         }
-                    }).showAsDropDown(it)
+                    })
                 }
             }
         }
@@ -199,11 +200,13 @@ class MyCourseDetailActivity : BaseKtActivity() {
             override fun onResponse(it: UserLessonClassDetailBean) {
                 // These fields feed enterLiveRoom and the sign-in click handler.
                 data = it.resultData
-                roomId = data!!.live_data.room_id //直播间id
-                sign = data!!.live_data.sign //生成签名
-                user_avatar = data!!.live_data.user_avatar //用户头像
-                user_name = data!!.live_data.user_name //用户昵称
-                user_number = data!!.live_data.user_number //用户编码
+                if (data!!.live_data != null) {
+                    roomId = data!!.live_data.room_id //直播间id
+                    sign = data!!.live_data.sign //生成签名
+                    user_avatar = data!!.live_data.user_avatar //用户头像
+                    user_name = data!!.live_data.user_name //用户昵称
+                    user_number = data!!.live_data.user_number //用户编码
+                }
                 findViewById<TextView>(R.id.tv_course_title).setText(it.resultData.class_name)
                 // An empty end_day means the course has no expiry.
                 if (it.resultData.end_day.isEmpty()) {
