@@ -28,6 +28,8 @@ class UserLessonClassSignDataAdapter(private val data: MutableList<UserLessonCla
     inner class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
         val classState: TextView = itemView.findViewById(R.id.tv_state)
         val lessonState: TextView =itemView.findViewById(R.id.tv_lesson_state)
+        val lessonStateColors = lessonState.textColors
+        val lessonStateBackground = lessonState.background
         val title: TextView =itemView.findViewById(R.id.tv_title)
         val time: TextView =itemView.findViewById(R.id.tv_class_time)
     }
@@ -53,7 +55,7 @@ class UserLessonClassSignDataAdapter(private val data: MutableList<UserLessonCla
                holder.classState.setBackgroundResource(R.drawable.shape_red_twocorner_7dp)
            }
        }
-        // learn_type "-1" and "3" set red text and a red stroke. "2" sets only the text.
+        // learn_type "-1" and "3" set red text and a red stroke. "2" restores the layout's own look.
         when(data[position].learn_type){
             "-1"->{
                 holder.lessonState.text="未开始"
@@ -67,6 +69,8 @@ class UserLessonClassSignDataAdapter(private val data: MutableList<UserLessonCla
             }
             "2"->{
                 holder.lessonState.text="已上课"
+                holder.lessonState.setTextColor(holder.lessonStateColors)
+                holder.lessonState.background = holder.lessonStateBackground
             }
         }
         holder.title.text=data[position].course_name
