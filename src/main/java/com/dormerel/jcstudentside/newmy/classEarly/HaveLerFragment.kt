@@ -140,6 +140,10 @@ class HaveLerFragment : BaseKtFragment() {
             object : ResultCallback<TaskBean>() {
                 override fun onError(request: Request, exception: Exception) {
                     Log.d("cxzjcxkjzckjxz", "1")
+                    if (isLoad) {
+                        isLoad = false
+                        requireView().findViewById<XRecyclerView>(R.id.rv_not_my_class_preview).loadMoreComplete()
+                    }
                 }
 
                 override fun onResponse(response: TaskBean) {
