@@ -116,6 +116,10 @@ class NotMyLerFragment : BaseKtFragment() {
             object : ResultCallback<TaskBean>() {
                 override fun onError(request: Request, exception: Exception) {
                     Log.d("cxzjcxkjzckjxz", "1")
+                    if (isLoad) {
+                        isLoad = false
+                        rv_not_my_class_preview.loadMoreComplete()
+                    }
                 }
 
                 override fun onResponse(response: TaskBean) {
