@@ -3,6 +3,7 @@ package com.dormerel.jcstudentside.publicClass
 import android.os.Build
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.baijiayun.live.ui.LiveSDKWithUI
 import com.baijiayun.livecore.context.LPConstants
@@ -29,8 +30,10 @@ class PublicClassActivity:BaseKtActivity(){
 
         findViewById<Button>(R.id.btn_pc_sub).setOnClickListener {
             // data and dataMy are filled by the asynchronous requests in initData, so a tap before
-            // both responses arrive throws on the !! reads.
+            // the needed response arrives is ignored.
+            if (data == null) return@setOnClickListener
             if ("Y" == data!!.reserve_flag) {
+                if (dataMy == null) return@setOnClickListener
                 // getTimestamp gives seconds and is scaled to milliseconds to compare with
                 // currentTimeMillis; for example, 3600 becomes 3600000.
                 val startTime = TimeUtil.getTimestamp(data!!.start_time)*1000L
@@ -101,6 +104,7 @@ class PublicClassActivity:BaseKtActivity(){
         OkHttpManagerKt.postAsyncNoDialog(this,Constant.mainUrl+Constant.getStuUserInfo,
             UtilEncryption.encryption1(Constant.getStuUserInfo,"js",this),object :ResultCallback<PersonBean>(){
                 override fun onError(request: Request, exception: Exception) {
+                    Toast.makeText(this@PublicClassActivity, "加载失败", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onResponse(response: PersonBean) {
@@ -116,6 +120,7 @@ class PublicClassActivity:BaseKtActivity(){
         OkHttpManagerKt.postAsyncNoDialog(this,Constant.mainUrl+Constant.getLiveLessonDetail,
             UtilEncryption.encryption(Constant.getLiveLessonDetail,param,this),object :ResultCallback<LiveLessonDetailBean>(){
             override fun onError(request: Request, exception: Exception) {
+                Toast.makeText(this@PublicClassActivity, "加载失败", Toast.LENGTH_SHORT).show()
             }
 
             override fun onResponse(response: LiveLessonDetailBean) {
