@@ -71,6 +71,7 @@ class RealQuestionActivity : BaseKtActivity() {
         }
         //加JsonObject参数
         val jsonObject = JsonObject()
+        val askedPage = page
         jsonObject.addProperty("page", page)
         jsonObject.addProperty("limit", 20)
         jsonObject.addProperty("work_second_category_id", work_second_category_id)
@@ -106,7 +107,12 @@ class RealQuestionActivity : BaseKtActivity() {
                     xrv_rq.loadMoreComplete()
                 }
 
-                override fun onError(request: Request, exception: Exception) {}
+                override fun onError(request: Request, exception: Exception) {
+                    // Offline, the error is reported twice, so the page steps back only
+                    // while it is still the page asked for.
+                    if (page == askedPage && page > 1) page--
+                    xrv_rq.loadMoreComplete()
+                }
 
             }
             )
