@@ -50,6 +50,7 @@ class TabLayoutFragmentTest : BaseKtFragment() {
      */
     private fun addData() {
         val jsonObject = JsonObject()
+        val askedPage = page
         jsonObject.addProperty("page", page)
         jsonObject.addProperty("limit", 20)
         // The category id is sent as the string "11", not a number.
@@ -63,17 +64,25 @@ class TabLayoutFragmentTest : BaseKtFragment() {
                     // The first response creates the adapter and every later one appends to it.
                     // Nothing resets it back to page 1.
                     if (adapter == null) {
-                        // activity!! and view!! throw if the response arrives after the fragment
-                        // is detached or its view is destroyed.
-                        adapter = RqListAdapter(activity!!, response.resultData.data)
-                        view!!.xrv_rq.adapter = adapter
+                        // Ignored if the response arrives once the fragment has lost its activity
+                        // or view.
+                        val act = activity ?: return
+                        val root = view ?: return
+                        adapter = RqListAdapter(act, response.resultData.data)
+                        root.xrv_rq.adapter = adapter
                     } else {
                         adapter!!.addData(response.resultData.data)
+                        view?.xrv_rq?.loadMoreComplete()
                     }
 
                 }
 
-                override fun onError(request: Request, exception: Exception) {}
+                override fun onError(request: Request, exception: Exception) {
+                    // Offline, the error is reported twice, so the page steps back only
+                    // while it is still the page asked for.
+                    if (page == askedPage && page > 1) page--
+                    view?.xrv_rq?.loadMoreComplete()
+                }
             })
     }
 
