@@ -51,6 +51,7 @@ class TabLayoutFragmentTest2 : BaseKtFragment() {
      */
     private fun addData() {
         val jsonObject = JsonObject()
+        val askedPage = page
         jsonObject.addProperty("page", page)
         jsonObject.addProperty("limit", 20)
         // The category id is sent as the string "12".
@@ -64,17 +65,25 @@ class TabLayoutFragmentTest2 : BaseKtFragment() {
                     // Only the first response creates the adapter. Each later page is appended,
                     // and page 1 is never reloaded.
                     if (adapter == null) {
-                        // Throws if the response arrives once the fragment has lost its activity
+                        // Ignored if the response arrives once the fragment has lost its activity
                         // or view.
-                        adapter = RqListAdapter(activity!!, response.resultData.data)
-                        view!!.xrv_rq.adapter = adapter
+                        val act = activity ?: return
+                        val root = view ?: return
+                        adapter = RqListAdapter(act, response.resultData.data)
+                        root.xrv_rq.adapter = adapter
                     } else {
                         adapter!!.addData(response.resultData.data)
+                        view?.xrv_rq?.loadMoreComplete()
                     }
 
                 }
 
-                override fun onError(request: Request, exception: Exception) {}
+                override fun onError(request: Request, exception: Exception) {
+                    // Offline, the error is reported twice, so the page steps back only
+                    // while it is still the page asked for.
+                    if (page == askedPage && page > 1) page--
+                    view?.xrv_rq?.loadMoreComplete()
+                }
             })
     }
 
