@@ -44,6 +44,7 @@ class TabLayoutFragmentTest4 : BaseKtFragment() {
     }
     private fun addData() {
         val params = JsonObject()
+        val askedPage = page
         params.addProperty("page", page)
         params.addProperty("limit", 20)
         params.addProperty("work_second_category_id", "14")
@@ -53,20 +54,28 @@ class TabLayoutFragmentTest4 : BaseKtFragment() {
             object :
                 ResultCallback<RealQuestionBean>() {
                 override fun onError(request: Request, exception: Exception) {
-
+                    // Offline, the error is reported twice, so the page steps back only
+                    // while it is still the page asked for.
+                    if (page == askedPage && page > 1) page--
+                    xrv_rq?.loadMoreComplete()
                 }
 
                 override fun onResponse(response: RealQuestionBean) {
                     // The first response creates the adapter. Later pages are added to it instead
                     // of replacing the list.
+                    // Ignored if the response arrives once the fragment has lost its activity or
+                    // view.
+                    val act = activity ?: return
+                    if (view == null) return
                     if (adapter == null) {
                         adapter = RqListAdapter(
-                            activity!!,
+                            act,
                             response.resultData.data
                         )
                         xrv_rq.adapter = adapter
                     } else {
                         adapter!!.addData(response.resultData.data)
+                        xrv_rq.loadMoreComplete()
                     }
                 }
             })
