@@ -44,6 +44,22 @@ class HomeReciteAnswerAdapter(private val context: Context, private val data:Lis
         }
 
         holder.tvWord.text = answer1[position]
+        if (!isCanClick && position == clickPosition){
+            val right = data[position].word_guid == rightId
+            val color = Color.parseColor(if (right) "#498F4C" else "#FD413A")
+            holder.ivResult.visibility = View.VISIBLE
+            Glide.with(context).load(if (right) R.mipmap.answer_word_right else R.mipmap.answer_word_wrong).into(holder.ivResult)
+            holder.rl.setBackgroundResource(if (right) R.drawable.shape_hwa_green else R.drawable.shape_hwa_red)
+            holder.tvWord.setTextColor(color)
+            holder.tv.setTextColor(color)
+            holder.v.setBackgroundColor(color)
+        }else{
+            holder.ivResult.visibility = View.GONE
+            holder.rl.setBackgroundResource(R.drawable.shape_hwa_gray)
+            holder.tvWord.setTextColor(Color.parseColor("#6e000000"))
+            holder.tv.setTextColor(Color.parseColor("#333333"))
+            holder.v.setBackgroundColor(Color.parseColor("#000000"))
+        }
         holder.rl.setOnClickListener {
             // Taps are ignored while the one-second feedback runs. The flag is cleared in
             // onFinish, which allows one answer per feedback cycle.
@@ -82,6 +98,7 @@ class HomeReciteAnswerAdapter(private val context: Context, private val data:Lis
                         holder.tvWord.setTextColor(Color.parseColor("#6e000000"))
                         holder.tv.setTextColor(Color.parseColor("#333333"))
                         holder.v.setBackgroundColor(Color.parseColor("#000000"))
+                        notifyDataSetChanged()
                         // The event carries the option's guid and "Y" or "N". The third field is
                         // always empty here.
                         EventBus.getDefault().post(ReciteWordAnswerEvent(data[position].word_guid,isRight,""))
