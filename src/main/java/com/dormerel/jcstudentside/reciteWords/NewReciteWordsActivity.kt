@@ -231,7 +231,7 @@ class NewReciteWordsActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
             this, Constant.mainUrl + Constant.saveWordQuestion,
             UtilEncryption.encryption(Constant.saveWordQuestion, postJsonObject, this), object : ResultCallback<String>() {
                 override fun onError(request: Request, exception: Exception) {
-
+                    ToastUtil.showLongToastCenter(exception.message)
                 }
 
                 override fun onResponse(response: String) {
@@ -255,7 +255,10 @@ class NewReciteWordsActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
         if (!isPost) {
             val postJsonObject = JsonObject()
             postJsonObject.add("word_data", jsonArray)
-            postJsonObject.addProperty("complete_flag", "N")
+            postJsonObject.addProperty(
+                "complete_flag",
+                if (::dataMain.isInitialized && answerPosition >= dataMain.size) "Y" else "N"
+            )
             postJsonObject.addProperty("learn_guid", learnGuid)
             postJsonObject.addProperty("learn_time", timerAnswer.toString())
             OkHttpManagerKt.postAsync1NoDialog(
