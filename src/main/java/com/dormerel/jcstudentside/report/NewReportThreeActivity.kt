@@ -254,7 +254,7 @@ class NewReportThreeActivity: BaseKtActivity() {
                     bc_nrt.xAxis.setCenterAxisLabels(true)
                     // The second argument, false, means the label count is not forced.
                     bc_nrt.xAxis.setLabelCount(22, false)
-                    bc_nrt.xAxis.axisMaximum = 4f
+                    bc_nrt.xAxis.axisMaximum = maxOf(4f, 1f + dataChart.size)
                     bc_nrt.xAxis.axisMinimum = 1f
                     bc_nrt.xAxis.setDrawLabels(true)
                     // Labels are matched to exact float positions. A position gets a work name
