@@ -311,6 +311,8 @@ class NewReviewWordsActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack{
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer?.cancel()
+        countDownTimer = null
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
