@@ -114,14 +114,14 @@ class ReviewForTimeActivity : BaseKtActivity() {
                 }
 
                 btn_review_start_for_time.text = "开始复习（" + numberWord + "个单词）"
-                adapter.notifyDataSetChanged()
+                if (::adapter.isInitialized) adapter.notifyDataSetChanged()
             } else {
                 chooseList.removeAll(chooseList)
                 for (i in 0 until data.size) {
                     chooseList.add(false)
                 }
                 btn_review_start_for_time.text = "开始复习（0个单词）"
-                adapter.notifyDataSetChanged()
+                if (::adapter.isInitialized) adapter.notifyDataSetChanged()
             }
         }
     }
