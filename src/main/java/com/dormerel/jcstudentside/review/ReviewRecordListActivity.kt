@@ -41,12 +41,18 @@ class ReviewRecordListActivity : BaseKtActivity() {
 
     private fun addData() {
         val jsonObject = JsonObject()
+        val askedPage = page
         jsonObject.addProperty("page", page)
         jsonObject.addProperty("limit", 20)
         OkHttpManagerKt.postAsyncNoDialog(this, Constant.mainUrl + Constant.reviewRecordList
                 , UtilEncryption.encryption(Constant.reviewRecordList, jsonObject, this)
                 , object : ResultCallback<ReviewRecordListBean>() {
-            override fun onError(request: Request, exception: Exception) {}
+            override fun onError(request: Request, exception: Exception) {
+                // Step back so the failed page is requested again on the next load-more. Offline,
+                // the error comes twice, so it steps back only while it is the page asked for.
+                if (page == askedPage) page--
+                xrv_rrl!!.loadMoreComplete()
+            }
             override fun onResponse(response: ReviewRecordListBean) {
                 // The adapter is built from the first response only; later pages are appended to
                 // it rather than replacing the list.
