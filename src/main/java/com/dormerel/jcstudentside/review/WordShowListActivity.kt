@@ -41,6 +41,7 @@ class WordShowListActivity : BaseKtActivity() {
         // it as "learn_guid" to the record-detail endpoint.
         if ("1" == type) {
             val jsonObject = JsonObject()
+            val askedPage = page
             jsonObject.addProperty("page", page)
             jsonObject.addProperty("limit", 20)
             jsonObject.addProperty("date", learnId)
@@ -49,7 +50,12 @@ class WordShowListActivity : BaseKtActivity() {
             OkHttpManagerKt.postAsyncNoDialog(this, Constant.mainUrl + Constant.wordListByDateTime
                     , UtilEncryption.encryption(Constant.wordListByDateTime, jsonObject, this)
                     , object : ResultCallback<WordBookListBean>() {
-                override fun onError(request: Request, exception: Exception) {}
+                override fun onError(request: Request, exception: Exception) {
+                    // Offline, the error is reported twice, so the page steps back only
+                    // while it is still the page asked for.
+                    if (page == askedPage) page--
+                    xrv_wsl!!.loadMoreComplete()
+                }
                 override fun onResponse(response: WordBookListBean) {
                     // The first response creates and attaches the adapter; later pages are
                     // appended to it, in both branches.
@@ -67,13 +73,17 @@ class WordShowListActivity : BaseKtActivity() {
             })
         } else {
             val jsonObject = JsonObject()
+            val askedPage = page
             jsonObject.addProperty("page", page)
             jsonObject.addProperty("limit", 20)
             jsonObject.addProperty("learn_guid", learnId)
             OkHttpManagerKt.postAsyncNoDialog(this, Constant.mainUrl + Constant.getRecordWordDetailData
                     , UtilEncryption.encryption(Constant.getRecordWordDetailData, jsonObject, this)
                     , object : ResultCallback<WordBookListBean>() {
-                override fun onError(request: Request, exception: Exception) {}
+                override fun onError(request: Request, exception: Exception) {
+                    if (page == askedPage) page--
+                    xrv_wsl!!.loadMoreComplete()
+                }
                 override fun onResponse(response: WordBookListBean) {
                     if (adapter == null) {
                         adapter = HwbListAdapter(this@WordShowListActivity,
