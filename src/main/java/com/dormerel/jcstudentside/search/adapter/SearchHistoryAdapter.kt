@@ -56,7 +56,8 @@ class SearchHistoryAdapter(
                 json.addProperty("type", "WORD")
             }
 
-            json.addProperty("keyword", data[position])
+            val keyword = data[position]
+            json.addProperty("keyword", keyword)
 
             // The local list changes only after the server answers. On error nothing happens and
             // the entry stays in place.
@@ -69,7 +70,7 @@ class SearchHistoryAdapter(
                         // data is the caller's own list, so the removal is visible to the caller.
                         // A full refresh rebinds every row, so the click handlers pick up the
                         // shifted positions.
-                        data.removeAt(position)
+                        data.remove(keyword)
                         notifyDataSetChanged()
                     }
 
