@@ -39,7 +39,7 @@ class MediaFloatService : Service() {
     }
 
     override fun onDestroy() {
-        windowManager!!.removeView(floatView)
+        windowManager?.removeView(floatView)
         super.onDestroy()
     }
 
@@ -50,6 +50,7 @@ class MediaFloatService : Service() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //检查是否允许悬浮窗的权限
             if (Settings.canDrawOverlays(this)) {
+                floatView?.let { windowManager?.removeView(it) }
                 windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
                 val metrics = DisplayMetrics()
                 windowManager!!.defaultDisplay.getMetrics(metrics)
@@ -99,13 +100,13 @@ class MediaFloatService : Service() {
                                 val nowX = motionEvent.rawX.toInt()
                                 val nowY = motionEvent.rawY.toInt()
                                 // Raw screen coordinates are used because the view moves under the
-                                // finger. Each event adds only the step since the last one: rawX
-                                // going 200 to 230 adds 30 to x.
+                                // finger. Each event applies only the step since the last one: x
+                                // counts from the right edge, so rawX going 200 to 230 takes 30 from x.
                                 val movedX = nowX - dX
                                 val movedY = nowY - dY
                                 dX = nowX
                                 dY = nowY
-                                layoutParams!!.x = layoutParams!!.x + movedX
+                                layoutParams!!.x = layoutParams!!.x - movedX
                                 layoutParams!!.y = layoutParams!!.y + movedY
                                 windowManager!!.updateViewLayout(mView, layoutParams)
                             }
