@@ -23,6 +23,8 @@ class MySocketService : Service(), SocketServer1.SocketCallback, SocketServer1.i
     private var socketServer: SocketServer1? = null
     private var uidData = "0"
     private var isConnect1 = false
+    private val reconnectHandler = Handler()
+    private val registerHandler = Handler()
     /**
      * BACKGROUND mode delivers off the main thread, so the socket send does not run on it.
      */
@@ -39,8 +41,8 @@ class MySocketService : Service(), SocketServer1.SocketCallback, SocketServer1.i
         super.onCreate()
         EventBus.getDefault().register(this)
         // Every 3 s the socket is started again whenever the last callBackError passed true. This
-        // loop is never removed.
-        val handler = Handler()
+        // loop is removed in onDestroy.
+        val handler = reconnectHandler
         object : Runnable {
             override fun run() {
                 if (isConnect1) {
@@ -70,7 +72,8 @@ class MySocketService : Service(), SocketServer1.SocketCallback, SocketServer1.i
             val params = JsonObject()
             params.addProperty("guid", uid)
             js.add("params", params)
-            val handler = Handler()
+            registerHandler.removeCallbacksAndMessages(null)
+            val handler = registerHandler
             // run() is called directly, so the first register message goes out at once and then
             // again every 50 s.
             object : Runnable {
@@ -93,6 +96,8 @@ class MySocketService : Service(), SocketServer1.SocketCallback, SocketServer1.i
     }
     override fun onDestroy() {
         super.onDestroy()
+        reconnectHandler.removeCallbacksAndMessages(null)
+        registerHandler.removeCallbacksAndMessages(null)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
