@@ -17,6 +17,8 @@ class SocketServer1 {
     private var callback: SocketCallback? = null
     private var error: isError? = null
     private var open: isOpen? = null
+    @Volatile
+    private var generation = 0
 
     fun setSocketCallback(callback: SocketCallback, error: isError, open: isOpen) {
         this.callback = callback
@@ -26,6 +28,7 @@ class SocketServer1 {
 
     fun start() {
         webSocket?.cancel()
+        val gen = ++generation
         webSocket = client.newWebSocket(Request.Builder().url(Constant.socketUrl).build(), object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 error?.callBackError(false)
@@ -36,11 +39,17 @@ class SocketServer1 {
                 callback?.callBack(text)
             }
 
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                webSocket.close(code, null)
+            }
+
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+                if (gen != generation) return
                 error?.callBackError(true)
             }
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+                if (gen != generation) return
                 error?.callBackError(true)
             }
         })
