@@ -40,6 +40,11 @@ class BrowseWorksAudioActivity : BaseKtActivity() {
             }
         }
     }
+    override fun onDestroy() {
+        exoPlayer?.release()
+        exoPlayer = null
+        super.onDestroy()
+    }
     private fun initializePlayer(uri: String) {
         // The player and its PlayerView binding are created once. Later calls only prepare a new
         // media source.
