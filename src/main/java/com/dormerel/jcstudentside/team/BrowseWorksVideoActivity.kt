@@ -160,6 +160,14 @@ class BrowseWorksVideoActivity : BaseKtActivity() {
         }
     }
 
+    override fun onDestroy() {
+        if (exoPlayer != null) {
+            exoPlayer!!.release()
+            exoPlayer = null
+        }
+        super.onDestroy()
+    }
+
     //获得设备屏幕大小
     private var screenHeight: Int = 0
     private var screenHalfWidth: Int = 0
@@ -205,7 +213,7 @@ class BrowseWorksVideoActivity : BaseKtActivity() {
             val params = findViewById<PlayerView>(R.id.exo_player_bwv).layoutParams
             params.width = width
             params.height = height
-            findViewById<PlayerView>(R.id.exo_player_bwv).rootView.layoutParams = params
+            findViewById<PlayerView>(R.id.exo_player_bwv).layoutParams = params
         }
     }
 
