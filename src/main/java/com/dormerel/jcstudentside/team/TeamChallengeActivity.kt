@@ -161,6 +161,7 @@ class TeamChallengeActivity : BaseKtActivity() {
                     tv_like_tc_number.text = response.resultData.user_data.favor_cnt.toString()
 
                     // 每秒刷新一次比赛状态
+                    countDownTimer?.cancel()
                     countDownTimer =
                         object : CountDownTimer(100000000, 1000) {
                             override fun onTick(millisUntilFinished: Long) {
@@ -262,7 +263,9 @@ class TeamChallengeActivity : BaseKtActivity() {
                             }
                         }
 
-                    countDownTimer!!.start()
+                    if (!isDestroy) {
+                        countDownTimer!!.start()
+                    }
 
                     try {
                         if (response.resultData.user_data.nick_name != null) {
