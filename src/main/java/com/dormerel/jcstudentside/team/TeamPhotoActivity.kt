@@ -289,6 +289,8 @@ class TeamPhotoActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                 // The timer's own remaining time is never used. It only fires once a second for
                 // 100,000,000 ms (about 27.8 hours), and each tick works out the phase again from
                 // the wall clock, so the text stays right even if the clock jumps.
+                countDownTimer?.cancel()
+                if (this@TeamPhotoActivity.isDestroyed) return
                 countDownTimer = object : CountDownTimer(100000000, 1000) {
                     override fun onTick(millisUntilFinished: Long) {
                         val currentTime=System.currentTimeMillis()
