@@ -44,10 +44,11 @@ class MtrtScoreAdapter(private val context: Context, data: List<StuExaminationAn
 
         // Both scores arrive as strings. Each is parsed to a float and cut to an Int before the
         // integer division, so my_score "45.5" and total_score "60" give 45 * 100 / 60 = 75.
-        val rate: Int =
-            data.get(position).my_score.toFloat()
-                .toInt() * 100 / data.get(position).total_score.toFloat()
+        val total: Int = data.get(position).total_score.toFloat()
                 .toInt()
+        val rate: Int =
+            if (total == 0) 0 else data.get(position).my_score.toFloat()
+                .toInt() * 100 / total
 
 
         holder.cpv.setProgress(rate, 2000)
