@@ -62,8 +62,8 @@ class HaveTestFragment : BaseKtFragment() {
         val `object` = JsonObject()
         `object`.addProperty("time_type", 365)
         `object`.addProperty("complete_flag", "Y")
-        // The fragment must still be attached when this runs. A null activity throws here and in
-        // the callback.
+        // The fragment must still be attached when this runs, or activity!! throws. A reply that
+        // arrives after detach is ignored.
         `object`.addProperty("class_guid", activity!!.intent.getStringExtra("id"))
         `object`.addProperty("list_type", 3)
         val code: String = Constant.homeworkStuList
@@ -75,9 +75,14 @@ class HaveTestFragment : BaseKtFragment() {
         OkHttpManagerKt.postAsyncNoDialog(activity!!, Constant.mainUrl + code, UtilEncryption.encryption(code, jsonObject, activity!!), object : ResultCallback<StudyHomeWorkListBean>() {
             override fun onError(request: Request, exception: Exception) {
                 Log.d("HaveTestFragment", "1")
+                if (isLoad) {
+                    isLoad = false
+                    view?.findViewById<XRecyclerView>(R.id.rv_not_my_class_preview)?.loadMoreComplete()
+                }
             }
 
             override fun onResponse(response: StudyHomeWorkListBean) {
+                if (activity == null || view == null) return
                 // The first reply builds the adapter from page 1 and moves page to 2.
                 if (adapter == null) {
                     adapter = HomeWorkAdapter(activity!!, response.getResultData().getData(), "2", activity!!.intent.getStringExtra("id")!!)
