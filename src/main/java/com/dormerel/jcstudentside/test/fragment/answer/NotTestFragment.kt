@@ -67,8 +67,8 @@ class NotTestFragment : BaseKtFragment() {
         val `object` = JsonObject()
         `object`.addProperty("time_type", 365)
         `object`.addProperty("complete_flag", "N")
-        // The activity must be attached, or activity!! throws. The same holds when the reply
-        // arrives.
+        // The activity must be attached, or activity!! throws. A reply that arrives after detach
+        // is ignored.
         `object`.addProperty("class_guid", activity!!.intent.getStringExtra("id"))
         `object`.addProperty("list_type", 3)
         val code: String = Constant.homeworkStuList
@@ -80,9 +80,15 @@ class NotTestFragment : BaseKtFragment() {
         OkHttpManagerKt.postAsyncNoDialog(activity!!, Constant.mainUrl + code, UtilEncryption.encryption(code, jsonObject, activity!!), object : ResultCallback<StudyHomeWorkListBean>() {
             override fun onError(request: Request, exception: Exception) {
                 Log.d("NotTestFragment", "1")
+                isLoad = false
+                this@NotTestFragment.view?.findViewById<XRecyclerView>(R.id.rv_not_my_class_preview)?.loadMoreComplete()
             }
 
             override fun onResponse(response: StudyHomeWorkListBean) {
+                if (this@NotTestFragment.activity == null || this@NotTestFragment.view == null) {
+                    isLoad = false
+                    return
+                }
                 // No adapter yet means this is the first reply, so page 1 is shown and page
                 // becomes 2.
                 if (adapter == null) {
