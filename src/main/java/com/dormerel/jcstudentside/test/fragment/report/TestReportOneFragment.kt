@@ -45,6 +45,7 @@ class TestReportOneFragment : BaseKtFragment() {
             Constant.mainUrl + Constant.getStuExaminationAnalysis,
             UtilEncryption.encryption(Constant.getStuExaminationAnalysis, json, activity!!), object : ResultCallback<StuExaminationAnalysisBean>() {
                 override fun onResponse(response: StuExaminationAnalysisBean) {
+                    if (view == null || activity == null) return
                     view!!.findViewById<TextView>(R.id.tv_rof_score1).text = response.resultData.my_score
                     view!!.findViewById<TextView>(R.id.tv_rof_score2).text = response.resultData.class_avg_score
                     view!!.findViewById<TextView>(R.id.tv_rof_score3).text = response.resultData.class_max_score
