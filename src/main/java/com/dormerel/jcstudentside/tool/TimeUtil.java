@@ -352,17 +352,17 @@ public class TimeUtil {
 	public static String getShowTime(long time,String date){
 		if(TextUtils.isEmpty(date)) date = DATE_TEMPLATE_2;
 		long distance_current =  System.currentTimeMillis() - time;
-		int hour=Integer.parseInt(getTime(time,"HH"));
+		int hour=Integer.parseInt(getTimeForSystem(time,"HH"));
 		if (distance_current < 0) {//小于零从活动时间开始不显示具体时间
-			return getTime(time,date);
+			return getTimeForSystem(time,date);
 		}
 		if (distance_current < ONE_MINUTE) {//60s ---刚刚
 			return "刚刚";
 		}
 		else if (distance_current < (ONE_DAY-hour*3600000)) {//24h
-			return getTime(time,DATE_TEMPLATE_23);
+			return getTimeForSystem(time,DATE_TEMPLATE_23);
 		}
-		return getTime(time,date);
+		return getTimeForSystem(time,date);
 	}
 	public static boolean isDate(String dateText, String dataFormatStr){
 		boolean dateFlag = false;
@@ -425,19 +425,19 @@ public class TimeUtil {
 	public static String getDialogueTime(long time,String date){
 		if(TextUtils.isEmpty(date)) date = DATE_TEMPLATE_DEFAULT;
 		long distance_current =  System.currentTimeMillis() - time;
-		int hour=Integer.parseInt(getTime(time,"HH"));
+		int hour=Integer.parseInt(getTimeForSystem(time,"HH"));
 		if (distance_current < 0) {//小于零不显示时间
 			return "";
 		}
 
 		else if (distance_current < (ONE_DAY-hour*3600000)) {//24h
-			return getTime(time,date).substring(11);
+			return getTimeForSystem(time,date).substring(11);
 		}
 		else if(distance_current<(2*ONE_DAY-hour*3600000)){
-			return "昨天"+" "+getTime(time,date).substring(11);
+			return "昨天"+" "+getTimeForSystem(time,date).substring(11);
 
 		}else {
-			return getTime(time,date);
+			return getTimeForSystem(time,date);
 		}
 	}
 	public static String getStrTime(String cc_time) {
