@@ -35,7 +35,7 @@ object ToastUtil {
             "<meta name='apple-mobile-web-app-capable' content='yes'>" +
             "<meta name='apple-mobile-web-app-status-bar-style' content='black'>" +
             "<meta name='format-detection' content='telephone=no'>" +
-            "<style type='text/css'>img{width:%fpx}</style>"
+            "<style type='text/css'>img{width:100%;height:auto}</style>"
 
     @SuppressLint("SetJavaScriptEnabled", "NewApi")
     fun addWebView(web: WebView, richText: String, activity: AppCompatActivity) {
@@ -59,7 +59,7 @@ object ToastUtil {
         webSettings.setSupportZoom(false)//是否触摸缩放
         web.addJavascriptInterface(this, "App")
         webSettings.javaScriptEnabled = true
-        web.loadData(html, "text/html", "utf-8")
+        web.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
         web.webViewClient = (object : WebViewClient() {
 
             override fun onPageFinished(view: WebView?, url: String?) {
