@@ -196,8 +196,8 @@ object UpYunUntil {
         val D = dateFormatD.format(date)
 
         val path = TextUtils.htmlEncode(
-            "/xsd/picture/" + Y + "/" + M + "/" + D + "/" + MD5.md5(
-                date.toString()
+            "/xsd/picture/" + Y + "/" + M + "/" + D + "/" + getMD5(
+                uploadFile
             ) + ".png"
         )
 
