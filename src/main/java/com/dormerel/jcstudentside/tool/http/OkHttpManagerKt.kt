@@ -167,6 +167,8 @@ object OkHttpManagerKt {
                     } catch (e: Exception) {
                         EventBus.getDefault().post(SignOutBean("下线"))
                     }
+                    if (dialog != null)
+                        stopLoadingDialog(dialog)
                 } else {
                     try {
                         val mObject = mG.fromJson<Any>(string, callback.mType)
