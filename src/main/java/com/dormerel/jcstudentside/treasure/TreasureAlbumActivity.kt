@@ -49,6 +49,7 @@ class TreasureAlbumActivity : BaseKtActivity() {
     private fun addData() {
         val param = JsonObject()
         param.addProperty("page", page)
+        val sentPage = page
         param.addProperty("limit", 20)
         OkHttpManagerKt.postAsyncNoDialog(
             this,
@@ -56,6 +57,11 @@ class TreasureAlbumActivity : BaseKtActivity() {
             UtilEncryption.encryption(Constant.getModuleAlbumList, param, this),
             object : ResultCallback<ModuleAlbumListBean>() {
                 override fun onError(request: Request, e: Exception) {
+                    // Offline, the error can arrive twice for one request; the page is given back once.
+                    if (page == sentPage && page > 1) {
+                        page--
+                    }
+                    xrv_t_two.loadMoreComplete()
                 }
 
                 // The first response creates and attaches the adapter; later pages are appended to
