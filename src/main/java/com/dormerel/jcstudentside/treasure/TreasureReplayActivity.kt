@@ -63,6 +63,7 @@ class TreasureReplayActivity:BaseKtActivity() {
     private fun addData() {
         val jsonContent= JsonObject()
         jsonContent.addProperty("page",page)
+        val sentPage=page
         // With limit 10, page 3 asks for records 21 to 30.
         jsonContent.addProperty("limit",10)
         OkHttpManagerKt.postAsyncNoDialog(this, Constant.mainUrl + Constant.getVideoViewedRecords, UtilEncryption.encryption(Constant.getVideoViewedRecords,jsonContent,this),object: ResultCallback<VideoViewedRecordsBean>() {
@@ -92,6 +93,9 @@ class TreasureReplayActivity:BaseKtActivity() {
             }
 
             override fun onError(request: Request, exception: Exception) {
+                // Offline, the error can arrive twice for one request; the page is given back once.
+                if (page==sentPage && page>1) page-=1
+                findViewById<XRecyclerView>(R.id.xrv_replay).loadMoreComplete()
 
             }
 
@@ -104,6 +108,7 @@ class TreasureReplayActivity:BaseKtActivity() {
     override fun onResume() {
         super.onResume()
         page=1
+        findViewById<XRecyclerView>(R.id.xrv_replay).setNoMore(false)
         addData()
     }
 }
