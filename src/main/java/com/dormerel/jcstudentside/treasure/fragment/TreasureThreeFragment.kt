@@ -54,8 +54,8 @@ class TreasureThreeFragment : BaseKtFragment() {
 
         (view!!.findViewById(R.id.swr_tt) as SwipeRefreshLayout).setColorSchemeResources(R.color.color_main)
         (view!!.findViewById(R.id.swr_tt) as SwipeRefreshLayout).setOnRefreshListener {
-            // A pull reruns both requests. The spinner is cleared only when the carousel response
-            // arrives.
+            // A pull reruns both requests. The spinner is cleared only when the carousel request
+            // completes or fails.
             addData()
         }
 
@@ -139,6 +139,7 @@ class TreasureThreeFragment : BaseKtFragment() {
                 }
 
                 override fun onError(request: Request, exception: Exception) {
+                    (view?.findViewById(R.id.swr_tt) as SwipeRefreshLayout?)?.isRefreshing = false
                 }
             })
 
