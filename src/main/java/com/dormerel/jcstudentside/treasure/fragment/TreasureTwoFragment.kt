@@ -50,6 +50,7 @@ class TreasureTwoFragment : BaseKtFragment() {
 
         val jsonObject = JsonObject()
         jsonObject.addProperty("page", page)
+        val sentPage = page
         // Each page requests 20 albums.
         jsonObject.addProperty("limit", 20)
 
@@ -87,6 +88,12 @@ class TreasureTwoFragment : BaseKtFragment() {
                 }
 
                 override fun onError(request: Request, exception: Exception) {
+                    // Offline, the error can arrive twice for one request; the page is given back once.
+                    if (page == sentPage && page > 1) {
+                        page -= 1
+                    }
+                    (view?.findViewById(R.id.xrv_t_two) as XRecyclerView?)?.loadMoreComplete()
+                    (view?.findViewById(R.id.xrv_t_two) as XRecyclerView?)?.refreshComplete()
                 }
             })
 
