@@ -335,6 +335,7 @@ class AnswerSheetActivity : BaseKtActivity() {
                     .into(findViewById<ImageView>(R.id.iv_answer_sheet))
         }
         findViewById<ImageView>(R.id.iv_sheet_down).setOnClickListener {
+            if (!::dataMain.isInitialized) return@setOnClickListener
             // The down arrow hides at the last index, so chooseImg never passes imgList.size - 1.
             chooseImg++
             if (chooseImg == dataMain.imgList.size - 1){
