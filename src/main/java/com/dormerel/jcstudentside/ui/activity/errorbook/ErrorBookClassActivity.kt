@@ -79,7 +79,8 @@ class ErrorBookClassActivity : BaseKtActivity() {
                 }
 
                 override fun onError(request: Request, exception: Exception) {
-
+                    rv_error_book_class_bottom.adapter = null
+                    fl_no_data.visibility = View.VISIBLE
                 }
 
             },
