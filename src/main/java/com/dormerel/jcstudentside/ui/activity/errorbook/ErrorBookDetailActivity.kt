@@ -165,7 +165,7 @@ class ErrorBookDetailActivity : BaseKtActivity() {
         webSettings.defaultTextEncodingName = "utf-8"
         webSettings.javaScriptEnabled = true
         //加载需要显示的网页
-        webView.loadData(web, "text/html", "utf-8")
+        webView.loadDataWithBaseURL(null, web, "text/html", "utf-8", null)
         //设置Web视图
         webView.webViewClient = object : WebViewClient() {}
         findViewById<LinearLayout>(R.id.tv_ebd_title).removeAllViews()
@@ -191,7 +191,7 @@ class ErrorBookDetailActivity : BaseKtActivity() {
             onScaleAnimationBySpringWayTwo()
             // isAdd makes each entry contribute at most once to jsArray and to the counter,
             // however often the button is tapped.
-            if (!myListData[useChoose].isAdd) {
+            if (myListData.isNotEmpty() && !myListData[useChoose].isAdd) {
                 val fatherId = myListData[useChoose].fatherPosition
                 val sonId = myListData[useChoose].sonPosition
                 // A sonPosition of -1 sends the parent question's guids. Otherwise the
@@ -401,6 +401,7 @@ class ErrorBookDetailActivity : BaseKtActivity() {
                 }
 
                 override fun onError(request: Request, e: Exception) {
+                    ToastUtil.showShortToast("加载失败，请稍后重试")
                 }
             }, "加载中")
     }
@@ -567,6 +568,10 @@ class ErrorBookDetailActivity : BaseKtActivity() {
             findViewById<LinearLayout>(R.id.ll_error_book_bottom).visibility =
                 LinearLayout.GONE
             findViewById<RecyclerView>(R.id.rv_ebd_my_answer).visibility = RecyclerView.GONE
+            findViewById<ImageView>(R.id.iv_ebd_question).visibility = ImageView.GONE
+            findViewById<PlayerView>(R.id.video_view).visibility = View.GONE
+            // With its controls hidden, the previous question's audio must not go on playing.
+            player?.playWhenReady = false
             // A sub-question's title is shown after its parent's title, so the shared stem stays
             // visible.
             addWebView1(dataQuestionList[fatherId].title + dataQuestionList[fatherId].son_question_data[sonId].title)
@@ -634,10 +639,11 @@ class ErrorBookDetailActivity : BaseKtActivity() {
     }
 
     /**
-     * Builds a new player for each audio question and attaches it to the PlayerView. It is
-     * released in onDestroy.
+     * Builds a new player for each audio question and attaches it to the PlayerView. The previous
+     * player is released first, and the last one is released in onDestroy.
      */
     private fun initializePlayer(uriS: String, playerView: PlayerView, context: Context) {
+        player?.release()
         val dSP = DefaultRenderersFactory(context)
         val trackSelector = DefaultTrackSelector()
         val loadControl = DefaultLoadControl()
