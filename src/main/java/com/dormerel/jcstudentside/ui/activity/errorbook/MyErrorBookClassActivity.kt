@@ -99,7 +99,7 @@ class MyErrorBookClassActivity : BaseKtActivity() {
                     ActivityCompat.requestPermissions(this@MyErrorBookClassActivity, permissions, code)
                 }
                 pop1 = CameraPopWindow(this@MyErrorBookClassActivity, itemsOnClick1 )
-                pop1!!.showAtLocation(contentView, Gravity.BOTTOM,0,0)
+                pop1!!.showAtLocation(window.decorView, Gravity.BOTTOM,0,0)
             }
         }
         // The "id" extra is required (!! throws without it). It is also sent as folder_guid.
@@ -287,7 +287,11 @@ class MyErrorBookClassActivity : BaseKtActivity() {
                 return
             }
         } else if (requestCode == albumCode1) {
-            startPhotoZoom(imageUri)
+            if (resultCode == RESULT_OK) {
+                startPhotoZoom(imageUri)
+            } else if (isAndroidQ && imageUri != null) {
+                contentResolver.delete(imageUri!!, null, null)
+            }
         }
     }
 
