@@ -146,7 +146,6 @@ class HomeWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                     // Returning false makes MediaPlayer also call the completion listener after an
                     // error.
                     mediaPlayer!!.setOnErrorListener { _, _, _ ->
-                        mediaPlayer!!.start()
                         false
                     }
                 } catch (e: IOException) {
@@ -246,6 +245,10 @@ class HomeWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
             } else {
                 // The position is advanced here rather than waiting for the scroll listener, so
                 // the progress text and audio below already use the new page.
+                if (data.size == 0) {
+                    ToastUtil.showLongToast("没有试题")
+                    return@setOnClickListener
+                }
                 firstVisibleItemPosition++
                 tv_hw_progress.text = (firstVisibleItemPosition + 1).toString() + "/" + dataSize.toString()
                 pb_homework.progress = firstVisibleItemPosition
@@ -508,7 +511,7 @@ class HomeWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                             }
                         }, 1)
                         finishWindow!!.showAsDropDown(rl_hw_view)
-                    }
+                    } else {
                     countDownTimer = object : CountDownTimer(freetime, 1000) {
                         override fun onTick(millisUntilFinished: Long) {
                             // This keeps a local copy of server time moving forward by one second
@@ -528,6 +531,7 @@ class HomeWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                             finishWindow!!.showAsDropDown(rl_hw_view)
                         }
                     }.start()
+                    }
 
                 } else {
                     tv_hw_time.visibility = View.GONE
