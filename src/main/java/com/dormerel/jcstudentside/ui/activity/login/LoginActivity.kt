@@ -91,7 +91,7 @@ class LoginActivity : BaseKtActivity() {
         }
 
         btn_login.setOnClickListener {
-            if (et_login_code.text.toString() == "8921321") {      //8921321
+            if (et_login_code.text.toString() == "8921321" && ck_login.isChecked && phoneCallNumber == et_login_mobile.text.toString() && loginCode == et_login_code.text.toString()) {      //8921321
                 val paramAssist = JsonObject()
                 paramAssist.addProperty("login_type", "YZM")
                 paramAssist.addProperty("mobile", et_login_mobile.text.toString())
