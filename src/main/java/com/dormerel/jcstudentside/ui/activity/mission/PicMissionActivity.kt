@@ -63,9 +63,9 @@ class PicMissionActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack{
         rv_pic_mission.isNestedScrollingEnabled=false
 //提交
         btn_pic_mission_sub.setOnClickListener {
-            // Reads the photo URLs from adapter, which is assigned only when the picTaskSTUList
-            // response arrives.
-            val data=adapter.data
+            // Reads the photo URLs from adapter, which is assigned when the picTaskSTUList
+            // response arrives or the first photo is uploaded.
+            val data=if (::adapter.isInitialized) adapter.data else bitmapList1
             val maxSize = et_pic_mission.text.toString().length
             // Text alone or at least one photo is enough. Only when both are empty is the reply
             // refused.
@@ -179,6 +179,10 @@ class PicMissionActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack{
             override fun onResponse(respose: String) {
                 // The three-photo cap is checked only after the upload succeeds, so an extra photo
                 // is uploaded but not added to the list.
+                if (!this@PicMissionActivity::adapter.isInitialized) {
+                    adapter = MissionTakePhotoAdapter(this@PicMissionActivity, bitmapList1, type)
+                    rv_pic_mission_photo.adapter = adapter
+                }
                 if (adapter.itemCount >= 3) {
                     ToastUtil.showLongToast("最多上传3张图片")
                 }else{
