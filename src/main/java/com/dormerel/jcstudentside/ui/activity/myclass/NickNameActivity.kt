@@ -35,7 +35,9 @@ class NickNameActivity :BaseKtActivity(){
             override fun onNoDoubleClick(v: View) {
                 // The name is read at submit time. An untouched or cleared field gives an empty
                 // string.
-                nickname=findViewById<ContainsEmojiEditText>(R.id.et_nickname_input).text.toString()
+                val input=findViewById<ContainsEmojiEditText>(R.id.et_nickname_input).text.toString()
+                if (input.isEmpty()) return
+                nickname=input
                 upload()
             }
         })
