@@ -78,24 +78,26 @@ class OralLanguageActivity : BaseKtActivity() {
         btn_oral_stop.setOnClickListener{
             btn_oral_start.visibility=View.VISIBLE
             btn_oral_stop.visibility=View.GONE
-            mediaPlayer!!.pause()
+            // reset() is valid while a prepare is pending, where pause() is not, and it drops the
+            // pending start. Start resets anyway, so nothing of the paused position is lost.
+            mediaPlayer!!.reset()
         }
 
         btn_oral_start.setOnClickListener{
+            if (!::bean.isInitialized) return@setOnClickListener
             btn_oral_start.visibility=View.GONE
             btn_oral_stop.visibility=View.VISIBLE
 
-            //在子线程中准备并播放语音
-            Thread{
+            //在主线程中异步准备并播放语音
+            runOnUiThread{
                 try {
                     // Start always resets first, so after a pause playback restarts the current
                     // item from its beginning, not from the paused position.
                     mediaPlayer!!.reset()
                     mediaPlayer!!.setDataSource((Constant.mainImageUrl +bean[currentIndex].wordsound))//服务器url
-                    // prepare() blocks until the source at mainImageUrl plus wordsound is loaded,
-                    // which is why this runs on a separate thread rather than in the click
-                    // handler.
-                    mediaPlayer!!.prepare()
+                    // prepareAsync() loads the source at mainImageUrl plus wordsound without
+                    // blocking, and the prepared listener below starts playback.
+                    mediaPlayer!!.prepareAsync()
                 }catch (E:IOException){
                     E.printStackTrace()
                 }
@@ -113,8 +115,7 @@ class OralLanguageActivity : BaseKtActivity() {
                         try {
                             mediaPlayer!!.reset()
                             mediaPlayer!!.setDataSource((Constant.mainImageUrl +bean[currentIndex].wordsound))//服务器url
-                            mediaPlayer!!.prepare()
-                            mediaPlayer!!.start()
+                            mediaPlayer!!.prepareAsync()
                         }catch (E:IOException){
                             E.printStackTrace()
                         }
@@ -126,14 +127,13 @@ class OralLanguageActivity : BaseKtActivity() {
                         try {
                             mediaPlayer!!.reset()
                             mediaPlayer!!.setDataSource((Constant.mainImageUrl +bean[currentIndex].wordsound))//服务器url
-                            mediaPlayer!!.prepare()
-                            mediaPlayer!!.start()
+                            mediaPlayer!!.prepareAsync()
                         }catch (E:IOException){
                             E.printStackTrace()
                         }
                     }
                 }
-            }.start()
+            }
         }
 
         iv_oral_back.setOnClickListener{
@@ -197,8 +197,8 @@ class OralLanguageActivity : BaseKtActivity() {
                     activity.btn_oral_stop.visibility=View.VISIBLE
                     activity.mediaPlayer!!.reset()
                     activity.mediaPlayer!!.setDataSource((Constant.mainImageUrl +activity.bean[activity.currentIndex].wordsound))//服务器url
-                    activity.mediaPlayer!!.prepare()
-                    activity.mediaPlayer!!.start()
+                    activity.mediaPlayer!!.setOnPreparedListener { it.start() }
+                    activity.mediaPlayer!!.prepareAsync()
                 }catch (E:IOException){
                     E.printStackTrace()
                 }
