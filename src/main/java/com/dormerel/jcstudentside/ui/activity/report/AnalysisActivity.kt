@@ -132,7 +132,7 @@ class AnalysisActivity : BaseKtActivity() {
          */
         webView.getSettings().javaScriptEnabled = true
         // 加载需要显示的网页
-        webView.loadData(webData, "text/html", "utf-8");
+        webView.loadDataWithBaseURL(null, webData, "text/html", "utf-8", null);
         webView.webViewClient = AnalysisActivityWebViewClient()
         findViewById<LinearLayout>(R.id.web_type1).removeAllViews()
         findViewById<LinearLayout>(R.id.web_type1).addView(webView)
@@ -252,14 +252,14 @@ class AnalysisActivity : BaseKtActivity() {
                         if (dataQuestionList[fatherNum].son_question_data[sonNum].user_answer_data.size != 0){
                             rv_analysis.adapter = AnalysisAdapter(
                                     this@AnalysisActivity, dataQuestionList[fatherNum].son_question_data[sonNum].option_data,
-                                    dataQuestionList[fatherNum].son_question_data[sonNum].right_option_data[0].option_guid,
+                                    dataQuestionList[fatherNum].son_question_data[sonNum].right_option_data.firstOrNull()?.option_guid ?: "",
                                     dataQuestionList[fatherNum].son_question_data[sonNum].user_answer_data[0].option_guid
                             )
                         }else{
                             rv_analysis.adapter = AnalysisAdapter(
                                     this@AnalysisActivity,
                                     dataQuestionList[fatherNum].son_question_data[sonNum].option_data,
-                                    dataQuestionList[fatherNum].son_question_data[sonNum].right_option_data[0].option_guid,
+                                    dataQuestionList[fatherNum].son_question_data[sonNum].right_option_data.firstOrNull()?.option_guid ?: "",
                                     ""
                             )
                         }
@@ -366,7 +366,7 @@ class AnalysisActivity : BaseKtActivity() {
             rv_analysis.adapter = AnalysisAdapter(
                     this@AnalysisActivity,
                     dataQuestionList[fatherNum].option_data,
-                    dataQuestionList[fatherNum].right_option_data[0].option_guid,
+                    dataQuestionList[fatherNum].right_option_data.firstOrNull()?.option_guid ?: "",
                     ""
             )
         }
@@ -594,7 +594,7 @@ class AnalysisActivity : BaseKtActivity() {
             rv_analysis.adapter = AnalysisAdapter(
                     this@AnalysisActivity,
                     dataQuestionList[fatherNum].option_data,
-                    dataQuestionList[fatherNum].right_option_data[0].option_guid,
+                    dataQuestionList[fatherNum].right_option_data.firstOrNull()?.option_guid ?: "",
                     ""
             )
         }
