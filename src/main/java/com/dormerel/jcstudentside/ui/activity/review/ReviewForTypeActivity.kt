@@ -26,6 +26,7 @@ class ReviewForTypeActivity : BaseKtActivity() {
     override fun initView() {
         findViewById<ImageView>(R.id.iv_review_type_back).setOnClickListener { finish() }
         findViewById<Button>(R.id.btn_review_start_for_type).setOnClickListener {
+            if (!::adapter.isInitialized) return@setOnClickListener
             val categoryList = JsonArray()
             // adapter.data was built from data, so the same index maps a checked row back to its
             // category_id.
