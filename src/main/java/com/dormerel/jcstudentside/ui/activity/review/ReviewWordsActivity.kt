@@ -46,6 +46,7 @@ class ReviewWordsActivity : BaseKtActivity(){
     private lateinit var dataMain: List<WordLearnListDataBean.ResultDataBean.WordDataBean>
     private var tipNumber = 0
     private var userAnswer = ""
+    private var advanceTimer: CountDownTimer? = null
     /**
      * When no map entry matches, this returns an empty bean instead of null. Callers then read its
      * default fields.
@@ -89,6 +90,7 @@ class ReviewWordsActivity : BaseKtActivity(){
         rl_words_next.setOnClickListener { addNext("N") }
     }
     fun addNext(choose: String) {
+        advanceTimer?.cancel()
         // On the last question this submits the whole batch instead of advancing. isPost is set
         // only on a successful response, so after a failed submit onDestroy still sends what was
         // recorded.
@@ -242,9 +244,9 @@ class ReviewWordsActivity : BaseKtActivity(){
                                 // This delays the advance by 500 ms so the "right" sound can start
                                 // first. The interval is longer than the duration, so onTick never
                                 // runs.
-                                object : CountDownTimer(500, 1000) {
+                                advanceTimer = object : CountDownTimer(500, 1000) {
                                     override fun onTick(millisUntilFinished: Long) {}
-                                    override fun onFinish() {addNext("Y")}
+                                    override fun onFinish() {if (!isFinishing) addNext("Y")}
                                 }.start()
                             } else {
                                 addJsonArray("N")
@@ -325,6 +327,7 @@ class ReviewWordsActivity : BaseKtActivity(){
      */
     override fun onDestroy() {
         super.onDestroy()
+        advanceTimer?.cancel()
         if(!isPost){
             val jsonObject = JsonObject()
             jsonObject.add("word_data", jsonArray)
