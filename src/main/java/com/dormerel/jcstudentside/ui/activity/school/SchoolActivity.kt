@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.util.Log
 import android.view.View
+import android.widget.Toast
 import com.google.gson.JsonObject
 import com.dormerel.jcstudentside.R
 import com.dormerel.jcstudentside.adapter.school.SchoolAdapter
@@ -237,8 +238,9 @@ class SchoolActivity : BaseKtActivity() {
                                         val schoolCode = myData.get(provincePosition).city_data.get(cityPosition).school_data.get(schoolPosition).getSchool_code()
                                         Log.d("SchoolTag", schoolCode)
                                         // The school code is saved locally before the update
-                                        // request, so it stays saved even if the request fails;
-                                        // the activity closes only on a successful response.
+                                        // request, which is signed with it; if the request fails
+                                        // the previous code is put back.
+                                        val oldCode = SharedPreferencesUtils.getCode(this@SchoolActivity)
                                         SharedPreferencesUtils.setCode(this@SchoolActivity, schoolCode)
                                         val `object` = JsonObject()
                                         `object`.addProperty("school_guid", schoolGuid)
@@ -253,6 +255,8 @@ class SchoolActivity : BaseKtActivity() {
                                             // activity stays open on the school list with select
                                             // at 3.
                                             override fun onError(request: Request, exception: Exception) {
+                                                SharedPreferencesUtils.setCode(this@SchoolActivity, oldCode)
+                                                Toast.makeText(this@SchoolActivity, "设置失败", Toast.LENGTH_SHORT).show()
                                             }
                                         })
                                     }
@@ -285,6 +289,7 @@ class SchoolActivity : BaseKtActivity() {
                                     override fun onClick(dialogInterface: DialogInterface, which: Int) {
 
                                         var schoolGuid = myData.get(provincePosition).city_data.get(cityPosition).school_data.get(schoolPosition).school_guid
+                                        val oldCode = SharedPreferencesUtils.getCode(this@SchoolActivity)
                                         SharedPreferencesUtils.setCode(this@SchoolActivity, myData.get(provincePosition).city_data.get(cityPosition).school_data.get(schoolPosition).getSchool_code())
                                         val `object` = JsonObject()
                                         `object`.addProperty("school_guid", schoolGuid)
@@ -294,6 +299,8 @@ class SchoolActivity : BaseKtActivity() {
                                             }
 
                                             override fun onError(request: Request, exception: Exception) {
+                                                SharedPreferencesUtils.setCode(this@SchoolActivity, oldCode)
+                                                Toast.makeText(this@SchoolActivity, "设置失败", Toast.LENGTH_SHORT).show()
                                             }
                                         })
                                     }
