@@ -111,12 +111,12 @@ class PlayVideoActivity : BaseKtActivity() {
                                 // 100 * percent in Long math. For example, 125000 ms at 40 gives
                                 // 1250 * 40 = 50000 ms.
                                 exoPlayer!!.seekTo(lookAll / 100 * videoProgress)
-                                // isPlay is set only here, so onDestroy reports a new percentage
-                                // to the server only when playback resumed from a saved position.
-                                isPlay = true
                             } else {
                                 exoPlayer!!.seekTo(0)
                             }
+                            // isPlay is set once the player is first ready, so onDestroy reports
+                            // a new percentage to the server.
+                            isPlay = true
                             isSeekComp = true
                         }
                     }
@@ -518,14 +518,14 @@ class PlayVideoActivity : BaseKtActivity() {
             )
             exo_player.player = exoPlayer
             // The countdown length is so large that it works as an endless 500 ms ticker. A tick
-            // counts only while the player wants to play and is not loading.
+            // counts only while the player wants to play and is ready.
             timer = object : CountDownTimer(100000000000, 500) {
                 override fun onFinish() {
 
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
-                    if (exo_player.player!!.playWhenReady && !exo_player.player!!.isLoading) {
+                    if (exo_player.player!!.playWhenReady && exo_player.player!!.playbackState == Player.STATE_READY) {
                         //播放了才计算时间
                         watchTime++
                         Log.d("PlayVideoLog2",watchTime.toString())
@@ -585,7 +585,7 @@ class PlayVideoActivity : BaseKtActivity() {
             val params = exo_player.layoutParams
             params.width = width
             params.height = height
-            exo_player.rootView.layoutParams = params
+            exo_player.layoutParams = params
         }
     }
 
