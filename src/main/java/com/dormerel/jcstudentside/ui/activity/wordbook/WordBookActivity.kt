@@ -50,7 +50,7 @@ class WordBookActivity : BaseKtActivity() {
             mediaPlayer = MediaPlayer()
         }
 
-        // This pass and the next always leave a new, unprepared player, so nothing plays until
+        // Each pass that runs leaves a new, unprepared player, so nothing plays until
         // postData sets a data source.
         if (mediaPlayer != null&&isPlaying) {   //不判断可能会抛出异常
             mediaPlayer!!.stop()
@@ -61,8 +61,8 @@ class WordBookActivity : BaseKtActivity() {
                 mediaPlayer = MediaPlayer()
         }
 
-        // mediaPlayer is never null here, so this block always runs.
-        if (mediaPlayer != null) {   //不判断可能会抛出异常
+        // mediaPlayer is never null here, so this block runs whenever no word list has loaded.
+        if (mediaPlayer != null && dataBase.isEmpty()) {   //不判断可能会抛出异常
             mediaPlayer!!.reset()
             mediaPlayer!!.release()  //释放资源
             mediaPlayer=null
@@ -110,6 +110,7 @@ class WordBookActivity : BaseKtActivity() {
                 // page.
                 page++
                 val json = JsonObject()
+                val askedPage = page
                 json.addProperty("page", page)
                 json.addProperty("limit", 20)
                 OkHttpManagerKt.postAsync(this@WordBookActivity, Constant.mainUrl + posUrl,
@@ -128,6 +129,10 @@ class WordBookActivity : BaseKtActivity() {
                         }
 
                         override fun onError(request: Request, exception: Exception) {
+                            // Offline, the error is reported twice, so the page steps back only
+                            // while it is still the page asked for.
+                            if (page == askedPage && page > 1) page--
+                            rv_word_book_list.loadMoreComplete()
                         }
 
                     })
@@ -205,13 +210,16 @@ class WordBookActivity : BaseKtActivity() {
                     rv_word_book_list.adapter = adapter
 
                     try {
-                        // Prepares synchronously, then start followed by pause leaves the player
-                        // ready at the beginning, so the listen button's start() can play it.
+                        // Prepares in the background; once ready, start followed by pause leaves the
+                        // player at the beginning, so the listen button's start() can play it.
                         mediaPlayer!!.reset()
                         mediaPlayer!!.setDataSource(Constant.mainImageUrl + dataBase[i].wordsound)
-                        mediaPlayer!!.prepare()
-                        mediaPlayer!!.start()
-                        mediaPlayer!!.pause()
+                        mediaPlayer!!.setOnPreparedListener { mp ->
+                            mp.setOnPreparedListener(null)
+                            mp.start()
+                            mp.pause()
+                        }
+                        mediaPlayer!!.prepareAsync()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     } catch (e: IllegalStateException) {
