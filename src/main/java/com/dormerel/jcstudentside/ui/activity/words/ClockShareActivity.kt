@@ -139,9 +139,9 @@ class ClockShareActivity : BaseKtActivity() {
                                         data.add(entity)
                                     }
                                 } else {
-                                    // Builds 31 cells for days 1 to 31: "0" when that day is in
-                                    // clockDate, otherwise "1".
-                                    for (i in 0..30) {
+                                    // Builds one cell per day of the current month: "0" when that
+                                    // day is in clockDate, "2" for today otherwise, else "1".
+                                    for (i in 0 until ca.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                                         val entity = SignEntity()
                                         for (j in clockDate.indices) {
                                             if (clockDate[j] == i + 1) {
@@ -150,6 +150,9 @@ class ClockShareActivity : BaseKtActivity() {
                                             } else {
                                                 entity.dayType = "1" // 没完成签到
                                             }
+                                        }
+                                        if (todayDate == i + 1 && entity.dayType != "0") {
+                                            entity.dayType = "2" // 今天的
                                         }
                                         data.add(entity)
                                     }
