@@ -49,6 +49,8 @@ class ReciteWordsActivity : BaseKtActivity() {
     private lateinit var adapterTop: AnswerTypeTwoTopAdapter
     private lateinit var adapter4: AnswerTypeTwoAdapter
     private var duration = 0
+    private var timer: CountDownTimer? = null
+    private var advanceTimer: CountDownTimer? = null
     /**
      * Index of the question last written to jsonArray. It starts at -1 so that question 0 is
      * recorded on the first call.
@@ -115,6 +117,7 @@ class ReciteWordsActivity : BaseKtActivity() {
     }
 
     fun addNext(isRight: String?) {
+        advanceTimer?.cancel()
         // On the last question answerNumber is not advanced. If the final post fails, pressing
         // again resends the same list, because addJsonArray will not add the last word twice.
         if (answerNumber >= dataMain.size - 1) {
@@ -171,6 +174,8 @@ class ReciteWordsActivity : BaseKtActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        timer?.cancel()
+        advanceTimer?.cancel()
         // Leaving before the final post succeeds still saves progress, with complete_flag "N" and
         // the time counted so far.
         if (!isPost) {
@@ -257,7 +262,7 @@ class ReciteWordsActivity : BaseKtActivity() {
                         // long enough never to finish, so it acts as a one-second ticker.
                         duration = response.resultData.learn_time
                         // 每秒累加学习时长并刷新显示
-                        object : CountDownTimer(10000000000000L, 1000) {
+                        timer = object : CountDownTimer(10000000000000L, 1000) {
                             override fun onTick(millisUntilFinished: Long) {
                                 duration += 1
                                 // Shows minutes'seconds with seconds not zero-padded, e.g. 125
@@ -452,9 +457,9 @@ class ReciteWordsActivity : BaseKtActivity() {
                                     // An interval longer than the 500 ms total means onTick never
                                     // matters. This only delays moving on so the right sound can
                                     // start first.
-                                    object : CountDownTimer(500, 1000) {
+                                    advanceTimer = object : CountDownTimer(500, 1000) {
                                         override fun onFinish() {
-                                            addNext("Y")
+                                            if (!isFinishing) addNext("Y")
                                         }
 
                                         override fun onTick(millisUntilFinished: Long) {}
