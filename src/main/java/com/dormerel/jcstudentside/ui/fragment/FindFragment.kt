@@ -113,6 +113,7 @@ class FindFragment : BaseKtFragment() {
         // four lesson sections and their headers are visible.
         OkHttpManagerKt.postAsyncNoDialog(activity!!, Constant.mainUrl + Constant.getLessonList, UtilEncryption.encryption(Constant.getLessonList, `object`, activity!!), object : ResultCallback<NewLessonListBean>() {
             override fun onResponse(response: NewLessonListBean) {
+                if (activity == null || view == null) return
                 // When lesson_data is empty, only the title is hidden. rv_find_lesson keeps
                 // whatever adapter it had, or none.
                 if (response.resultData.lesson_data.size==0){
@@ -171,6 +172,7 @@ class FindFragment : BaseKtFragment() {
         // body. Its result only drives rv_holiday, independently of the lesson request.
         OkHttpManagerKt.postAsyncNoDialog(activity!!, Constant.mainUrl + Constant.getLearnModelList, UtilEncryption.encryption1(Constant.getLearnModelList,"js",activity!!), object : ResultCallback<HolidayHomeBean>() {
             override fun onResponse(response: HolidayHomeBean) {
+                if (activity == null || view == null) return
                 // Only the exact string "Y" shows the holiday list; any other flag value hides it.
                 if (response.resultData.holiday_model.display_flag=="Y"){
                     rv_holiday.visibility=View.VISIBLE
