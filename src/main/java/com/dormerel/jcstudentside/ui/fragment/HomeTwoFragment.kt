@@ -121,6 +121,7 @@ class HomeTwoFragment : BaseKtFragment() {
                 }
 
                 override fun onResponse(response: NewHomeBean) {
+                    if (!isAdded || view == null) return
                     userData = response.resultData.user_data
                     bookData = response.resultData.book_data
                     bid = bookData.book_guid
