@@ -82,6 +82,7 @@ class MyClassFragment : BaseKtFragment() {
             object :
                 ResultCallback<ClassMemberListBean>() {
                 override fun onResponse(t: ClassMemberListBean) {
+                    if (view == null) return
                     // myData is replaced before the spinner is rebuilt so that listener positions
                     // keep matching the list entries.
                     myData = t.resultData.data
@@ -143,7 +144,7 @@ class MyClassFragment : BaseKtFragment() {
     // Holds the fragment weakly so the spinner listener does not leak it
     class MySelectedListener(fragment:MyClassFragment):AdapterView.OnItemSelectedListener{
         private val fragmentWeakReference:WeakReference<MyClassFragment> = WeakReference(fragment)
-        override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             val fragment = fragmentWeakReference.get()
             fragment?.adapter?.reData(fragment.myData[position])
             // The saved position is restored the next time the list loads.
