@@ -76,6 +76,7 @@ class Means2Fragment : BaseKtFragment() {
      */
     private fun addData(){
         val postParams = JsonObject()
+        val askedPage = page
         postParams.addProperty("page", page)
         postParams.addProperty("limit", 10)
         // This type value is the only request field that differs from Means1Fragment, which sends
@@ -87,6 +88,7 @@ class Means2Fragment : BaseKtFragment() {
             .postAsyncNoDialog(activity!!, Constant.mainUrl + Constant.sourceShareList,
                 UtilEncryption.encryption(Constant.sourceShareList,postParams,activity!!), object : ResultCallback<MeansListBean>() {
                     override fun onResponse(response: MeansListBean) {
+                        if (view == null) return
                         // An empty page means the list is exhausted. The method returns before
                         // loadMoreComplete.
                         if (response.resultData.data.size==0){
@@ -102,7 +104,10 @@ class Means2Fragment : BaseKtFragment() {
                     }
 
                     override fun onError(request: Request, exception: Exception) {
-
+                        // Offline, the error is reported twice, so the page steps back only
+                        // while it is still the page asked for.
+                        if (page == askedPage && page > 1) page--
+                        view?.findViewById<XRecyclerView>(R.id.rv_means_frag)?.loadMoreComplete()
                     }
                 })
     }
@@ -126,6 +131,7 @@ class Means2Fragment : BaseKtFragment() {
             .postAsyncNoDialog(activity!!, Constant.mainUrl + Constant.sourceShareList,
                 UtilEncryption.encryption(Constant.sourceShareList,postParams,activity!!), object : ResultCallback<MeansListBean>() {
                     override fun onResponse(response: MeansListBean) {
+                        if (view == null || activity == null) return
                         if (response.resultData.data.size==0){
                             requireView().findViewById<FrameLayout>(R.id.fl_no_data).visibility = View.VISIBLE
                         }else{
