@@ -68,6 +68,7 @@ class Means3Fragment : BaseKtFragment() {
 
     private fun addData(){
         val params1 = JsonObject()
+        val askedPage = page
         // These params must match firstAddData except for the page, or appended pages would come
         // from another query.
         params1.addProperty("page", page)
@@ -78,9 +79,13 @@ class Means3Fragment : BaseKtFragment() {
         OkHttpManagerKt.postAsyncNoDialog(activity!!, Constant.mainUrl+Constant.sourceShareList,
             UtilEncryption.encryption(Constant.sourceShareList, params1, activity!!),object:ResultCallback<MeansListBean>(){
                 override fun onError(request: Request, exception: Exception) {
-
+                    // Offline, the error is reported twice, so the page steps back only
+                    // while it is still the page asked for.
+                    if (page == askedPage && page > 1) page--
+                    rv_means_frag?.loadMoreComplete()
                 }
                 override fun onResponse(response: MeansListBean) {
+                    if (view == null) return
                     // An empty page ends the load with a toast; loadMoreComplete runs in both
                     // branches to stop the footer's loading state.
                     if (response.resultData.data.size==0){
@@ -114,6 +119,7 @@ class Means3Fragment : BaseKtFragment() {
 
                 }
                 override fun onResponse(response: MeansListBean) {
+                    if (view == null) return
                     // An empty first page still gets an adapter below, so later pages have a list
                     // to append to.
                     if (response.resultData.data.size==0){
