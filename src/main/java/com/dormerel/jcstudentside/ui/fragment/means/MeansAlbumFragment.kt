@@ -109,6 +109,7 @@ class MeansAlbumFragment : BaseKtFragment() {
      */
     private fun addData() {
         val json = JsonObject()
+        val askedPage = page
         json.addProperty("page", page)
         json.addProperty("limit", 10)
         json.addProperty("type", "ALBUM")
@@ -117,8 +118,14 @@ class MeansAlbumFragment : BaseKtFragment() {
         json.addProperty("class_guid", classGuid)
         json.addProperty("sort_type", sortType)
         OkHttpManagerKt.postAsyncNoDialog(activity!!, Constant.mainUrl + Constant.sourceShareList, UtilEncryption.encryption(Constant.sourceShareList, json, activity!!), object : ResultCallback<MeansAlbumBean>() {
-            override fun onError(request: Request, exception: Exception) {}
+            override fun onError(request: Request, exception: Exception) {
+                // Offline, the error is reported twice, so the page steps back only
+                // while it is still the page asked for.
+                if (page == askedPage && page > 1) page--
+                rv_means_frag?.loadMoreComplete()
+            }
             override fun onResponse(response: MeansAlbumBean) {
+                if (view == null) return
                 // An empty page marks the list as finished, so the footer shows its end text and
                 // loading more stops.
                 if (response.resultData.data.size == 0) {
@@ -154,6 +161,7 @@ class MeansAlbumFragment : BaseKtFragment() {
         OkHttpManagerKt.postAsyncNoDialog(activity!!, Constant.mainUrl + Constant.sourceShareList, UtilEncryption.encryption(Constant.sourceShareList, json, activity!!), object : ResultCallback<MeansAlbumBean>() {
             override fun onError(request: Request, exception: Exception) {}
             override fun onResponse(response: MeansAlbumBean) {
+                if (view == null) return
                 if (response.resultData.data.size == 0) {
                     fl_no_data.visibility = View.VISIBLE
                 } else {
