@@ -140,6 +140,7 @@ class HaveMyClassHomeworkFragment : BaseKtFragment() {
         jsonScreen.addProperty("tag_guid", tagId)
 
         val json = JsonObject()
+        val askedPage = page
         json.addProperty("page", page)
         // The page size is sent as the string "10", with page as a number.
         json.addProperty("limit", "10")
@@ -148,12 +149,16 @@ class HaveMyClassHomeworkFragment : BaseKtFragment() {
         OkHttpManagerKt.postAsync(requireActivity(), Constant.mainUrl + url, UtilEncryption.encryption(url,json,requireActivity()), object : ResultCallback<StudyHomeWorkListBean>() {
             override fun onError(request: Request, exception: Exception) {
                 Log.d("cxzjcxkjzckjxz", "1")
+                // Offline, the error is reported twice, so the page steps back only
+                // while it is still the page asked for.
+                if (page == askedPage && page > 1) page--
+                requireView().findViewById<XRecyclerView>(R.id.rv_not_my_class_preview).loadMoreComplete()
             }
 
             override fun onResponse(response: StudyHomeWorkListBean) {
                 requireView().findViewById<TextView>(R.id.tv_mcp_tag).text  = tagName + "(" + response.resultData.total + ")"
                 // The first response creates the adapter whatever the page. Later page-1 responses
-                // with data replace it rather than appending, which drops earlier pages.
+                // replace it rather than appending, which drops earlier pages.
                 if (adapter == null) {
                     adapter = HomeWorkAdapter(
                         requireActivity(),
@@ -169,12 +174,12 @@ class HaveMyClassHomeworkFragment : BaseKtFragment() {
                     }
                 } else {
                     if (page == 1) {
-                        // An empty first page only shows the no-data view and keeps the current
-                        // adapter.
+                        // An empty first page shows the no-data view over an emptied list.
                         if (response.resultData.data.size == 0) {
                             requireView().findViewById<FrameLayout>(R.id.fl_no_data).visibility = View.VISIBLE
                         } else {
                             requireView().findViewById<FrameLayout>(R.id.fl_no_data).visibility = View.GONE
+                        }
                             adapter = HomeWorkAdapter(
                                 requireActivity(),
                                 response.resultData.data,
@@ -182,7 +187,6 @@ class HaveMyClassHomeworkFragment : BaseKtFragment() {
                                 cid
                             )
                             requireView().findViewById<XRecyclerView>(R.id.rv_not_my_class_preview).setAdapter(adapter)
-                        }
                     } else {
                         // An empty later page ends paging and returns before loadMoreComplete.
                         if (response.resultData.data.size == 0) {
