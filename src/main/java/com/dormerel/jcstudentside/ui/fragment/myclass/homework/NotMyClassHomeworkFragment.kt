@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.jcodecraeer.xrecyclerview.XRecyclerView
@@ -161,6 +162,7 @@ class NotMyClassHomeworkFragment : BaseKtFragment() {
         jsonScreen.addProperty("tag_guid", tagId)
 
         val data = JsonObject()
+        val askedPage = page
         data.addProperty("page", page)
         // The page number is sent as a number, while the limit is sent as the string "10".
         data.addProperty("limit", "10")
@@ -170,6 +172,11 @@ class NotMyClassHomeworkFragment : BaseKtFragment() {
         OkHttpManagerKt.postAsync(this.requireActivity(), Constant.mainUrl+url, UtilEncryption.encryption(url, data, requireActivity()), object : ResultCallback<StudyHomeWorkListBean>() {
             override fun onError(request: Request, e: Exception) {
                 Log.d("cxzjcxkjzckjxz", "1")
+                // Offline, the error is reported twice, so the page steps back only
+                // while it is still the page asked for.
+                if (page == askedPage && page > 1) page--
+                requireView().findViewById<XRecyclerView>(R.id.rv_not_my_class_preview).loadMoreComplete()
+                Toast.makeText(requireActivity(), "加载失败", Toast.LENGTH_SHORT).show()
             }
 
             @SuppressLint("SetTextI18n")
@@ -188,16 +195,16 @@ class NotMyClassHomeworkFragment : BaseKtFragment() {
                     }
 
                 } else {
-                    // A first page with no results only shows the empty view. Only a first page
-                    // with results swaps in a new adapter.
+                    // A first page always swaps in a new adapter, and shows the empty view when
+                    // it has no results.
                     if (page == 1) {
                         if(response.resultData.getData().size == 0 ){
                             requireView().findViewById<FrameLayout>(R.id.fl_no_data).visibility = View.VISIBLE
                         }else{
                             requireView().findViewById<FrameLayout>(R.id.fl_no_data).visibility = View.GONE
-                            adapter = HomeWorkAdapter(requireActivity(), response.resultData.getData(), from, cid)
-                            requireView().findViewById<XRecyclerView>(R.id.rv_not_my_class_preview).setAdapter(adapter)
                         }
+                        adapter = HomeWorkAdapter(requireActivity(), response.resultData.getData(), from, cid)
+                        requireView().findViewById<XRecyclerView>(R.id.rv_not_my_class_preview).setAdapter(adapter)
                     } else {
                         // An empty later page marks the end of the list and returns before
                         // loadMoreComplete.
