@@ -138,6 +138,7 @@ class HaveMyClassPreviewFragment : BaseKtFragment() {
         jsonScreen.addProperty("sort_type", sortType)
         val webSite = Constant.taskSTUList
         val jsonBody = JsonObject()
+        val askedPage = page
         jsonBody.addProperty("page", page)
         // Each page asks for up to 20 tasks.
         jsonBody.addProperty("limit", "20")
@@ -146,6 +147,10 @@ class HaveMyClassPreviewFragment : BaseKtFragment() {
                 UtilEncryption.encryption(webSite, jsonBody, activity!!),
                 object : ResultCallback<TaskBean>() {
                     override fun onError(request: Request, exception: Exception) {
+                        // Offline, the error is reported twice, so the page steps back only
+                        // while it is still the page asked for.
+                        if (page == askedPage && page > 1) page--
+                        rv_not_my_class_preview.loadMoreComplete()
                     }
 
                     override fun onResponse(response: TaskBean) {
@@ -161,7 +166,7 @@ class HaveMyClassPreviewFragment : BaseKtFragment() {
                                 fl_no_data.visibility = View.GONE
                             }
                         } else {
-                            // On page 1 a non-empty result replaces the adapter instead of
+                            // On page 1 the result replaces the adapter instead of
                             // appending, so rows from an earlier filter, sort or page do not
                             // remain.
                             if (page == 1) {
@@ -170,9 +175,9 @@ class HaveMyClassPreviewFragment : BaseKtFragment() {
                                     fl_no_data.visibility = View.VISIBLE
                                 } else {
                                     fl_no_data.visibility = View.GONE
-                                    adapter = StudyListAdapter(activity!!, response.resultData.data)
-                                    rv_not_my_class_preview.adapter = adapter
                                 }
+                                adapter = StudyListAdapter(activity!!, response.resultData.data)
+                                rv_not_my_class_preview.adapter = adapter
                             } else {
                                 // An empty later page marks the list as fully loaded and returns
                                 // before loadMoreComplete.
