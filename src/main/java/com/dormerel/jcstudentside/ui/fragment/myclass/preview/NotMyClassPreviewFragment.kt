@@ -151,6 +151,7 @@ class NotMyClassPreviewFragment : BaseKtFragment() {
         jsonScreen.addProperty("sort_type", sortType)
         val taskSTUList = Constant.taskSTUList
         val json = JsonObject()
+        val askedPage = page
         json.addProperty("page", page)
         // Pages hold 20 rows; page starts at 1.
         json.addProperty("limit", "20")
@@ -181,18 +182,18 @@ class NotMyClassPreviewFragment : BaseKtFragment() {
                         // On page 1 a new adapter replaces the list instead of appending, so a
                         // filter or sort change shows only the fresh rows.
                         if (page == 1) {
+                            adapter = StudyListAdapter(
+                                activity!!,
+                                response.resultData.data
+                            )
+                            view!!.findViewById<XRecyclerView>(R.id.rv_not_my_class_preview).adapter =
+                                adapter
                             if (response.resultData.data.size == 0) {
                                 view!!.findViewById<FrameLayout>(R.id.fl_no_data).visibility =
                                     View.VISIBLE
                             } else {
                                 view!!.findViewById<FrameLayout>(R.id.fl_no_data).visibility =
                                     View.GONE
-                                adapter = StudyListAdapter(
-                                    activity!!,
-                                    response.resultData.data
-                                )
-                                view!!.findViewById<XRecyclerView>(R.id.rv_not_my_class_preview).adapter =
-                                    adapter
                             }
                         } else {
                             if (response.resultData.data.size == 0) {
@@ -213,7 +214,10 @@ class NotMyClassPreviewFragment : BaseKtFragment() {
                 }
 
                 override fun onError(request: Request, exception: Exception) {
-
+                    // Offline, the error is reported twice, so the page steps back only
+                    // while it is still the page asked for.
+                    if (page == askedPage && page > 1) page--
+                    view?.findViewById<XRecyclerView>(R.id.rv_not_my_class_preview)?.loadMoreComplete()
                 }
             }, "加载中")
     }
