@@ -41,10 +41,12 @@ class HaveReviewedFragment : BaseKtFragment() {
                 }
 
                 override fun onResponse(response: ReviewListBean) {
-                    // Runs when the response arrives and assumes the fragment still has its view
-                    // and activity.
-                    view!!.findViewById<RecyclerView>(R.id.rv_review).adapter =
-                        ReviewListAdapter(response.resultData.data, activity!!)
+                    // Runs when the response arrives; does nothing if the fragment no longer has
+                    // its view or activity.
+                    val rootView = view ?: return
+                    val act = activity ?: return
+                    rootView.findViewById<RecyclerView>(R.id.rv_review).adapter =
+                        ReviewListAdapter(response.resultData.data, act)
                 }
             },
             "加载中"
