@@ -40,10 +40,12 @@ class NotReviewedFragment : BaseKtFragment() {
                 }
 
                 override fun onResponse(response: ReviewListBean) {
-                    // Runs when the response arrives and assumes the fragment still has its view
-                    // and activity.
-                    view!!.findViewById<RecyclerView>(R.id.rv_review).adapter =
-                        ReviewListAdapter(response.resultData.data, activity!!)
+                    // Runs when the response arrives; does nothing once the fragment no longer
+                    // has its view or activity.
+                    val rootView = view ?: return
+                    val hostActivity = activity ?: return
+                    rootView.findViewById<RecyclerView>(R.id.rv_review).adapter =
+                        ReviewListAdapter(response.resultData.data, hostActivity)
                 }
             },
             "加载中"
