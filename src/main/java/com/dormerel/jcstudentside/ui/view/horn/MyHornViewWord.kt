@@ -92,7 +92,6 @@ class MyHornViewWord : RelativeLayout {
                     }
                 }
                 mediaPlayer!!.setOnErrorListener { _, _, _ ->
-                    mediaPlayer!!.start()
                     // Returning false makes MediaPlayer call the completion listener, which
                     // restores iv and releases the player.
                     false
