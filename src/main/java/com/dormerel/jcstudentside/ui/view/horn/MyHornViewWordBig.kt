@@ -91,7 +91,6 @@ class MyHornViewWordBig : RelativeLayout {
                     }
                 }
                 mediaPlayer!!.setOnErrorListener { _, _, _ ->
-                    mediaPlayer!!.start()
                     // A false return makes MediaPlayer fire the completion listener, which shows
                     // iv and releases the player.
                     false
