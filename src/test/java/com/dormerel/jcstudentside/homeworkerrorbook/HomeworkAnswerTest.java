@@ -68,4 +68,26 @@ public class HomeworkAnswerTest extends AreaTest {
         photo.performClick();
         assertEquals("从相册选择", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[1]);
     }
+
+    /** A9: options picked for an ordering question that arrived with no saved answer list are sent. */
+    @Test
+    public void orderingPicksWithoutSavedAnswersAreSent() {
+        loggedIn();
+        backend.answer("homeworkDetail", "{\"ServerNo\":200,\"ServerTime\":1000,\"ResultData\":{\"question_map\":[{\"category_id\":4,\"question_guid\":\"q1\","
+                + "\"title\":\"<p>排序</p>\",\"category_name\":\"排序\",\"child_flag\":\"N\",\"score\":\"5\","
+                + "\"option_data\":[{\"option_guid\":\"o1\",\"content\":\"あ\"},{\"option_guid\":\"o2\",\"content\":\"い\"}]}]}}");
+        HomeWorkActivity activity = start(HomeWorkActivity.class, new Intent(context(), HomeWorkActivity.class).putExtra("guid", "w1").putExtra("class_guid", "c1"));
+        request("homeworkDetail");
+        layout(activity.findViewById(R.id.rv_home_work));
+        tap("い");
+
+        TextView next = activity.findViewById(R.id.btn_homework_next);
+        assertEquals("提交", next.getText().toString());
+        next.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        JsonObject first = request("recordStuAnswer").param().getAsJsonArray("answer_data").get(0).getAsJsonObject();
+        assertEquals("q1", first.get("question_guid").getAsString());
+        assertEquals("o2", first.getAsJsonArray("option_data").get(0).getAsJsonObject().get("option_guid").getAsString());
+    }
 }
