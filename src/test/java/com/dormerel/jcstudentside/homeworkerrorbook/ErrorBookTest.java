@@ -100,4 +100,24 @@ public class ErrorBookTest extends AreaTest {
         assertEquals(View.VISIBLE, member.findViewById(R.id.tv_analysis_detail).getVisibility());
         assertEquals("因为是五段动词", ((TextView) member.findViewById(R.id.tv_analysis_detail)).getText().toString());
     }
+
+    /** B23: after a question picked on the answer sheet, next goes to the one after it. */
+    @Test
+    public void nextFollowsTheQuestionPickedOnTheSheet() {
+        loggedIn();
+        String q = "{\"category_id\":1,\"question_guid\":\"q%d\",\"title\":\"<p>题%d</p>\",\"category_name\":\"单选\",\"child_flag\":\"N\",\"score\":\"5\","
+                + "\"audio_resources_url\":\"\",\"title_img_url\":\"\",\"option_data\":[{\"option_guid\":\"o%d\",\"content\":\"あ\"}],\"user_answer_data\":[]}";
+        backend.answer("wrongQuestionList", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"question_map\":["
+                + String.format(q, 1, 1, 1) + "," + String.format(q, 2, 2, 2) + "," + String.format(q, 3, 3, 3) + "]}}");
+        MebAnswerActivity activity = start(MebAnswerActivity.class,
+                new Intent(context(), MebAnswerActivity.class).putExtra("guid", "w1").putExtra("errorType", "-1"));
+        request("wrongQuestionList");
+        activity.findViewById(R.id.ll_meb_answer_paper).performClick();
+        tap("2");
+        TextView title = activity.findViewById(R.id.tv_meb_dl_title);
+        assertEquals("总进度2/3", title.getText().toString());
+        activity.findViewById(R.id.btn_meb_answer).performClick();
+        assertEquals("总进度3/3", title.getText().toString());
+        assertEquals("提交", ((TextView) activity.findViewById(R.id.btn_meb_answer)).getText().toString());
+    }
 }
