@@ -108,4 +108,19 @@ public class CourseTest extends AreaTest {
         assertTrue(shownTexts().contains("未开通"));
         assertNotEquals("支付成功", ShadowToast.getTextOfLatestToast());
     }
+
+    /** C29: a sign-up the server refuses does not open the sign-up screen. */
+    @Test
+    public void aRefusedSignUpStaysOnTheCourse() {
+        loggedIn();
+        answer("getLessonDetailById", detail(13, "Y", 0, 0));
+        backend.answer("userApplyLesson", "{\"ServerNo\":400,\"ServerTime\":1,\"ResultData\":\"报名失败\"}");
+        NewCourseActivity activity = start(NewCourseActivity.class, course("13"));
+        request("getLessonDetailById");
+        click("立即报名");
+        request("userApplyLesson");
+        settle();
+        assertEquals(null, nextActivity(activity));
+        assertTrue(shownTexts().contains("立即报名"));
+    }
 }
