@@ -172,4 +172,17 @@ public class StartTest extends AppTest {
         view.performClick();
         idle();
     }
+
+    /** A1: with the agreement accepted earlier, the login screen opens once, not again when focus leaves. */
+    @Test
+    public void acceptedAgreementOpensLoginOnce() {
+        SharedPreferencesUtils.setFirstAgreement(context());
+        ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class).setup();
+        guide.windowFocusChanged(true);
+        idle();
+        assertEquals(LoginActivity.class.getName(), nextActivity(guide.get()).getComponent().getClassName());
+        guide.windowFocusChanged(false);
+        idle();
+        assertNull(nextActivity(guide.get()));
+    }
 }
