@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.dormerel.jcstudentside.R;
 import com.dormerel.jcstudentside.ui.activity.errorbook.ErrorBookClassActivity;
@@ -102,5 +103,24 @@ public class ClassErrorBookTest extends AreaTest {
         Intent detail = nextActivity(activity);
         assertEquals("x1", detail.getStringExtra("id"));
         assertEquals(2, detail.getIntExtra("where", 0));
+    }
+
+    /** A18: an answer typed into a written question while practising again is sent. */
+    @Test
+    public void typedAnswerOfAWrittenQuestionIsSent() {
+        loggedIn();
+        String again = "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"exercise_data\":{\"exercise_guid\":\"x1\"},\"question_map\":["
+                + "{\"category_id\":12,\"question_guid\":\"q9\",\"title\":\"<p>翻译</p>\",\"category_name\":\"翻译\",\"second_category_name\":\"\",\"child_flag\":\"N\",\"score\":\"5\","
+                + "\"option_data\":[],\"user_answer_data\":[]}]}}";
+        ErrorBookReAnswerActivity practice = start(ErrorBookReAnswerActivity.class,
+                new Intent(context(), ErrorBookReAnswerActivity.class).putExtra("class_guid", "c1").putExtra("answerData", again));
+        layoutAll();
+        EditText box = practice.findViewById(R.id.rv_rea).findViewById(R.id.et_content8);
+        assertTrue(box.requestFocus());
+        box.setText("我是学生");
+        tap("提交");
+        JsonObject answer = request("recordStuAnswer").param().getAsJsonArray("answer_data").get(0).getAsJsonObject();
+        assertEquals("q9", answer.get("question_guid").getAsString());
+        assertEquals("我是学生", answer.getAsJsonArray("option_data").get(0).getAsJsonObject().get("content").getAsString());
     }
 }
