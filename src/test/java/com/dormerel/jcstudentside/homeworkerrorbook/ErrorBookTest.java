@@ -1,6 +1,7 @@
 package com.dormerel.jcstudentside.homeworkerrorbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -119,5 +120,24 @@ public class ErrorBookTest extends AreaTest {
         activity.findViewById(R.id.btn_meb_answer).performClick();
         assertEquals("总进度3/3", title.getText().toString());
         assertEquals("提交", ((TextView) activity.findViewById(R.id.btn_meb_answer)).getText().toString());
+    }
+
+    @Test
+    public void aCategoryWithoutWrongWorkShowsNoneOfTheLastOne() { // B22
+        loggedIn();
+        backend.answer("wrongWorkList", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"data\":[{\"work_guid\":\"w1\",\"work_name\":\"2019年真题\","
+                + "\"un_retrain_count\":2,\"retrain_error_count\":1,\"retrain_right_count\":4}]}}");
+        MyErrorBookActivity activity = start(MyErrorBookActivity.class);
+        request("wrongWorkList");
+        layoutAll();
+        assertTrue(shownTexts().contains("2019年真题"));
+
+        backend.answer("wrongWorkList", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"data\":[]}}");
+        backend.clearRequests();
+        tap("同步练习");
+        assertEquals(2, request("wrongWorkList").param().get("type").getAsInt());
+        layoutAll();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_meb_dl).getVisibility());
+        assertFalse(shownTexts().contains("2019年真题"));
     }
 }
