@@ -142,4 +142,19 @@ public class ClassHubTest extends ClassTreasureTest {
         assertEquals(AnalysisActivity.class.getName(), analysis.getComponent().getClassName());
         assertEquals("w1", analysis.getStringExtra("guid"));
     }
+
+    @Test
+    public void reportListsQuestionsAndWordsEachInItsOwnSection() { // C25
+        loggedIn();
+        answer("userHomeworkReport", "{\"base_data\":{\"work_category_id\":5},\"statistical_data\":{\"user_score\":\"95\",\"avg_score\":\"80\",\"max_score\":\"98\",\"min_score\":\"60\",\"use_time\":125},"
+                + "\"question_map\":[{\"child_flag\":\"N\",\"category_id\":1,\"title\":\"题一\",\"user_is_right\":\"N\",\"user_get_score\":\"0\","
+                + "\"option_data\":[{\"option_guid\":\"o1\"}],\"user_answer_data\":[]}],"
+                + "\"word_map\":[{\"child_flag\":\"N\",\"category_id\":1,\"wordTranslation\":\"学生\","
+                + "\"second_category_name\":\"名词\",\"user_is_right\":\"Y\",\"user_get_score\":\"5\",\"user_answer_data\":[]}]}");
+        EhwReportActivity r = start(EhwReportActivity.class,
+                intent(EhwReportActivity.class, "work_guid", "w1", "class_guid", "c1", "uid", "u2", "name", "小林"));
+        request("userHomeworkReport");
+        assertEquals(1, bind(r, R.id.rv_report_question).getAdapter().getItemCount());
+        assertEquals(1, bind(r, R.id.rv_word).getAdapter().getItemCount());
+    }
 }
