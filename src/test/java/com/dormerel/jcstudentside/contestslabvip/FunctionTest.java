@@ -94,6 +94,32 @@ public class FunctionTest extends AreaTest {
     }
 
     @Test
+    public void c17_aBatchWithoutALevelKeepsTheLevel() {
+        loggedIn();
+        String first = "{\"base_data\":{\"difficult_level\":\"3\"},\"question_map\":["
+                + "{\"category_id\":1,\"question_guid\":\"q1\",\"title\":\"<p>一</p>\",\"category_name\":\"单选\",\"child_flag\":\"N\",\"score\":\"5\","
+                + "\"option_data\":[{\"option_guid\":\"o1\",\"content\":\"あ\"}]}]}";
+        answer("getAbilityEvaluationQuestions", first);
+        FunctionAnswerActivity sheet = start(FunctionAnswerActivity.class, new Intent(context(), FunctionAnswerActivity.class)
+                .putExtra("guid", "act1").putExtra("category", 2).putExtra("answer_time", "0"));
+        request("getAbilityEvaluationQuestions");
+        row(sheet.findViewById(R.id.rv_home_work), 0).findViewById(R.id.rl_review_item).performClick();
+        idle();
+
+        answer("submitAbilityEvaluationAnswer", first.replace("\"difficult_level\":\"3\"", "").replace("q1", "q2"));
+        sheet.findViewById(R.id.btn_homework_next).performClick();
+        assertEquals("3", request("submitAbilityEvaluationAnswer").param().get("difficult_level").getAsString());
+
+        backend.clearRequests();
+        row(sheet.findViewById(R.id.rv_home_work), 0).findViewById(R.id.rl_review_item).performClick();
+        idle();
+        sheet.findViewById(R.id.btn_homework_next).performClick();
+        JsonObject param = request("submitAbilityEvaluationAnswer").param();
+        assertEquals("3", param.get("difficult_level").getAsString());
+        assertEquals("q2", param.getAsJsonArray("answer_data").get(0).getAsJsonObject().get("question_guid").getAsString());
+    }
+
+    @Test
     public void c18_reportShowsTheScoreAndEachQuestion() {
         loggedIn();
         answer("getUserAnswerReport", "{\"statistical_data\":{\"user_score\":\"80\",\"rank\":\"5\",\"max_score\":\"98\",\"min_score\":\"40\","
