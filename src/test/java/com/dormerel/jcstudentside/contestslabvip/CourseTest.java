@@ -2,6 +2,7 @@ package com.dormerel.jcstudentside.contestslabvip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -122,5 +123,29 @@ public class CourseTest extends AreaTest {
         settle();
         assertEquals(null, nextActivity(activity));
         assertTrue(shownTexts().contains("立即报名"));
+    }
+
+    @Test
+    public void aPackWhoseDetailFailedIsNotClaimedAsThePackBefore() {
+        loggedIn();
+        answer("getlessonClassCategoryList", HOLIDAY);
+        answer("getLessonDetailById", "{\"base_data\":{\"lid\":7,\"title\":\"寒假礼包\",\"oprice\":9900,\"dprice\":0,\"free_flag\":\"Y\"},\"image_list\":[]}");
+        HolidayTestActivity activity = start(HolidayTestActivity.class,
+                new Intent(context(), HolidayTestActivity.class).putExtra("title", "假期学习礼包"));
+        request("getlessonClassCategoryList");
+        row(activity.findViewById(R.id.rv_ht_title), 0);
+        row(activity.findViewById(R.id.rv_ht_vip), 0);
+        assertEquals("7", request("getLessonDetailById").param().get("lid").getAsString());
+        assertTrue(shownTexts().contains("立即领取"));
+
+        backend.answer("getLessonDetailById", "{\"ServerNo\":400,\"ServerTime\":1,\"ResultData\":\"网络错误\"}");
+        backend.clearRequests();
+        row(activity.findViewById(R.id.rv_ht_title), 1).findViewById(R.id.rl_hwc).performClick();
+        row(activity.findViewById(R.id.rv_ht_title), 1);
+        row(activity.findViewById(R.id.rv_ht_vip), 0);
+        assertEquals("8", request("getLessonDetailById").param().get("lid").getAsString());
+        click("立即领取");
+        settle();
+        assertNull(backend.lastRequest("userGetFreeLesson"));
     }
 }
