@@ -90,4 +90,15 @@ public class TrainingTest extends Screens {
         assertEquals("s1", sent.get("detail_guid").getAsString());
         assertEquals("special", sent.get("type").getAsString());
     }
+
+    @Test
+    public void nextOnASetWithoutQuestionsKeepsTheScreen() { // C14
+        loggedIn();
+        backend.answer("createDiscoverWordWork", "{\"ServerNo\":200,\"ResultData\":{\"msg\":{\"base_data\":{\"work_guid\":\"w9\"},\"question_map\":[]}}}");
+        ExerciseWorkActivity work = start(ExerciseWorkActivity.class, new Intent(context(), ExerciseWorkActivity.class).putExtra("guid", "l1"));
+        request("createDiscoverWordWork");
+        work.findViewById(R.id.btn_homework_next).performClick();
+        idle();
+        assertFalse(work.isFinishing());
+    }
 }
