@@ -77,6 +77,60 @@ public class KanaTest extends Screens {
     }
 
     @Test
+    public void wrongAnswerOnTheLastQuestionCountsInLossPower() {
+        Intent intent = loaded("N", AnswerActivity.class, 15);
+        List<MyQuestionBean> data = (List<MyQuestionBean>) intent.getSerializableExtra("data");
+        AnswerActivity answer = start(AnswerActivity.class, intent.putExtra("data", new java.util.ArrayList<>(List.of(data.get(0)))));
+        click("い");
+        click("确定");
+        click("继续");
+        Intent submit = nextActivity(answer);
+        assertEquals(AnswerSubmitActivity.class.getName(), submit.getComponent().getClassName());
+        JsonObject record = JsonParser.parseString(submit.getStringExtra("data")).getAsJsonObject();
+        assertEquals(1, record.get("loss_power").getAsInt());
+        assertEquals(1, record.getAsJsonArray("question_data").size());
+    }
+
+    @Test
+    public void aSecondTapOnConfirmRecordsTheAnswerOnce() {
+        AnswerActivity answer = start(AnswerActivity.class, loaded("N", AnswerActivity.class, 15));
+        click("あ");
+        click("确定");
+        click("确定");
+        click("回答正确，继续");
+        answer.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        click("确定退出");
+        assertEquals(1, request("postAddUserQuestionRecord").param().getAsJsonArray("question_data").size());
+    }
+
+    @Test
+    public void wrongAnswersOnTheExtraQuestionsEndTheUnitWhenTheyRunOut() {
+        Intent intent = loaded("N", AnswerActivity.class, 15);
+        List<MyQuestionBean> data = (List<MyQuestionBean>) intent.getSerializableExtra("data");
+        java.util.ArrayList<MyQuestionBean> choices = new java.util.ArrayList<>();
+        data.stream().filter(q -> q.getQuestion_category().equals("NORMAL")).limit(10).forEach(choices::add);
+        AnswerActivity answer = start(AnswerActivity.class, intent.putExtra("data", choices).putExtra("level", "2"));
+        for (int i = 0; i < 10; i++) {
+            click("あ");
+            click("确定");
+            pause(1100);
+            click("回答正确，继续");
+            if (i == 4 || i == 6) click("继续"); // the streak tip
+        }
+        // Ten in a row earn the unit's three extra questions; each is answered wrong.
+        for (int i = 0; i < 3; i++) {
+            click("い");
+            click("确定");
+            pause(1100);
+            click("继续");
+        }
+        Intent submit = nextActivity(answer);
+        assertEquals(AnswerSubmitActivity.class.getName(), submit.getComponent().getClassName());
+        assertEquals(13, JsonParser.parseString(submit.getStringExtra("data")).getAsJsonObject().getAsJsonArray("question_data").size());
+        assertTrue(answer.isFinishing());
+    }
+
+    @Test
     public void finishedUnitIsRecorded() {
         String data = "{\"uid\":\"u1\",\"exe_guid\":\"e1\",\"loss_power\":0,\"check_flag\":\"Y\",\"question_data\":[]}";
         AnswerSubmitActivity submit = start(AnswerSubmitActivity.class,
