@@ -9,6 +9,7 @@ import com.dormerel.jcstudentside.jzl.JzlActivity;
 import com.dormerel.jcstudentside.jzl.activity.AnswerActivity;
 import com.dormerel.jcstudentside.jzl.activity.AnswerFourActivity;
 import com.dormerel.jcstudentside.jzl.activity.AnswerSubmitActivity;
+import com.dormerel.jcstudentside.jzl.activity.AnswerTwoActivity;
 import com.dormerel.jcstudentside.jzl.activity.FiftyToneDetailActivity;
 import com.dormerel.jcstudentside.jzl.activity.LoadActivity;
 import com.dormerel.jcstudentside.jzl.bean.MyQuestionBean;
@@ -128,6 +129,27 @@ public class KanaTest extends Screens {
         assertEquals(AnswerSubmitActivity.class.getName(), submit.getComponent().getClassName());
         assertEquals(13, JsonParser.parseString(submit.getStringExtra("data")).getAsJsonObject().getAsJsonArray("question_data").size());
         assertTrue(answer.isFinishing());
+    }
+
+    @Test
+    public void pairsAnswerIsRecordedUnderItsQuestion() {
+        Intent loaded = loaded("N", AnswerActivity.class, 15);
+        MyQuestionBean pairs = ((List<MyQuestionBean>) loaded.getSerializableExtra("data")).get(0);
+        pairs.setQuestion_category("LLK");
+        AnswerTwoActivity answer = start(AnswerTwoActivity.class, new Intent(context(), AnswerTwoActivity.class)
+                .putExtra("data", new java.util.ArrayList<>(List.of(pairs))).putExtra("dataError", new java.util.ArrayList<MyQuestionBean>())
+                .putExtra("dataRight", new java.util.ArrayList<MyQuestionBean>()).putExtra("row_id", "1").putExtra("level", "3")
+                .putExtra("exe_guid", "e1"));
+        click("あ");
+        click("确定");
+        click("回答正确，继续");
+        Intent submit = nextActivity(answer);
+        assertEquals(AnswerSubmitActivity.class.getName(), submit.getComponent().getClassName());
+        JsonObject entry = JsonParser.parseString(submit.getStringExtra("data")).getAsJsonObject()
+                .getAsJsonArray("question_data").get(0).getAsJsonObject();
+        assertEquals("q1", entry.get("question_guid").getAsString());
+        assertEquals("y1", entry.get("yin_guid").getAsString());
+        assertEquals("Y", entry.get("is_right").getAsString());
     }
 
     @Test
