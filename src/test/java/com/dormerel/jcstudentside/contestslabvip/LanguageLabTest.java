@@ -100,6 +100,37 @@ public class LanguageLabTest extends AreaTest {
     }
 
     @Test
+    public void aFailedSubmissionOfThePerformanceCanBeSentAgain() {
+        loggedIn();
+        answer("getSceneDetail", SCENE);
+        backend.answer("userSubmitProcessData", "{\"ServerNo\":400,\"ServerTime\":1,\"ResultData\":\"失败\"}");
+        DialogueActivity activity = start(DialogueActivity.class, new Intent(context(), DialogueActivity.class)
+                .putExtra("title", "在车站").putExtra("scene_guid", "s1").putExtra("isPrivateSceneGuid", 0));
+        request("getSceneDetail");
+        row(activity.findViewById(R.id.rv_dia_role), 1).performClick();
+        activity.findViewById(R.id.rl_dia_act).performClick();
+        request("userCheckRole");
+        View next = activity.findViewById(R.id.iv_dia_next);
+        next.performClick();
+        View mic = activity.findViewById(R.id.iv_dia_mic);
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        request("upload");
+        settle();
+        next.performClick();
+        request("userSubmitProcessData");
+        assertEquals("提交失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_dia_type2).getVisibility());
+
+        backend.forget("userSubmitProcessData");
+        backend.clearRequests();
+        next.performClick();
+        assertEquals("r2", request("userSubmitProcessData").param().get("role_guid").getAsString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_dia_type3).getVisibility());
+    }
+
+    @Test
     public void starPerformancesReplayAndACastIsBuilt() {
         loggedIn();
         answer("getFineSceneDataList", "{\"data\":[{\"private_scene_guid\":\"p9\",\"scene_name\":\"在车站\",\"like_count\":\"12\",\"look_count\":\"40\","
