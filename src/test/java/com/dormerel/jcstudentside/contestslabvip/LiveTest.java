@@ -55,6 +55,28 @@ public class LiveTest extends AreaTest {
     }
 
     @Test
+    public void publicClassTapBeforeItsDetailArrivesWaitsForIt() {
+        loggedIn();
+        answer("getLiveLessonDetail", "{\"reserve_flag\":\"Y\",\"start_time\":\"2020-01-01 00:00:00\",\"end_time\":\"2099-12-31 00:00:00\","
+                + "\"student_code\":\"jc7788\",\"img_list\":[]}");
+        answer("getStuUserInfo", "{\"nickname\":\"小林\",\"avatar\":\"a.png\"}");
+        backend.hold("getLiveLessonDetail");
+        PublicClassActivity activity = start(PublicClassActivity.class,
+                new Intent(context(), PublicClassActivity.class).putExtra("room_id", "r55"));
+        LiveSDKWithUI.ENTERED.clear();
+        try {
+            activity.findViewById(R.id.btn_pc_sub).performClick();
+        } finally {
+            backend.release("getLiveLessonDetail");
+        }
+        assertTrue(LiveSDKWithUI.ENTERED.isEmpty());
+        request("getLiveLessonDetail");
+        request("getStuUserInfo");
+        click("进入课堂");
+        assertEquals("jc7788", LiveSDKWithUI.ENTERED.get(0).room);
+    }
+
+    @Test
     public void publicClassOutsideItsTimeAsksFirst() {
         loggedIn();
         answer("getLiveLessonDetail", "{\"reserve_flag\":\"Y\",\"start_time\":\"2098-01-01 00:00:00\",\"end_time\":\"2099-12-31 00:00:00\","

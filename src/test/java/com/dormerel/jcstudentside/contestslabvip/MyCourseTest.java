@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.RatingBar;
 import android.widget.Spinner;
+import android.widget.TextView;
+import com.baijiayun.live.ui.LiveSDKWithUI;
 import com.dormerel.jcstudentside.R;
 import com.dormerel.jcstudentside.newmy.ClassSignRecordActivity;
 import com.dormerel.jcstudentside.newmy.MyCourseDetailActivity;
@@ -37,6 +39,36 @@ public class MyCourseTest extends AreaTest {
         answer("taskSTUList", "{\"total\":0,\"data\":[]}");
         start(LessonEarlyReadActivity.class, reading);
         assertEquals("c1", request("taskSTUList").param().getAsJsonObject("where").get("class_guid").getAsString());
+    }
+
+    @Test
+    public void refusedCheckInKeepsTheStudentOutOfTheRoom() { // B32
+        loggedIn();
+        answer("userLessonClassDetail", "{\"class_name\":\"直播N3班\",\"start_day\":\"2026-11-01\",\"end_day\":\"\",\"work_days\":[1],"
+                + "\"start_time\":\"\",\"end_time\":\"\",\"introduction\":\"\",\"teacher_data\":[],\"course_data\":[],\"sign_type\":\"2\","
+                + "\"now_course\":{\"start_time\":\"2026-11-02 19:00:00\",\"end_time\":\"2026-11-02 20:30:00\"},"
+                + "\"live_data\":{\"room_id\":\"7\",\"sign\":\"s\",\"user_avatar\":\"a.png\",\"user_name\":\"小林\",\"user_number\":\"1\",\"pre_enter_time\":\"15\"}}");
+        backend.answer("userClassSignRecord", "{\"ServerNo\":400,\"ServerTime\":1,\"ResultData\":\"打卡失败\"}");
+        MyCourseDetailActivity activity = start(MyCourseDetailActivity.class,
+                new Intent(context(), MyCourseDetailActivity.class).putExtra("class_guid", "c1"));
+        request("userLessonClassDetail");
+        LiveSDKWithUI.ENTERED.clear();
+        click("去打卡");
+        request("userClassSignRecord");
+        activity.findViewById(R.id.tv_not_clock_in).performClick();
+        settle();
+        assertTrue(LiveSDKWithUI.ENTERED.isEmpty());
+        assertEquals("去打卡", ((TextView) activity.findViewById(R.id.tv_not_clock_in)).getText().toString());
+    }
+
+    @Test
+    public void classWithoutLiveDataStillShowsItsDetail() { // B32
+        loggedIn();
+        answer("userLessonClassDetail", "{\"class_name\":\"录播N2班\",\"start_day\":\"2026-11-01\",\"end_day\":\"\",\"work_days\":[2],"
+                + "\"start_time\":\"\",\"end_time\":\"\",\"introduction\":\"语法专题\",\"teacher_data\":[],\"course_data\":[],\"sign_type\":\"3\"}");
+        start(MyCourseDetailActivity.class, new Intent(context(), MyCourseDetailActivity.class).putExtra("class_guid", "c2"));
+        request("userLessonClassDetail");
+        assertTrue(shownTexts().containsAll(List.of("录播N2班", "上课时间：周二", "语法专题")));
     }
 
     @Test

@@ -77,6 +77,27 @@ public class ReciteReviewTest extends AreaTest {
     }
 
     @Test
+    public void leavingAfterAFailedFinalSaveSavesTheSessionAsComplete() {
+        backend.answer("wordLearnListData", WORDS);
+        backend.answer("saveWordQuestion", "{\"ServerNo\":400,\"ServerTime\":1,\"ResultData\":\"保存失败\"}");
+        ActivityController<NewReciteWordsActivity> c = Robolectric.buildActivity(NewReciteWordsActivity.class).setup();
+        NewReciteWordsActivity a = c.get();
+        request("wordLearnListData");
+        answer(a, true);
+        click("继续学习下一个单词");
+        click("已掌握");
+        request("saveWordQuestion");
+        assertNull(nextActivity(a));
+        int saves = backend.requests("saveWordQuestion").size();
+        c.pause().stop().destroy();
+        settle();
+        assertEquals(saves + 1, backend.requests("saveWordQuestion").size());
+        JsonObject saved = backend.lastRequest("saveWordQuestion").param();
+        assertEquals("Y", saved.get("complete_flag").getAsString());
+        assertEquals(2, saved.getAsJsonArray("word_data").size());
+    }
+
+    @Test
     public void threeWrongAnswersShowTheWordCardAndLeavingSavesWhatWasDone() {
         backend.answer("wordLearnListData", WORDS);
         ActivityController<NewReciteWordsActivity> c = Robolectric.buildActivity(NewReciteWordsActivity.class).setup();
