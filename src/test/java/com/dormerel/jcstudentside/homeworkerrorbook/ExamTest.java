@@ -80,4 +80,32 @@ public class ExamTest extends AreaTest {
         tap("学习");
         assertNotNull(findText("取消"));
     }
+
+    @Test
+    public void examReportShowsACategoryWorthNoPoints() {
+        loggedIn();
+        backend.answer("getStuExaminationAnalysis", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"total_score\":\"100\",\"my_score\":\"87.5\","
+                + "\"class_max_score\":\"98\",\"class_min_score\":\"40\",\"class_avg_score\":\"75\",\"last_examination_list\":{\"examination_name\":\"月考\",\"rank\":\"-3\"},"
+                + "\"category_list\":[{\"category_name\":\"附加题\",\"total_score\":\"0\",\"my_score\":\"0\",\"loss_score\":\"0\"}]}}");
+        Intent intent = new Intent(context(), MyTestReportActivity.class).putExtra("work_guid", "e3").putExtra("title", "月考").putExtra("class_guid", "c1");
+        start(MyTestReportActivity.class, intent);
+        request("getStuExaminationAnalysis");
+        layoutAll();
+        assertTrue(shownTexts().contains("附加题"));
+    }
+
+    @Test
+    public void examOpenedAfterItsEndAsksOnceToSubmit() {
+        loggedIn();
+        backend.answer("homeworkDetail", "{\"ServerNo\":200,\"ServerTime\":2000000000,\"ResultData\":{\"question_map\":["
+                + "{\"category_id\":1,\"question_guid\":\"q1\",\"title\":\"<p>一</p>\",\"category_name\":\"单选\",\"child_flag\":\"N\",\"score\":\"5\","
+                + "\"option_data\":[{\"option_guid\":\"o1\",\"content\":\"あ\"}]}]}}");
+        Intent intent = new Intent(context(), HomeWorkActivity.class).putExtra("guid", "e1").putExtra("class_guid", "c1")
+                .putExtra("myTest", 1).putExtra("endTime", "2000-01-01 08:00:00");
+        start(HomeWorkActivity.class, intent);
+        request("homeworkDetail");
+        layoutAll();
+        long asks = windows().stream().filter(w -> texts(w).contains("考试时间已到，请提交")).count();
+        assertEquals(1, asks);
+    }
 }
