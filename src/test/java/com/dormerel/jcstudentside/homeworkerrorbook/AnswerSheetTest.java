@@ -83,4 +83,14 @@ public class AnswerSheetTest extends AreaTest {
         assertTrue(photo, photo.startsWith("/xsd/picture/"));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void downArrowWithoutASheetDoesNothing() {
+        loggedIn();
+        backend.answer("homeworkDetail", "{\"ServerNo\":400,\"ServerTime\":1,\"ResultData\":\"作业不存在\"}");
+        AnswerSheetActivity activity = start(AnswerSheetActivity.class, new Intent(context(), AnswerSheetActivity.class).putExtra("guid", "s1"));
+        request("homeworkDetail");
+        activity.findViewById(R.id.iv_sheet_down).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_sheet_up).getVisibility());
+    }
 }
