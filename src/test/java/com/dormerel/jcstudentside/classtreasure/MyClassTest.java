@@ -75,4 +75,13 @@ public class MyClassTest extends ClassTreasureTest {
         assertEquals("申请已提交", toast());
         assertTrue(!pop.isShowing());
     }
+
+    @Test
+    public void emptyClassNicknameIsNotSent() {
+        loggedIn();
+        NickNameActivity n = start(NickNameActivity.class, intent(NickNameActivity.class, "nickname", "小林", "uid", "c1"));
+        n.findViewById(R.id.tv_nickname_sub).performClick();
+        settle();
+        assertNull(backend.lastRequest("updateClassUserData"));
+    }
 }
