@@ -84,4 +84,22 @@ public class MissionTest extends ClassTreasureTest {
         assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("v/4.mp4", play.getStringExtra("url"));
     }
+
+    @Test
+    public void photoTakenAfterTheTaskFailedToLoadIsSent() throws Exception {
+        loggedIn();
+        backend.answer("picTaskSTUList", "{\"ServerNo\":400,\"ServerTime\":1,\"ResultData\":\"请求失败\"}");
+        answer("showMemberTaskDetail", "{\"check_data\":{\"check_flag\":\"N\"},\"reply_data\":[]}");
+        PicMissionActivity a = start(PicMissionActivity.class,
+                intent(PicMissionActivity.class, "guid", "t1", "complete_flag", "N", "check_flag", "N", "detail", "pic"));
+        request("picTaskSTUList");
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        a.callBack(photo.getPath(), "1");
+        request("upload");
+
+        answer("menberTeskstdReplyCreate", "\"提交成功\"");
+        a.findViewById(R.id.btn_pic_mission_sub).performClick();
+        assertEquals(1, request("menberTeskstdReplyCreate").param().getAsJsonArray("sources").size());
+    }
 }
