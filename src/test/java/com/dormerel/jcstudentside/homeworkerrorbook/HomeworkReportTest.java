@@ -75,6 +75,19 @@ public class HomeworkReportTest extends AreaTest {
     }
 
     @Test
+    public void anUnansweredQuestionWithoutAKeyStillShowsItsAnalysis() {
+        loggedIn();
+        String unanswered = question("q1", "问题一", "N").replace("\"right_option_data\":[{\"option_guid\":\"o2\"}],\"user_answer_data\":[{\"option_guid\":\"o1\"}]",
+                "\"right_option_data\":[],\"user_answer_data\":[]");
+        backend.answer("teaHomeworkReport", REPORT.replace(question("q1", "问题一", "N"), unanswered));
+        AnalysisActivity activity = start(AnalysisActivity.class, analysisIntent(0));
+        request("teaHomeworkReport");
+        assertEquals("暂无", ((android.widget.TextView) activity.findViewById(R.id.tv_right_answer)).getText().toString());
+        assertEquals("您未作答", ((android.widget.TextView) activity.findViewById(R.id.tv_analysis_answer)).getText().toString());
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.rv_analysis)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void membersAndFreeItemsSeeTheExplanation() {
         loggedIn();
         SharedPreferencesUtils.setVipState(context(), "2");
