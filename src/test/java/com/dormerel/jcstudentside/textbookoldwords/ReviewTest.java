@@ -1,6 +1,7 @@
 package com.dormerel.jcstudentside.textbookoldwords;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,6 +143,25 @@ public class ReviewTest extends OldWordsTest {
         assertEquals("N", sent.get(1).getAsJsonObject().get("is_right").getAsString());
         assertEquals("恭喜复习完成", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void skippingRightAfterASpellingDoesNotSkipTheNextWord() {
+        String spellFirst = WORDS.replace("'word_data':[", "'word_data':[{'word_guid':'w2','category_id':'4','word_spell_data':['せい','せん'],'right_spell_data':['せん','せい']},")
+                .replace(",{'word_guid':'w2','category_id':'4','word_spell_data':['せい','せん'],'right_spell_data':['せん','せい']}]}", "]}");
+        String data = "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":" + spellFirst.replace('\'', '"') + "}";
+        ReviewWordsActivity activity = start(ReviewWordsActivity.class, new Intent(context(), ReviewWordsActivity.class).putExtra("data", data));
+        assertEquals("teacher", text(activity, R.id.tv_question_title));
+        RecyclerView pieces = laidOut(activity, R.id.gv_words);
+        pieces.getChildAt(1).performClick();
+        pieces.getChildAt(0).performClick();
+        activity.findViewById(R.id.rl_words_next).performClick();
+        assertEquals("2/2", text(activity, R.id.tv_recite_number));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        settle();
+        assertEquals("2/2", text(activity, R.id.tv_recite_number));
+        assertNull(backend.lastRequest("saveReviewWordQuestion"));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
