@@ -95,6 +95,24 @@ public class PersonalTest extends AppTest {
     }
 
     @Test
+    public void aSchoolTheServerRefusesIsNotKept() { // A24
+        backend.answer("getSchoolListData", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":[{\"province_name\":\"江苏\",\"city_data\":[{\"city_name\":\"南京\","
+                + "\"school_data\":[{\"school_guid\":\"s1\",\"school_name\":\"一中\",\"school_code\":\"c1\"}]}]}]}");
+        backend.answer("updateUserBaseData", "{\"ServerNo\":400,\"ServerTime\":1,\"ResultData\":\"设置失败\"}");
+        SchoolActivity activity = start(SchoolActivity.class);
+        request("getSchoolListData");
+        RecyclerView list = activity.findViewById(R.id.rv_school);
+        clickRow(list, 0);
+        clickRow(list, 0);
+        clickRow(list, 0);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("c1", request("updateUserBaseData").field("code"));
+        assertEquals("demoorg", SharedPreferencesUtils.getCode(activity));
+        assertEquals("设置失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void classIsChosenByItsRow() {
         backend.answer("classMemberList", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"data\":["
                 + "{\"class_guid\":\"c1\",\"class_name\":\"日语1班\"},{\"class_guid\":\"c2\",\"class_name\":\"日语2班\"}]}}");
