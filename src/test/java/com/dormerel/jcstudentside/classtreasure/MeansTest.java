@@ -52,6 +52,19 @@ public class MeansTest extends ClassTreasureTest {
     }
 
     @Test
+    public void leavingBeforeTheListsArriveDoesNotCrash() {
+        loggedIn();
+        answer("sourceShareList", "{\"data\":[" + ROW + "]}");
+        backend.hold("sourceShareList");
+        ActivityController<MeansActivity> c = Robolectric.buildActivity(MeansActivity.class, intent(MeansActivity.class, "guid", "c1")).setup();
+        waitFor(() -> backend.requests("sourceShareList").stream().anyMatch(r -> "VIDEO".equals(r.param().get("type").getAsString())));
+        c.pause().stop().destroy();
+        backend.release("sourceShareList");
+        settle();
+        assertTrue(c.get().isDestroyed());
+    }
+
+    @Test
     public void browseAndPlayClassResources() {
         loggedIn();
         answer("sourceShareList", "{\"data\":[" + ROW + "]}");
