@@ -66,7 +66,8 @@ public class OldApiTest extends ClassTreasureTest {
         assertEquals("u1000000000000000000000000000001", request("getClockTime").field("uid"));
         assertTrue(shownTexts().contains("12"));
         assertTrue(shownTexts().contains("340"));
-        assertEquals(31, ((android.widget.GridView) a.findViewById(R.id.main_two_cv)).getAdapter().getCount());
+        assertEquals(java.util.Calendar.getInstance().getActualMaximum(java.util.Calendar.DAY_OF_MONTH),
+                ((android.widget.GridView) a.findViewById(R.id.main_two_cv)).getAdapter().getCount());
         a.findViewById(R.id.iv_clock_close).performClick();
         assertEquals(MainActivity.class.getName(), started(a));
     }
