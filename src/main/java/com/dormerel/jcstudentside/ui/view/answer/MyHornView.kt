@@ -98,8 +98,9 @@ class MyHornView : RelativeLayout {
                             mediaPlayer = null
                         }
                     }
+                    // Returning false makes MediaPlayer call the completion listener, which
+                    // releases the player, instead of playing again after an error.
                     mediaPlayer!!.setOnErrorListener { mp, what, extra ->
-                        mediaPlayer!!.start()
                         false
                     }
                 } catch (e: IOException) {
