@@ -306,12 +306,9 @@ class WordWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                         }
                     }
                     // 监听错误
+                    // Returning false makes MediaPlayer call the completion listener, which
+                    // releases the player, instead of playing again after an error.
                     mediaPlayer!!.setOnErrorListener { mp, _, _ ->
-                        mediaPlayer!!.start()
-                        /*
-                         * 此方法处理播放失败的时候，还能继续播放比较耗时的方法是：
-                         * 在监听错误函数中播放其他资源，播放错误的地方不会中断继续播放的动作
-                         * */
                         false
                     }
                 } catch (e: IOException) {
