@@ -32,8 +32,10 @@ class PersonNickNameActivity : BaseKtActivity() {
         et_nickname_input.hint = nickname
         tv_nickname_sub.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
-                // The text is sent as typed, so an empty nickname still reaches upload.
-                nickname = et_nickname_input.text.toString()
+                // The text is sent as typed; an empty field sends nothing.
+                val input = et_nickname_input.text.toString()
+                if (input.isEmpty()) return
+                nickname = input
                 upload()
             }
         })
