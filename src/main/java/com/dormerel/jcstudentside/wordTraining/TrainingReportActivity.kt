@@ -28,9 +28,8 @@ import okhttp3.Request
 class TrainingReportActivity : BaseKtActivity() {
 
     /**
-     * addData and addData1 both append to this one list and both read qid. When question_map and
-     * word_map are both non-empty, word entries follow the question entries, and both adapters get
-     * the same list.
+     * addData and addData1 both append to this list and both read qid. addData1 starts a new list,
+     * so each adapter gets only its own entries.
      */
     private var myListData = mutableListOf<MyReportBean>()
     private var qid = 1 //题目编号，每加入一道题（含大题里的小题）自增1
@@ -145,6 +144,7 @@ class TrainingReportActivity : BaseKtActivity() {
      * 把单词题数据转换为报告列表，并设置单词报告的适配器
      */
     private fun addData1(dataQuestionList: List<NewReportBean.ResultDataBean.WordMapBean>) {
+        myListData = mutableListOf()
 
         // An empty list gives the range 0..-1, so no rows are added but the adapter is still set.
         for (i in 0..dataQuestionList.size - 1) {
