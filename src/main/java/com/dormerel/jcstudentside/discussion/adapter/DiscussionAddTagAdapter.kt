@@ -64,15 +64,16 @@ class DiscussionAddTagAdapter (private val context: Context, data: MutableList<L
         holder.tvName.setOnLongClickListener {
             AlertDialog.Builder(context).setTitle("提示").setMessage("是否删除本条消息").setPositiveButton("确定") { dialog, which ->
                 val payLoad = JsonObject()
+                val item = data[position]
                 // The delete request sends both the guid and the name of the label at this
                 // position.
-                payLoad.addProperty("label_guid",data[position].label_guid)
-                payLoad.addProperty("label_name",data[position].label_name)
+                payLoad.addProperty("label_guid",item.label_guid)
+                payLoad.addProperty("label_name",item.label_name)
                 OkHttpManagerKt.postAsync(context, Constant.mainUrl + Constant.delTopicLabel, UtilEncryption.encryption(Constant.delTopicLabel, payLoad, context), object : ResultCallback<CreateTopicLabelBean>() {
                     override fun onResponse(response: CreateTopicLabelBean) {
                         // The row is removed only after a response arrives; onError does nothing,
                         // so a failed delete keeps the label.
-                        data.removeAt(position)
+                        data.remove(item)
                         notifyDataSetChanged()
                     }
 
@@ -83,8 +84,9 @@ class DiscussionAddTagAdapter (private val context: Context, data: MutableList<L
                 .setNegativeButton("取消") { dialog, which -> dialog.dismiss() }
                 .create()
                 .show()
-            // Returning false leaves the long press unconsumed.
-            false
+            // Returning true consumes the long press, so lifting the finger does not also run
+            // the tap that flips the tag.
+            true
         }
 
     }
