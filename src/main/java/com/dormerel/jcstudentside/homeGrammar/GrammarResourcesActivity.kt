@@ -631,7 +631,7 @@ class GrammarResourcesActivity : BaseKtActivity() {
             val videoRootViewParam = exo_player.layoutParams
             videoRootViewParam.width = width
             videoRootViewParam.height = height
-            exo_player.rootView.layoutParams = videoRootViewParam
+            exo_player.layoutParams = videoRootViewParam
         }
     }
 
