@@ -73,6 +73,17 @@ public class WordTrainingTest extends Screens {
     }
 
     @Test
+    public void reportKeepsQuestionAndWordRowsApart() { // B9
+        loggedIn();
+        backend.answer("teaHomeworkReport", REPORT.replace("\"word_map\":[]", "\"word_map\":[" + question("q3", "Y") + "]"));
+        TrainingReportActivity report = start(TrainingReportActivity.class,
+                new Intent(context(), TrainingReportActivity.class).putExtra("guid", "w9").putExtra("class_guid", "c1"));
+        request("teaHomeworkReport");
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) report.findViewById(R.id.rv_report_question)).getAdapter().getItemCount());
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) report.findViewById(R.id.rv_word)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void lessonDoneBeforeIsResetOnlyWhenAsked() { // B9
         loggedIn();
         backend.answer("createDiscoverWordWork", "{\"ServerNo\":202,\"ResultData\":null}");

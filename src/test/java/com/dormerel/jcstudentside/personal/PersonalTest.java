@@ -65,6 +65,14 @@ public class PersonalTest extends AppTest {
     }
 
     @Test
+    public void emptyNicknameIsNotSent() {
+        PersonNickNameActivity nickname = start(PersonNickNameActivity.class, new Intent(context(), PersonNickNameActivity.class).putExtra("nickname", "小林"));
+        nickname.findViewById(R.id.tv_nickname_sub).performClick();
+        settle();
+        assertNull(backend.lastRequest("updateUserBaseData"));
+    }
+
+    @Test
     public void gradeIsChosenFromItsType() {
         backend.answer("getGradeListData", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":[{\"grade_type\":1,\"grade_type_name\":\"高中\","
                 + "\"grade_data\":[{\"grade_guid\":\"g10\",\"grade_name\":\"高一\"},{\"grade_guid\":\"g11\",\"grade_name\":\"高二\"}]}]}");
