@@ -65,6 +65,14 @@ public class PersonalTest extends AppTest {
     }
 
     @Test
+    public void emptyNicknameIsNotSent() {
+        PersonNickNameActivity nickname = start(PersonNickNameActivity.class, new Intent(context(), PersonNickNameActivity.class).putExtra("nickname", "小林"));
+        nickname.findViewById(R.id.tv_nickname_sub).performClick();
+        settle();
+        assertNull(backend.lastRequest("updateUserBaseData"));
+    }
+
+    @Test
     public void gradeIsChosenFromItsType() {
         backend.answer("getGradeListData", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":[{\"grade_type\":1,\"grade_type_name\":\"高中\","
                 + "\"grade_data\":[{\"grade_guid\":\"g10\",\"grade_name\":\"高一\"},{\"grade_guid\":\"g11\",\"grade_name\":\"高二\"}]}]}");
@@ -92,6 +100,24 @@ public class PersonalTest extends AppTest {
         assertEquals("s2", request("updateUserBaseData").param().get("school_guid").getAsString());
         assertEquals("c2", SharedPreferencesUtils.getCode(activity));
         assertEquals("江苏  南京  二中", ((TextView) activity.findViewById(R.id.tv_school_name)).getText().toString());
+    }
+
+    @Test
+    public void aSchoolTheServerRefusesIsNotKept() { // A24
+        backend.answer("getSchoolListData", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":[{\"province_name\":\"江苏\",\"city_data\":[{\"city_name\":\"南京\","
+                + "\"school_data\":[{\"school_guid\":\"s1\",\"school_name\":\"一中\",\"school_code\":\"c1\"}]}]}]}");
+        backend.answer("updateUserBaseData", "{\"ServerNo\":400,\"ServerTime\":1,\"ResultData\":\"设置失败\"}");
+        SchoolActivity activity = start(SchoolActivity.class);
+        request("getSchoolListData");
+        RecyclerView list = activity.findViewById(R.id.rv_school);
+        clickRow(list, 0);
+        clickRow(list, 0);
+        clickRow(list, 0);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("c1", request("updateUserBaseData").field("code"));
+        assertEquals("demoorg", SharedPreferencesUtils.getCode(activity));
+        assertEquals("设置失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
