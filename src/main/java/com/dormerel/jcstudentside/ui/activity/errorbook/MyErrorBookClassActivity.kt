@@ -12,7 +12,6 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
 import android.view.Gravity
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 
@@ -84,10 +83,6 @@ class MyErrorBookClassActivity : BaseKtActivity() {
     override fun initView() {
         val activity = this
         findViewById<ImageView>(R.id.iv_error_book_class_back).setOnClickListener { finish() }
-
-        val inflater = LayoutInflater.from(this)
-        val contentView: View =
-            inflater.inflate(R.layout.activity_my_error_book_class, null)
 
         val back = object : AddMyErrorBookWindow.MyErrorBookCallBack(){
             override fun call(i: Int) {
