@@ -49,7 +49,7 @@ class TreasureAlbumActivity : BaseKtActivity() {
     private fun addData() {
         val param = JsonObject()
         param.addProperty("page", page)
-        val sentPage = page
+        val askedPage = page
         param.addProperty("limit", 20)
         OkHttpManagerKt.postAsyncNoDialog(
             this,
@@ -57,8 +57,9 @@ class TreasureAlbumActivity : BaseKtActivity() {
             UtilEncryption.encryption(Constant.getModuleAlbumList, param, this),
             object : ResultCallback<ModuleAlbumListBean>() {
                 override fun onError(request: Request, e: Exception) {
-                    // Offline, the error can arrive twice for one request; the page is given back once.
-                    if (page == sentPage && page > 1) {
+                    // Offline, the error is reported twice, so the page steps back only
+                    // while it is still the page asked for.
+                    if (page == askedPage && page > 1) {
                         page--
                     }
                     xrv_t_two.loadMoreComplete()

@@ -50,7 +50,7 @@ class TreasureMicroLessonActivity : BaseKtActivity() {
     private fun addData() {
         val param = JsonObject()
         param.addProperty("page", page)
-        val sentPage = page
+        val askedPage = page
         param.addProperty("limit", 20)
         OkHttpManagerKt.postAsyncNoDialog(
             this,
@@ -58,8 +58,9 @@ class TreasureMicroLessonActivity : BaseKtActivity() {
             UtilEncryption.encryption(Constant.getModuleVideoList, param, this),
             object : ResultCallback<ModuleVideoListBean>() {
                 override fun onError(request: Request, e: Exception) {
-                    // Offline, the error can arrive twice for one request; the page is given back once.
-                    if (page == sentPage && page > 1) page--
+                    // Offline, the error is reported twice, so the page steps back only
+                    // while it is still the page asked for.
+                    if (page == askedPage && page > 1) page--
                     xrv_t_one.loadMoreComplete()
 
                 }

@@ -63,7 +63,7 @@ class TreasureReplayActivity:BaseKtActivity() {
     private fun addData() {
         val jsonContent= JsonObject()
         jsonContent.addProperty("page",page)
-        val sentPage=page
+        val askedPage=page
         // With limit 10, page 3 asks for records 21 to 30.
         jsonContent.addProperty("limit",10)
         OkHttpManagerKt.postAsyncNoDialog(this, Constant.mainUrl + Constant.getVideoViewedRecords, UtilEncryption.encryption(Constant.getVideoViewedRecords,jsonContent,this),object: ResultCallback<VideoViewedRecordsBean>() {
@@ -93,8 +93,9 @@ class TreasureReplayActivity:BaseKtActivity() {
             }
 
             override fun onError(request: Request, exception: Exception) {
-                // Offline, the error can arrive twice for one request; the page is given back once.
-                if (page==sentPage && page>1) page-=1
+                // Offline, the error is reported twice, so the page steps back only
+                // while it is still the page asked for.
+                if (page==askedPage && page>1) page-=1
                 findViewById<XRecyclerView>(R.id.xrv_replay).loadMoreComplete()
 
             }

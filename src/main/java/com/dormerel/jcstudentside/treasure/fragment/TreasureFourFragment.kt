@@ -43,7 +43,7 @@ class TreasureFourFragment : BaseKtFragment() {
     fun addData() {
         val params1 = JsonObject()
         params1.addProperty("page", page)
-        val sentPage = page
+        val askedPage = page
         params1.addProperty("limit", 20)
         val params2 = JsonObject()
         params2.addProperty("public_type", 2)
@@ -83,8 +83,9 @@ class TreasureFourFragment : BaseKtFragment() {
 
                     override fun onError(request: Request, exception: java.lang.Exception) {
                         // A failed load-more gives its page back, so the next attempt asks for it again.
-                        // Offline, the error can arrive twice for one request; the page is given back once.
-                        if (page == sentPage && page > 1) page -= 1
+                        // Offline, the error is reported twice, so the page steps back only
+                        // while it is still the page asked for.
+                        if (page == askedPage && page > 1) page -= 1
                         if (view == null) return
                         xrv_t_two.loadMoreComplete()
                         xrv_t_two.refreshComplete()

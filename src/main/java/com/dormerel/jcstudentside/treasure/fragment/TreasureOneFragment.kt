@@ -39,7 +39,7 @@ class TreasureOneFragment : BaseKtFragment() {
     private fun addData() {
         val params = JsonObject()
         params.addProperty("page", page)
-        val sentPage = page
+        val askedPage = page
         params.addProperty("limit", 20)
         OkHttpManagerKt.postAsyncNoDialog(
                 activity!!,
@@ -79,8 +79,9 @@ class TreasureOneFragment : BaseKtFragment() {
                     }
 
                     override fun onError(request: Request, exception: java.lang.Exception) {
-                        // Offline, the error can arrive twice for one request; the page is given back once.
-                        if (page == sentPage && page > 1) page -= 1
+                        // Offline, the error is reported twice, so the page steps back only
+                        // while it is still the page asked for.
+                        if (page == askedPage && page > 1) page -= 1
                         if (view == null) return
                         xrv_t_one.loadMoreComplete()
                         xrv_t_one.refreshComplete()

@@ -50,7 +50,7 @@ class TreasureTwoFragment : BaseKtFragment() {
 
         val jsonObject = JsonObject()
         jsonObject.addProperty("page", page)
-        val sentPage = page
+        val askedPage = page
         // Each page requests 20 albums.
         jsonObject.addProperty("limit", 20)
 
@@ -88,8 +88,9 @@ class TreasureTwoFragment : BaseKtFragment() {
                 }
 
                 override fun onError(request: Request, exception: Exception) {
-                    // Offline, the error can arrive twice for one request; the page is given back once.
-                    if (page == sentPage && page > 1) {
+                    // Offline, the error is reported twice, so the page steps back only
+                    // while it is still the page asked for.
+                    if (page == askedPage && page > 1) {
                         page -= 1
                     }
                     (view?.findViewById(R.id.xrv_t_two) as XRecyclerView?)?.loadMoreComplete()
