@@ -1,6 +1,8 @@
 package com.dormerel.jcstudentside.word
 
 import android.media.MediaPlayer
+import android.os.Handler
+import android.os.HandlerThread
 import android.util.Log
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,6 +30,10 @@ import okhttp3.Request
 class AssociatedWordsActivity : BaseKtActivity() {
     private var playPosition: Int = 0
     var mediaPlayer: MediaPlayer? = null
+    // The player is made and used only on this thread, so its calls never overlap, and its
+    // completion callbacks, which load the next sound, arrive here instead of the main thread.
+    private val playerThread = HandlerThread("AssociatedWordsPlayer").apply { start() }
+    private val playerHandler = Handler(playerThread.looper)
     private var videoData: MutableList<AssociatedWordsBean.ResultDataBean> = ArrayList()
     lateinit var adapter: AssociatedWordsAdapter
     /**
@@ -38,7 +44,7 @@ class AssociatedWordsActivity : BaseKtActivity() {
      * Works as a stop flag: true means a stop was asked for (button, pause, tap, error), so the
      * next started sound is paused at once and the sequence ends.
      */
-    var isPlaying = false
+    @Volatile var isPlaying = false
     private var bookGuid = ""
     private var detailGuid = ""
     private var wordType = ""
@@ -50,8 +56,9 @@ class AssociatedWordsActivity : BaseKtActivity() {
 
         //开始跟读
         btn_aw_start.setOnClickListener {
-            // adapter is assigned only when the word list arrives, so a press before that throws
-            // on the lateinit property.
+            // adapter is assigned only when the word list arrives, so a press before that, or with
+            // an empty list, does nothing.
+            if (!::adapter.isInitialized || videoData.isEmpty()) return@setOnClickListener
             adapter.change(playPosition)
             // prepare() in autoPlay loads the remote sound and blocks until it is ready, which is
             // why autoPlay runs off the click handler; the views change here, on the main thread.
@@ -59,7 +66,7 @@ class AssociatedWordsActivity : BaseKtActivity() {
                 isFirstPlay = false
                 isPlaying = false
                 btn_aw_start.text = "停止跟读"
-                Thread { autoPlay() }.start()
+                playerHandler.post { autoPlay() }
             } else {
                 // The button text decides whether this press stops or resumes reading.
                 if (btn_aw_start.text.toString() == "停止跟读") {
@@ -67,7 +74,7 @@ class AssociatedWordsActivity : BaseKtActivity() {
                     isPlaying = true
                 } else {
                     isPlaying = false
-                    Thread { autoPlay() }.start()
+                    playerHandler.post { autoPlay() }
                     btn_aw_start.text = "停止跟读"
                 }
             }
@@ -80,35 +87,37 @@ class AssociatedWordsActivity : BaseKtActivity() {
      */
     override fun onResume() {
         super.onResume()
-        isPlaying = true
-        if (mediaPlayer == null) {
-            mediaPlayer = MediaPlayer()
-        }
+        playerHandler.post {
+            isPlaying = true
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer()
+            }
 
-        try {
-            isPlaying = mediaPlayer!!.isPlaying
-        } catch (e: IllegalStateException) {
-            //发生IllegalStateException异常的根本原因是： MediaPlayer 或 AudioTrack 的状态出现了混乱情况，导致调用合法性判断错误。
-            mediaPlayer = null
-            mediaPlayer = MediaPlayer()
-        }
+            try {
+                isPlaying = mediaPlayer!!.isPlaying
+            } catch (e: IllegalStateException) {
+                //发生IllegalStateException异常的根本原因是： MediaPlayer 或 AudioTrack 的状态出现了混乱情况，导致调用合法性判断错误。
+                mediaPlayer = null
+                mediaPlayer = MediaPlayer()
+            }
 
-        if (mediaPlayer != null) {
-            // 是否在播放
-            if (isPlaying) {
-                mediaPlayer!!.stop()
+            if (mediaPlayer != null) {
+                // 是否在播放
+                if (isPlaying) {
+                    mediaPlayer!!.stop()
+                    mediaPlayer!!.reset()
+                    mediaPlayer!!.release()
+                    mediaPlayer = null
+                    mediaPlayer = MediaPlayer()
+                }
+            }
+
+            if (mediaPlayer != null) {
                 mediaPlayer!!.reset()
                 mediaPlayer!!.release()
                 mediaPlayer = null
                 mediaPlayer = MediaPlayer()
             }
-        }
-
-        if (mediaPlayer != null) {
-            mediaPlayer!!.reset()
-            mediaPlayer!!.release()
-            mediaPlayer = null
-            mediaPlayer = MediaPlayer()
         }
     }
 
@@ -123,8 +132,8 @@ class AssociatedWordsActivity : BaseKtActivity() {
     }
 
     /**
-     * Needs a non-null mediaPlayer and playPosition inside videoData; an empty word list throws
-     * here.
+     * Needs a non-null mediaPlayer and playPosition inside videoData; the start button calls it
+     * only once the word list has arrived and is not empty.
      */
     private fun autoPlay() {
         try {
@@ -177,22 +186,24 @@ class AssociatedWordsActivity : BaseKtActivity() {
                         videoData[playPosition].is_looked = "Y"
                         if (isPlaying) {
                             mediaPlayer!!.pause()
-                            adapter.changePlay(-1)
+                            runOnUiThread { adapter.changePlay(-1) }
                             return@setOnCompletionListener
                         }
-                        adapter.change(0)
-                        if (playPosition != -1) {
-                            rv_aw.scrollToPosition(playPosition)
-                            val lm = rv_aw.layoutManager
-                            (lm as LinearLayoutManager)?.scrollToPositionWithOffset(playPosition, 0)
+                        runOnUiThread {
+                            adapter.change(0)
+                            if (playPosition != -1) {
+                                rv_aw.scrollToPosition(playPosition)
+                                val lm = rv_aw.layoutManager
+                                (lm as LinearLayoutManager)?.scrollToPositionWithOffset(playPosition, 0)
+                            }
                         }
                     } else {
-                        btn_aw_start.text = "开始跟读"
+                        runOnUiThread { btn_aw_start.text = "开始跟读" }
                         isPlaying = true
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
-                    btn_aw_start.text = "开始跟读"
+                    runOnUiThread { btn_aw_start.text = "开始跟读" }
                     isPlaying = true
                     return@setOnCompletionListener
                 }
@@ -208,23 +219,25 @@ class AssociatedWordsActivity : BaseKtActivity() {
                         videoData[playPosition].is_looked = "Y"
                         if (isPlaying) {
                             mediaPlayer!!.pause()
-                            adapter.changePlay(-1)
+                            runOnUiThread { adapter.changePlay(-1) }
                             return@setOnCompletionListener
                         }
-                        adapter.change(playPosition)
-                        if (playPosition != -1) {
-                            rv_aw.scrollToPosition(playPosition)
-                            val lm = rv_aw.layoutManager
-                            (lm as LinearLayoutManager)?.scrollToPositionWithOffset(playPosition, 0)
+                        runOnUiThread {
+                            adapter.change(playPosition)
+                            if (playPosition != -1) {
+                                rv_aw.scrollToPosition(playPosition)
+                                val lm = rv_aw.layoutManager
+                                (lm as LinearLayoutManager)?.scrollToPositionWithOffset(playPosition, 0)
+                            }
                         }
                     } else {
-                        btn_aw_start.text = "开始跟读"
+                        runOnUiThread { btn_aw_start.text = "开始跟读" }
                         isPlaying = true
                     }
                 } catch (e: IOException) {
                     Log.d("AssociatedWordsTag", "3")
                     e.printStackTrace()
-                    btn_aw_start.text = "开始跟读"
+                    runOnUiThread { btn_aw_start.text = "开始跟读" }
                     isPlaying = true
                     return@setOnCompletionListener
                 }
@@ -234,21 +247,24 @@ class AssociatedWordsActivity : BaseKtActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (mediaPlayer != null) {
-            // 是否在播放
-            if (isPlaying) {
-                mediaPlayer!!.stop()
+        playerHandler.post {
+            if (mediaPlayer != null) {
+                // 是否在播放
+                if (isPlaying) {
+                    mediaPlayer!!.stop()
+                    mediaPlayer!!.reset()
+                    mediaPlayer!!.release()
+                    mediaPlayer = null
+                }
+            }
+
+            if (mediaPlayer != null) {
                 mediaPlayer!!.reset()
                 mediaPlayer!!.release()
                 mediaPlayer = null
             }
         }
-
-        if (mediaPlayer != null) {
-            mediaPlayer!!.reset()
-            mediaPlayer!!.release()
-            mediaPlayer = null
-        }
+        playerThread.quitSafely()
         //上传所有单词已读信息
         val wordArr = JsonArray()
         for (i in videoData.indices) {
@@ -321,25 +337,27 @@ class AssociatedWordsActivity : BaseKtActivity() {
                             override fun onCallBack(position: Int, url: String) {
                                 btn_aw_start.text = "开始跟读"
                                 isPlaying = true
-                                try {
-                                    if (url.length > 0) {
-                                        mediaPlayer!!.reset()
-                                        mediaPlayer!!.setDataSource(Constant.mainImageUrl + url)
-                                        mediaPlayer!!.prepare()
-                                        mediaPlayer!!.start()
-                                        adapter.changePlay(position)
-                                    }
+                                playerHandler.post {
+                                    try {
+                                        if (url.length > 0) {
+                                            mediaPlayer!!.reset()
+                                            mediaPlayer!!.setDataSource(Constant.mainImageUrl + url)
+                                            mediaPlayer!!.prepare()
+                                            mediaPlayer!!.start()
+                                            runOnUiThread { adapter.changePlay(position) }
+                                        }
 
-                                    // Replaces the auto-advance listener, even when url is empty,
-                                    // so afterwards a completion only clears the highlight until
-                                    // autoPlay is called again.
-                                    mediaPlayer!!.setOnCompletionListener {
-                                        adapter.changePlay(-1)
+                                        // Replaces the auto-advance listener, even when url is empty,
+                                        // so afterwards a completion only clears the highlight until
+                                        // autoPlay is called again.
+                                        mediaPlayer!!.setOnCompletionListener {
+                                            runOnUiThread { adapter.changePlay(-1) }
+                                        }
+                                    } catch (e: IOException) {
+                                        e.printStackTrace()
+                                    } catch (e: java.lang.IllegalStateException) {
+                                        e.printStackTrace()
                                     }
-                                } catch (e: IOException) {
-                                    e.printStackTrace()
-                                } catch (e: java.lang.IllegalStateException) {
-                                    e.printStackTrace()
                                 }
                             }
                         }
