@@ -61,7 +61,7 @@ class AssociatedWordsAdapter(private val context: Context, private var data: Mut
             holder.tvExc.text = data[position].exampleTranslate
 
             // The icon shows whether example audio exists; an empty exampleSound gets iaw_word1.
-            if (data[position].exampleSound.length > 0) {
+            if (!data[position].exampleSound.isNullOrEmpty()) {
                 Glide.with(context).load(R.mipmap.iaw_word2).into(holder.ivIaw1)
             } else {
                 Glide.with(context).load(R.mipmap.iaw_word1).into(holder.ivIaw1)
