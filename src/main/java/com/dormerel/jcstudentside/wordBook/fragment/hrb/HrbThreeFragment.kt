@@ -45,6 +45,7 @@ class HrbThreeFragment:BaseKtFragment() {
     }
 
     private fun addData() {
+        val askedPage = page
         val jsonObject = JsonObject()
         jsonObject.addProperty("page", page)
         jsonObject.addProperty("limit", 20)
@@ -55,6 +56,10 @@ class HrbThreeFragment:BaseKtFragment() {
         OkHttpManagerKt.postAsyncNoDialog(activity!!,Constant.mainUrl+Constant.wordListByDateTime,
                 UtilEncryption.encryption(Constant.wordListByDateTime,jsonObject,activity!!),object :ResultCallback<WordBookListBean>(){
             override fun onError(request: Request, exception: Exception) {
+                // Offline, the error is reported twice, so the page steps back only
+                // while it is still the page asked for.
+                if (page == askedPage && page > 1) page--
+                xrv_hwb.loadMoreComplete()
             }
 
             override fun onResponse(response: WordBookListBean) {
