@@ -42,6 +42,7 @@ class HrbTwoFragment:BaseKtFragment() {
     }
 
     private fun addData() {
+        val askedPage = page
         val jsonObject = JsonObject()
         jsonObject.addProperty("page", page)
         jsonObject.addProperty("limit", 20)
@@ -52,6 +53,10 @@ class HrbTwoFragment:BaseKtFragment() {
         OkHttpManagerKt.postAsyncNoDialog(activity!!,Constant.mainUrl+Constant.wordListByDateTime,
                 UtilEncryption.encryption(Constant.wordListByDateTime,jsonObject,activity!!),object :ResultCallback<WordBookListBean>(){
             override fun onError(request: Request, exception: Exception) {
+                // Offline, the error is reported twice, so the page steps back only
+                // while it is still the page asked for.
+                if (page == askedPage && page > 1) page--
+                xrv_hwb.loadMoreComplete()
             }
 
             override fun onResponse(response: WordBookListBean) {
