@@ -47,6 +47,7 @@ class HwbThreeFragment : BaseKtFragment(){
     }
 
     private fun addData(){
+        val askedPage = page
         val json = JsonObject()
         json.addProperty("page",page)
         json.addProperty("limit",20)
@@ -75,7 +76,10 @@ class HwbThreeFragment : BaseKtFragment(){
                     }
 
                     override fun onError(request: Request, exception: Exception) {
-
+                        // Offline, the error is reported twice, so the page steps back only
+                        // while it is still the page asked for.
+                        if (page == askedPage && page > 1) page--
+                        (view!!.findViewById(R.id.xrv_hwb) as XRecyclerView).loadMoreComplete()
                     }
                 })
     }
