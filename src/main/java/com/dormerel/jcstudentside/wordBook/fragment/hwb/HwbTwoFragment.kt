@@ -87,6 +87,7 @@ class HwbTwoFragment : BaseKtFragment() {
      * posting.
      */
     private fun addData(){
+        val askedPage = page
         val jsonObject = JsonObject().apply {
             addProperty("page",page)
             addProperty("limit",20)
@@ -99,6 +100,10 @@ class HwbTwoFragment : BaseKtFragment() {
             Constant.mainUrl+Constant.wordListByDateTime,
             UtilEncryption.encryption(Constant.wordListByDateTime, jsonObject, activity!!), object : ResultCallback<WordBookListBean>() {
                 override fun onError(request: Request, e: Exception) {
+                    // Offline, the error is reported twice, so the page steps back only
+                    // while it is still the page asked for.
+                    if (page == askedPage && page > 1) page--
+                    xrv_hwb.loadMoreComplete()
                 }
 
                 override fun onResponse(response: WordBookListBean) {
