@@ -46,7 +46,9 @@ class TrainingRecordActivity : BaseKtActivity() {
         }
         OkHttpManagerKt.postAsyncNoDialog(this, Constant.mainUrl+Constant.discoverWorkList,
             UtilEncryption.encryption(Constant.discoverWorkList,jo,this),object : ResultCallback<DiscoverWorkListBean>() {
-                override fun onError(request: Request, e: Exception) {}
+                override fun onError(request: Request, e: Exception) {
+                    rv_tr.loadMoreComplete()
+                }
 
                 override fun onResponse(response: DiscoverWorkListBean) {
                     // The no-data view shows only when page 1 comes back empty; any later page
