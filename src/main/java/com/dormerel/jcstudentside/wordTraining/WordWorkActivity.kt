@@ -96,7 +96,7 @@ class WordWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
         }, 1)
         ll_hw_pf?.setOnClickListener {
             // The question reported is the one at firstVisibleItemPosition.
-            val question_guid: String = data[firstVisibleItemPosition]!!.question_guid
+            val question_guid: String = data.getOrNull(firstVisibleItemPosition)?.question_guid ?: return@setOnClickListener
             pop.cleanData("1", question_guid)
             pop.showAsDropDown(it)
         }
@@ -129,6 +129,7 @@ class WordWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
             } else {
                 // This path moves the list itself, so the index, progress text and bar are updated
                 // here directly.
+                if (firstVisibleItemPosition + 1 >= data.size) return@setOnClickListener
                 firstVisibleItemPosition++
                 tv_hw_progress?.text = "${firstVisibleItemPosition + 1}/$dataSize"
                 // The bar's max is dataSize - 1, so the progress is the zero-based index. With 5
@@ -483,6 +484,7 @@ class WordWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                     else -> {
                     }
                 }
+                if (firstVisibleItemPosition !in data.indices) return
                 pb_homework?.progress = (firstVisibleItemPosition)
                 tv_hw_progress?.text = "${firstVisibleItemPosition + 1}/$dataSize"
                 // Every state change, including the start of a drag, stops the current audio.
