@@ -109,6 +109,25 @@ public class WordTrainingTest extends Screens {
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) again.findViewById(R.id.rv_home_work)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void tapsBeforeTheQuestionsArriveDoNothing() { // B9
+        loggedIn();
+        backend.answer("createDiscoverWordWork", WORK);
+        backend.hold("createDiscoverWordWork");
+        WordWorkActivity work;
+        try {
+            work = start(WordWorkActivity.class, new Intent(context(), WordWorkActivity.class).putExtra("guid", "l1").putExtra("title", "第1课"));
+            work.findViewById(R.id.ll_hw_pf).performClick();
+            work.findViewById(R.id.btn_homework_next).performClick();
+        } finally {
+            backend.release("createDiscoverWordWork");
+        }
+        request("createDiscoverWordWork");
+        settle();
+        assertEquals("1/1", ((android.widget.TextView) work.findViewById(R.id.tv_hw_progress)).getText().toString());
+        assertEquals("提交", ((android.widget.TextView) work.findViewById(R.id.btn_homework_next)).getText().toString());
+    }
+
     static final String RECORDS = "{\"ServerNo\":200,\"ResultData\":{\"data\":[{\"work_guid\":\"w1\",\"work_name\":\"%s\",\"detail_guid\":\"d1\","
             + "\"group_number\":\"2\",\"createtime\":\"2026-12-01\",\"score\":\"8\",\"total_score\":\"10\",\"right_rate\":\"80\",\"use_time\":95}]}}";
 

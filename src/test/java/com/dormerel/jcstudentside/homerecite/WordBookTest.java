@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dormerel.jcstudentside.R;
 import com.dormerel.jcstudentside.reciteWords.WordClockInActivity;
@@ -89,6 +90,31 @@ public class WordBookTest extends AreaTest {
         layout(rv);
         assertNotNull(findText("鳥"));
         assertNull(findText("犬"));
+    }
+
+    @Test
+    public void aFailedPageOfTheWordBookIsAskedForAgain() {
+        String[] page = new String[20];
+        java.util.Arrays.fill(page, "猫");
+        backend.answer("wordListByDateTime", words(page));
+        HomeWordBookActivity a = start(HomeWordBookActivity.class);
+        request("wordListByDateTime");
+        RecyclerView list = visibleList(a);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+
+        backend.answer("wordListByDateTime", "{\"ServerNo\":400,\"ServerTime\":1,\"ResultData\":\"请求失败\"}");
+        backend.clearRequests();
+        list.scrollBy(0, 10000);
+        assertEquals(2, request("wordListByDateTime").param().get("page").getAsInt());
+        settle();
+
+        backend.answer("wordListByDateTime", words());
+        backend.clearRequests();
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 10000);
+        request("wordListByDateTime");
+        assertEquals(2, backend.requests("wordListByDateTime").get(0).param().get("page").getAsInt());
     }
 
     /** The word list of the page shown (each tab's fragment has its own). */

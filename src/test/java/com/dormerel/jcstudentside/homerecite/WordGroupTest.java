@@ -1,8 +1,11 @@
 package com.dormerel.jcstudentside.homerecite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Button;
 import com.dormerel.jcstudentside.R;
 import com.dormerel.jcstudentside.homeWord.HomeWordStudyActivity;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Jobs C8 (follow-read a lesson's word group), B27-B29 (word groups: flash cards, answers, records). */
@@ -39,12 +43,43 @@ public class WordGroupTest extends AreaTest {
         Button start = a.findViewById(R.id.btn_aw_start);
         start.performClick();
         assertEquals("停止跟读", start.getText().toString());
+        idlePlayer();
         settle();
         c.pause().stop().destroy();
         JsonArray heard = request("recordUserLookWordsData").param().getAsJsonArray("word_data");
         assertEquals(1, heard.size());
         assertEquals("w1", heard.get(0).getAsJsonObject().get("word_guid").getAsString());
         assertEquals("d1", heard.get(0).getAsJsonObject().get("detail_guid").getAsString());
+    }
+
+    @Test
+    public void startPressedBeforeTheWordsArriveIsIgnored() {
+        backend.answer("wordListByLessonDetailGuid", ok("[{\"word_guid\":\"w1\",\"text\":\"猫\",\"wordsound\":\"w1.mp3\",\"type\":\"名\"}]"));
+        backend.hold("wordListByLessonDetailGuid");
+        Intent intent = new Intent(context(), AssociatedWordsActivity.class)
+                .putExtra("book_guid", "b1").putExtra("detail_guid", "d1").putExtra("word_type", "1");
+        AssociatedWordsActivity a = Robolectric.buildActivity(AssociatedWordsActivity.class, intent).setup().get();
+        Button start = a.findViewById(R.id.btn_aw_start);
+        try {
+            start.performClick();
+        } finally {
+            backend.release("wordListByLessonDetailGuid");
+        }
+        assertEquals("开始跟读", start.getText().toString());
+
+        request("wordListByLessonDetailGuid");
+        settle();
+        layout(a.findViewById(R.id.rv_aw));
+        assertNotNull(findText("猫"));
+        start.performClick();
+        assertEquals("停止跟读", start.getText().toString());
+    }
+
+    /** Runs what the follow-read screen handed to its player thread. */
+    private static void idlePlayer() {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper.getThread().getName().equals("AssociatedWordsPlayer") && looper.getThread().isAlive()) shadowOf(looper).idle();
+        }
     }
 
     @Test
