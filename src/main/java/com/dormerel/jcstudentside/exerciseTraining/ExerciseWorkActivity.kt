@@ -190,7 +190,7 @@ class ExerciseWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
 
         // Feedback is tied to the question at the current index.
         ll_hw_pf.setOnClickListener {
-            val questionGuid = data[firstVisibleItemPosition].question_guid
+            val questionGuid = data.getOrNull(firstVisibleItemPosition)?.question_guid ?: return@setOnClickListener
             pop.cleanData("1",questionGuid)
             pop.showAsDropDown(it)
         }
@@ -351,6 +351,7 @@ class ExerciseWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                         firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
                     }
                 }
+                if (firstVisibleItemPosition !in data.indices) return
                 pb_homework.progress = firstVisibleItemPosition
                 tv_hw_progress.text = "${firstVisibleItemPosition+1}/$dataSize"
 

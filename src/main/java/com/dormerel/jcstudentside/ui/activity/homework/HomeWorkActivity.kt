@@ -204,7 +204,7 @@ class HomeWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
             }
         }, 1)
         ll_hw_pf.setOnClickListener { view ->
-            val problemId = data[firstVisibleItemPosition].question_guid
+            val problemId = data.getOrNull(firstVisibleItemPosition)?.question_guid ?: return@setOnClickListener
             pop.cleanData("1", problemId)
             pop.showAsDropDown(view)
         }
