@@ -64,7 +64,8 @@ class HomeReciteAnswerAdapter(private val context: Context, private val data:Lis
             // Taps are ignored while the one-second feedback runs. The flag is cleared in
             // onFinish, which allows one answer per feedback cycle.
             if (isCanClick){
-                holder.ivResult.visibility = View.VISIBLE
+                // The rows are styled by the bind from clickPosition and isCanClick, so the tap and
+                // the timer only change those and rebind.
                 isCanClick = false
                 clickPosition = position
                 val isRight: String
@@ -72,32 +73,17 @@ class HomeReciteAnswerAdapter(private val context: Context, private val data:Lis
                 if (data[position].word_guid == rightId){
                     //回答正确
                     playAnswerVoice(R.raw.right)
-                    Glide.with(context).load(R.mipmap.answer_word_right).into(holder.ivResult)
-                    holder.rl.setBackgroundResource(R.drawable.shape_hwa_green)
-                    holder.tvWord.setTextColor(Color.parseColor("#498F4C"))
-                    holder.tv.setTextColor(Color.parseColor("#498F4C"))
-                    holder.v.setBackgroundColor(Color.parseColor("#498F4C"))
                     isRight = "Y"
                 }else{
                     //回答错误
                     playAnswerVoice(R.raw.wrong)
-                    Glide.with(context).load(R.mipmap.answer_word_wrong).into(holder.ivResult)
-                    holder.rl.setBackgroundResource(R.drawable.shape_hwa_red)
-                    holder.tvWord.setTextColor(Color.parseColor("#FD413A"))
-                    holder.tv.setTextColor(Color.parseColor("#FD413A"))
-                    holder.v.setBackgroundColor(Color.parseColor("#FD413A"))
                     isRight = "N"
                 }
                 // A one-shot delay of 1000 ms with an empty onTick. After it, the styling goes
                 // back to neutral and only then is the answer event posted.
                 object : CountDownTimer(1000, 1000){
                     override fun onFinish() {
-                        holder.ivResult.visibility = View.GONE
                         isCanClick = true
-                        holder.rl.setBackgroundResource(R.drawable.shape_hwa_gray)
-                        holder.tvWord.setTextColor(Color.parseColor("#6e000000"))
-                        holder.tv.setTextColor(Color.parseColor("#333333"))
-                        holder.v.setBackgroundColor(Color.parseColor("#000000"))
                         notifyDataSetChanged()
                         // The event carries the option's guid and "Y" or "N". The third field is
                         // always empty here.
