@@ -161,21 +161,20 @@ class EhwReportActivity : BaseKtActivity(){
                 for (j in 0 until dataQuestionList[i].son_question_data.size) {
                     val bean = MyReportBean()
                     bean.qid = qid
-                    // Each son_question_data element is cast to ReportBean's sub-question type. A
-                    // null element throws at the !!, and an element of another type throws
-                    // ClassCastException.
-                    bean.isRight = (dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean?)!!.user_is_right
-                    bean.title = (dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean?)!!.title
+                    // Each son_question_data element is ReportBean's sub-question type. A null
+                    // element throws NullPointerException.
+                    bean.isRight = dataQuestionList[i].son_question_data[j].user_is_right
+                    bean.title = dataQuestionList[i].son_question_data[j].title
                     // For sub-questions, only category_id 4 takes the multi-answer path. Every
                     // other category keeps just the first chosen option.
-                    if ((dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean?)!!.category_id != 4) {
+                    if (dataQuestionList[i].son_question_data[j].category_id != 4) {
 
-                        if ((dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean?)!!.user_answer_data.size != 0) {
+                        if (dataQuestionList[i].son_question_data[j].user_answer_data.size != 0) {
                             // index of the first chosen option, -1 if it is not among the options
-                            val optionGuid = ((dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean?)!!.user_answer_data[0] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean).option_guid
+                            val optionGuid = dataQuestionList[i].son_question_data[j].user_answer_data[0].option_guid
                             var index = -1
-                            for (k in (dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean?)!!.option_data.indices) {
-                                if (((dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean?)!!.option_data[k] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.OptionDataBean).option_guid == optionGuid) {
+                            for (k in dataQuestionList[i].son_question_data[j].option_data.indices) {
+                                if (dataQuestionList[i].son_question_data[j].option_data[k].option_guid == optionGuid) {
                                     index = k
                                     break
                                 }
@@ -185,13 +184,13 @@ class EhwReportActivity : BaseKtActivity(){
                             bean.answer = "-1"
                         }
                     } else {
-                        if ((dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean?)!!.user_answer_data.size != 0) {
+                        if (dataQuestionList[i].son_question_data[j].user_answer_data.size != 0) {
                             // concatenated indices of all chosen options that are found
                             var answer = ""
-                            for (k in (dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean?)!!.user_answer_data.indices) {
-                                val optionGuid = ((dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean?)!!.user_answer_data[k] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean).option_guid
-                                for (m in (dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean?)!!.option_data.indices) {
-                                    if (((dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean?)!!.option_data[m] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.OptionDataBean).option_guid == optionGuid) {
+                            for (k in dataQuestionList[i].son_question_data[j].user_answer_data.indices) {
+                                val optionGuid = dataQuestionList[i].son_question_data[j].user_answer_data[k].option_guid
+                                for (m in dataQuestionList[i].son_question_data[j].option_data.indices) {
+                                    if (dataQuestionList[i].son_question_data[j].option_data[m].option_guid == optionGuid) {
                                         // Indices are joined with no separator. For example,
                                         // choosing options 0 and 2 gives "02". Chosen guids that
                                         // match no option are skipped, so if none match the answer
@@ -208,7 +207,7 @@ class EhwReportActivity : BaseKtActivity(){
                     }
                     // For sub-questions the score is stored as given. For top-level items it is
                     // converted with toString().
-                    bean.score = (dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean?)!!.user_get_score
+                    bean.score = dataQuestionList[i].son_question_data[j].user_get_score
                     bean.fatherPosition = i
                     bean.sonPosition = j
                     qid++

@@ -112,7 +112,7 @@ class PatchCardActivity : BaseKtActivity(),
                             day,
                             -0x196ec8,
                             "签"
-                        ) as Calendar?
+                        )
                         mCalendarView!!.setSchemeDate(map)
                     }
                 }
@@ -188,7 +188,7 @@ class PatchCardActivity : BaseKtActivity(),
                             day,
                             -0x196ec8,
                             "签"
-                        ) as Calendar?
+                        )
                         mCalendarView!!.setSchemeDate(map)
                     }
                 }

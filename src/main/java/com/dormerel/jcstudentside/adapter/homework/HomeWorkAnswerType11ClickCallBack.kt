@@ -2,7 +2,6 @@ package com.dormerel.jcstudentside.adapter.homework
 
 import com.dormerel.jcstudentside.adapter.homework.type4.HomeWorkType4ListAdapter
 import com.dormerel.jcstudentside.adapter.homework.type4.Type4AssociationAdapter
-import com.dormerel.jcstudentside.model.homework.HomeWorkBean
 
 class HomeWorkAnswerType11ClickCallBack(
     private val size: Int,
@@ -12,14 +11,11 @@ class HomeWorkAnswerType11ClickCallBack(
 ) : Type4AssociationAdapter.ClickCallBackType4Bottom() {
     override fun clickCallBack(id: String) {
         // Every option whose option_guid equals id gets question_guid "-1", not just the first
-        // match. size must not exceed option_data's length, and the item must be a
-        // QuestionMapBean.
+        // match. size must not exceed option_data's length.
         for (i in 0 until size) {
-            val optionGuid =
-                (adapter.data[position] as HomeWorkBean.ResultDataBean.QuestionMapBean).option_data[i].option_guid
+            val optionGuid = adapter.data[position].option_data[i].option_guid
             if (id == optionGuid) {
-                (adapter.data[position] as HomeWorkBean.ResultDataBean.QuestionMapBean).option_data[i].question_guid =
-                    "-1"
+                adapter.data[position].option_data[i].question_guid = "-1"
             }
         }
         adapterTop.notifyDataSetChanged()

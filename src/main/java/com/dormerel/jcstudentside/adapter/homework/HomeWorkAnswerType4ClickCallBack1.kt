@@ -2,7 +2,6 @@ package com.dormerel.jcstudentside.adapter.homework
 
 import com.dormerel.jcstudentside.adapter.homework.type4.HomeWorkType4ListWordAdapter
 import com.dormerel.jcstudentside.adapter.homework.type4.Type4AssociationAdapter
-import com.dormerel.jcstudentside.model.homework.HomeWorkBean
 
 class HomeWorkAnswerType4ClickCallBack1(
     private val size: Int,
@@ -14,11 +13,9 @@ class HomeWorkAnswerType4ClickCallBack1(
         // Each option whose option_guid matches id has its question_guid set to "-1". If size is
         // larger than option_data's length, this throws.
         for (i in 0 until size) {
-            val optionGuid =
-                (adapter.data[position] as HomeWorkBean.ResultDataBean.QuestionMapBean).option_data[i].option_guid
+            val optionGuid = adapter.data[position].option_data[i].option_guid
             if (id == optionGuid) {
-                (adapter.data[position] as HomeWorkBean.ResultDataBean.QuestionMapBean).option_data[i].question_guid =
-                    "-1"
+                adapter.data[position].option_data[i].question_guid = "-1"
             }
         }
         // Only the top list is redrawn to show the change.

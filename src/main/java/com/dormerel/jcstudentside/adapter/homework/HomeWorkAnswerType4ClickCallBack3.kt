@@ -2,7 +2,6 @@ package com.dormerel.jcstudentside.adapter.homework
 
 import com.dormerel.jcstudentside.adapter.homework.type4.HomeWorkType4ListAdapter
 import com.dormerel.jcstudentside.adapter.homework.type4.Type4AssociationAdapter
-import com.dormerel.jcstudentside.model.homework.HomeWorkBean
 
 class HomeWorkAnswerType4ClickCallBack3(
     private val size: Int,
@@ -11,14 +10,11 @@ class HomeWorkAnswerType4ClickCallBack3(
     private val adapterTop: HomeWorkType4ListAdapter
 ) : Type4AssociationAdapter.ClickCallBackType4Bottom() {
     override fun clickCallBack(id: String) {
-        // All options matching id are marked with question_guid "-1". The item at position must be
-        // a QuestionMapBean, or the cast throws.
+        // All options matching id are marked with question_guid "-1".
         for (i in 0 until size) {
-            val optionGuid =
-                (adapter.data[position] as HomeWorkBean.ResultDataBean.QuestionMapBean).option_data[i].option_guid
+            val optionGuid = adapter.data[position].option_data[i].option_guid
             if (id == optionGuid) {
-                (adapter.data[position] as HomeWorkBean.ResultDataBean.QuestionMapBean).option_data[i].question_guid =
-                    "-1"
+                adapter.data[position].option_data[i].question_guid = "-1"
             }
         }
         // Redraws the top list only.

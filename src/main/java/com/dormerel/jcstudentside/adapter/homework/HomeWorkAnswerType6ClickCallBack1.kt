@@ -2,7 +2,6 @@ package com.dormerel.jcstudentside.adapter.homework
 
 import com.dormerel.jcstudentside.adapter.homework.type6.HomeWorkType6ListAdapter
 import com.dormerel.jcstudentside.adapter.homework.type6.HomeWorkType6TopAdapter
-import com.dormerel.jcstudentside.model.homework.HomeWorkBean
 
 class HomeWorkAnswerType6ClickCallBack1(
     private val holder: HomeWorkAnswerAdapter.ViewHolderType6,
@@ -14,10 +13,8 @@ class HomeWorkAnswerType6ClickCallBack1(
         // sub-question's options and user answers. An id out of range throws.
         holder.rvList.adapter = HomeWorkType6ListAdapter(
             adapter.context,
-            (adapter.data[position] as HomeWorkBean.ResultDataBean.QuestionMapBean)
-                .son_question_data[id].option_data,
-            (adapter.data[position] as HomeWorkBean.ResultDataBean.QuestionMapBean)
-                .son_question_data[id].user_answer_data
+            adapter.data[position].son_question_data[id].option_data,
+            adapter.data[position].son_question_data[id].user_answer_data
         )
     }
 }

@@ -88,7 +88,7 @@ class FindListenSonAdapter(
                 return@setOnClickListener
             }
             // 非有效会员时只能进入免费题组
-            if (SharedPreferencesUtils.getVipState(context as Context) != "2" || !TimeUtil.getIsVip(SharedPreferencesUtils.getVipTime(context))) {
+            if (SharedPreferencesUtils.getVipState(context) != "2" || !TimeUtil.getIsVip(SharedPreferencesUtils.getVipTime(context))) {
                 if (!data!![position].isIs_free) {
                     // This needs an Activity as context, or the cast throws. Paid groups show the
                     // membership popup instead of opening.
@@ -110,7 +110,7 @@ class FindListenSonAdapter(
         holder.ivLock.setOnClickListener {
             ToastUtil.showLongToastCenter("完成上一个练习，下一个可以解锁")
             // The lock icon plays the animated lock and then returns to the static icon.
-            Glide.with(context as Context).load(R.drawable.gif_lock).into(holder.ivLock)
+            Glide.with(context).load(R.drawable.gif_lock).into(holder.ivLock)
             // 动图播放一秒后恢复锁图标
             object : CountDownTimer(1000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
@@ -120,7 +120,7 @@ class FindListenSonAdapter(
                     // Glide.with throws if the activity has been destroyed by then. The error is
                     // only logged.
                     try {
-                        Glide.with(context as Context).load(R.mipmap.grammar_lock).into(holder.ivLock)
+                        Glide.with(context).load(R.mipmap.grammar_lock).into(holder.ivLock)
                     }catch (e:Exception){
                         Log.d("error","finish")
                     }
