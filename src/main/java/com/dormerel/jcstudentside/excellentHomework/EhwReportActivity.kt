@@ -18,7 +18,6 @@ import com.dormerel.jcstudentside.base.Constant
 import com.dormerel.jcstudentside.excellentHomework.adapter.EhwReportTwoAdapter
 import com.dormerel.jcstudentside.model.report.MyReportBean
 import com.dormerel.jcstudentside.model.report.NewReportBean
-import com.dormerel.jcstudentside.model.report.ReportBean
 import com.dormerel.jcstudentside.tool.SharedPreferencesUtils
 import com.dormerel.jcstudentside.tool.UtilEncryption
 import com.dormerel.jcstudentside.tool.http.OkHttpManagerKt
@@ -227,10 +226,10 @@ class EhwReportActivity : BaseKtActivity(){
                 if (dataQuestionList[i].category_id != 4 && dataQuestionList[i].category_id != 2) {
                     if (dataQuestionList[i].user_answer_data.size != 0) {
                         // index of the first chosen option, -1 if it is not among the options
-                        val optionGuid = (dataQuestionList[i].user_answer_data[0] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean).option_guid
+                        val optionGuid = dataQuestionList[i].user_answer_data[0].option_guid
                         var index = -1
                         for (k in dataQuestionList[i].option_data.indices) {
-                            if ((dataQuestionList[i].option_data[k] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.OptionDataBean).option_guid == optionGuid) {
+                            if (dataQuestionList[i].option_data[k].option_guid == optionGuid) {
                                 index = k
                                 break
                             }
@@ -244,9 +243,9 @@ class EhwReportActivity : BaseKtActivity(){
                         // concatenated indices of all chosen options that are found
                         var answer = ""
                         for (k in dataQuestionList[i].user_answer_data.indices) {
-                            val optionGuid = (dataQuestionList[i].user_answer_data[k] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean).option_guid
+                            val optionGuid = dataQuestionList[i].user_answer_data[k].option_guid
                             for (m in dataQuestionList[i].option_data.indices) {
-                                if ((dataQuestionList[i].option_data[m] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.OptionDataBean).option_guid == optionGuid) {
+                                if (dataQuestionList[i].option_data[m].option_guid == optionGuid) {
                                     answer += m
                                     break
                                 }
@@ -286,15 +285,15 @@ class EhwReportActivity : BaseKtActivity(){
                 for (j in dataQuestionList[i].son_question_data.indices) {
                     val bean = MyReportBean()
                     bean.qid = qid
-                    bean.isRight = (dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).user_is_right
-                    bean.title = (dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).title
-                    if ((dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).category_id != 4) {
-                        if ((dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).user_answer_data.size != 0) {
+                    bean.isRight = dataQuestionList[i].son_question_data[j].user_is_right
+                    bean.title = dataQuestionList[i].son_question_data[j].title
+                    if (dataQuestionList[i].son_question_data[j].category_id != 4) {
+                        if (dataQuestionList[i].son_question_data[j].user_answer_data.size != 0) {
                             // index of the first chosen option, -1 if it is not among the options
-                            val optionGuid = ((dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).user_answer_data[0] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean).option_guid
+                            val optionGuid = dataQuestionList[i].son_question_data[j].user_answer_data[0].option_guid
                             var index = -1
-                            for (k in (dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).option_data.indices) {
-                                if (((dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).option_data[k] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.OptionDataBean).option_guid == optionGuid) {
+                            for (k in dataQuestionList[i].son_question_data[j].option_data.indices) {
+                                if (dataQuestionList[i].son_question_data[j].option_data[k].option_guid == optionGuid) {
                                     index = k
                                     break
                                 }
@@ -304,13 +303,13 @@ class EhwReportActivity : BaseKtActivity(){
                             bean.answer = "-1"
                         }
                     } else {
-                        if ((dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).user_answer_data.size != 0) {
+                        if (dataQuestionList[i].son_question_data[j].user_answer_data.size != 0) {
                             // concatenated indices of all chosen options that are found
                             var answer = ""
-                            for (k in (dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).user_answer_data.indices) {
-                                val optionGuid = ((dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).user_answer_data[k] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean).option_guid
-                                for (m in (dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).option_data.indices) {
-                                    if (((dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).option_data[m] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.OptionDataBean).option_guid == optionGuid) {
+                            for (k in dataQuestionList[i].son_question_data[j].user_answer_data.indices) {
+                                val optionGuid = dataQuestionList[i].son_question_data[j].user_answer_data[k].option_guid
+                                for (m in dataQuestionList[i].son_question_data[j].option_data.indices) {
+                                    if (dataQuestionList[i].son_question_data[j].option_data[m].option_guid == optionGuid) {
                                         answer += m
                                         break
                                     }
@@ -322,7 +321,7 @@ class EhwReportActivity : BaseKtActivity(){
                         }
                     }
 
-                    bean.score = (dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).user_get_score
+                    bean.score = dataQuestionList[i].son_question_data[j].user_get_score
                     bean.fatherPosition = i
                     bean.sonPosition = j
                     qid++
@@ -339,10 +338,10 @@ class EhwReportActivity : BaseKtActivity(){
                     if (dataQuestionList[i].user_answer_data != null) {
                         if (dataQuestionList[i].user_answer_data.size != 0) {
                             // index of the first chosen option, -1 if it is not among the options
-                            val optionGuid = (dataQuestionList[i].user_answer_data[0] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean).option_guid
+                            val optionGuid = dataQuestionList[i].user_answer_data[0].option_guid
                             var index = -1
                             for (k in dataQuestionList[i].option_data.indices) {
-                                if ((dataQuestionList[i].option_data[k] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.OptionDataBean).option_guid == optionGuid) {
+                                if (dataQuestionList[i].option_data[k].option_guid == optionGuid) {
                                     index = k
                                     break
                                 }
@@ -359,9 +358,9 @@ class EhwReportActivity : BaseKtActivity(){
                         // concatenated indices of all chosen options that are found
                         var answer = ""
                         for (k in dataQuestionList[i].user_answer_data.indices) {
-                            val optionGuid = (dataQuestionList[i].user_answer_data[k] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean).option_guid
+                            val optionGuid = dataQuestionList[i].user_answer_data[k].option_guid
                             for (m in dataQuestionList[i].option_data.indices) {
-                                if ((dataQuestionList[i].option_data[m] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.OptionDataBean).option_guid == optionGuid) {
+                                if (dataQuestionList[i].option_data[m].option_guid == optionGuid) {
                                     // Indices are concatenated without a separator. For example,
                                     // options 1 and 3 give "13".
                                     answer += m

@@ -16,7 +16,6 @@ import com.dormerel.jcstudentside.base.Constant
 import com.dormerel.jcstudentside.function.adapter.FunctionReportAdapter
 import com.dormerel.jcstudentside.model.report.MyReportBean
 import com.dormerel.jcstudentside.model.report.NewReportBean
-import com.dormerel.jcstudentside.model.report.ReportBean
 import com.dormerel.jcstudentside.tool.SharedPreferencesUtils
 import com.dormerel.jcstudentside.tool.ToastUtil
 import com.dormerel.jcstudentside.tool.UtilEncryption
@@ -121,19 +120,19 @@ class FunctionReportActivity : BaseKtActivity() {
                 for (j in dataQuestionList[index].son_question_data.indices) {
                     val data = MyReportBean()
                     data.qid = qid
-                    // Each child is cast to ReportBean's SonQuestionDataBean. Any other element
-                    // type throws ClassCastException.
-                    data.isRight = (dataQuestionList[index].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).user_is_right
-                    data.title = (dataQuestionList[index].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).title
+                    // Each child is already ReportBean's SonQuestionDataBean. A null child throws
+                    // NullPointerException.
+                    data.isRight = dataQuestionList[index].son_question_data[j].user_is_right
+                    data.title = dataQuestionList[index].son_question_data[j].title
                     // For children, only category 4 keeps every chosen option. Other categories
                     // keep only the first.
-                    if ((dataQuestionList[index].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).category_id == 4) {
-                        if ((dataQuestionList[index].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).user_answer_data.size != 0) {
+                    if (dataQuestionList[index].son_question_data[j].category_id == 4) {
+                        if (dataQuestionList[index].son_question_data[j].user_answer_data.size != 0) {
                             var answer = ""
-                            for (y in (dataQuestionList[index].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).user_answer_data.indices) {
-                                var answerContent = (((dataQuestionList[index].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).user_answer_data[y]) as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean).option_guid
-                                for (z in (dataQuestionList[index].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).option_data.indices) {
-                                    if (((dataQuestionList[index].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).option_data[z] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.OptionDataBean).option_guid == answerContent) {
+                            for (y in dataQuestionList[index].son_question_data[j].user_answer_data.indices) {
+                                var answerContent = dataQuestionList[index].son_question_data[j].user_answer_data[y].option_guid
+                                for (z in dataQuestionList[index].son_question_data[j].option_data.indices) {
+                                    if (dataQuestionList[index].son_question_data[j].option_data[z].option_guid == answerContent) {
                                         // Matched option indexes are joined as digits in the
                                         // user's answer order. For example, picks at indexes 0 and
                                         // 2 give "02". An answer guid that matches no option adds
@@ -149,13 +148,13 @@ class FunctionReportActivity : BaseKtActivity() {
                             data.answer = "-1"
                         }
                     } else {
-                        if ((dataQuestionList[index].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).user_answer_data.size != 0) {
+                        if (dataQuestionList[index].son_question_data[j].user_answer_data.size != 0) {
                             // Only the first user answer is read. Its option index becomes the
                             // answer, or "-1" if no option guid matches.
-                            var answerContent = (((dataQuestionList[index].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).user_answer_data[0]) as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean).option_guid
+                            var answerContent = dataQuestionList[index].son_question_data[j].user_answer_data[0].option_guid
                             var answer = -1
-                            for (z in (dataQuestionList[index].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).option_data.indices) {
-                                if (((dataQuestionList[index].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).option_data[z] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.OptionDataBean).option_guid == answerContent) {
+                            for (z in dataQuestionList[index].son_question_data[j].option_data.indices) {
+                                if (dataQuestionList[index].son_question_data[j].option_data[z].option_guid == answerContent) {
                                     answer = z
                                     break
                                 }
@@ -166,7 +165,7 @@ class FunctionReportActivity : BaseKtActivity() {
                         }
                     }
                     // Child rows leave type, imgUrl and sourceUrl unset.
-                    data.score = (dataQuestionList[index].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean).user_get_score
+                    data.score = dataQuestionList[index].son_question_data[j].user_get_score
                     data.fatherPosition = index
                     data.sonPosition = j
                     qid++

@@ -33,9 +33,9 @@ class LearningContentBottomAdapter(private val context: Context, private var dat
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var tv: TextView = itemView.findViewById(R.id.tv_lc_bottom) as TextView
-        var rl: RelativeLayout = itemView.findViewById(R.id.rl_lc) as RelativeLayout
-        val ck: CheckBox = itemView.findViewById(R.id.ck_lc_bottom) as CheckBox
+        var tv: TextView = itemView.findViewById(R.id.tv_lc_bottom)
+        var rl: RelativeLayout = itemView.findViewById(R.id.rl_lc)
+        val ck: CheckBox = itemView.findViewById(R.id.ck_lc_bottom)
     }
 
     abstract class LCTCBCallBack {

@@ -18,7 +18,7 @@ class LearningContentTopAdapter(private val context: Context, private val data: 
     private var choose = 0
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var tv: TextView = itemView.findViewById(R.id.tv_error_book_name) as TextView
+        var tv: TextView = itemView.findViewById(R.id.tv_error_book_name)
     }
 
     abstract class LCTCTallBack {
