@@ -49,8 +49,7 @@ class MyErrorBookDetailListActivity : BaseKtActivity() {
     override fun initData() {
         // Both extras are required, and a missing one throws here.
         workGuid=intent.getStringExtra("workGuid")!!
-        val tit=intent.getStringExtra("title")!!
-        tv_meb_dl_title.text=tit
+        tv_meb_dl_title.text=intent.getStringExtra("title")!!
         tv_med_dl1.setOnClickListener {
             //已错未练
             errorType="-1"

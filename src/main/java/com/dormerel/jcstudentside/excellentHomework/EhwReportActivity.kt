@@ -61,8 +61,7 @@ class EhwReportActivity : BaseKtActivity(){
         // The request is asynchronous. The title below is set straight away, and the report
         // sections fill in only when the response arrives.
         addReportData(uid)
-        val tv_ehw_rtn=findViewById<TextView>(R.id.tv_ehw_rtn)
-        tv_ehw_rtn.text= intent.getStringExtra("name")!!+"的优秀作业"
+        findViewById<TextView>(R.id.tv_ehw_rtn).text= intent.getStringExtra("name")!!+"的优秀作业"
     }
 
     /**

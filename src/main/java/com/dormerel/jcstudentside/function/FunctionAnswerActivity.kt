@@ -183,8 +183,7 @@ class FunctionAnswerActivity : BaseKtActivity() {
     internal fun reSet() {
         val js = JsonObject()
         js.addProperty("work_guid", guid)
-        val url = Constant.resetAbilityEvaluationRecord
-        OkHttpManagerKt.postAsync1NoDialog(this, Constant.mainUrl + Constant.resetAbilityEvaluationRecord, UtilEncryption.encryption(url, js, this), object : ResultCallback<String>() {
+        OkHttpManagerKt.postAsync1NoDialog(this, Constant.mainUrl + Constant.resetAbilityEvaluationRecord, UtilEncryption.encryption(Constant.resetAbilityEvaluationRecord, js, this), object : ResultCallback<String>() {
             override fun onError(request: Request, exception: Exception) {
                 val e = exception.message
                 if (e != null) {
@@ -363,8 +362,7 @@ class FunctionAnswerActivity : BaseKtActivity() {
             }
         }
         js.add("answer_data", ja)
-        val url = Constant.submitAbilityEvaluationAnswer
-        OkHttpManagerKt.postAsyncNoDialog(this, Constant.mainUrl + Constant.submitAbilityEvaluationAnswer, UtilEncryption.encryption(url, js, this), object : ResultCallback<HomeWorkBean>() {
+        OkHttpManagerKt.postAsyncNoDialog(this, Constant.mainUrl + Constant.submitAbilityEvaluationAnswer, UtilEncryption.encryption(Constant.submitAbilityEvaluationAnswer, js, this), object : ResultCallback<HomeWorkBean>() {
             override fun onError(request: Request, exception: Exception) {
                 ToastUtil.showLongToastCenter("提交失败，请重试")
                 if (!isFinish) {
@@ -440,8 +438,7 @@ class FunctionAnswerActivity : BaseKtActivity() {
         //加载试题
         val js = JsonObject()
         js.addProperty("work_guid", guid)
-        val url = Constant.getAbilityEvaluationQuestions
-        OkHttpManagerKt.postAsync(this, Constant.mainUrl + Constant.getAbilityEvaluationQuestions, UtilEncryption.encryption(url, js, this), object : ResultCallback<HomeWorkBean>() {
+        OkHttpManagerKt.postAsync(this, Constant.mainUrl + Constant.getAbilityEvaluationQuestions, UtilEncryption.encryption(Constant.getAbilityEvaluationQuestions, js, this), object : ResultCallback<HomeWorkBean>() {
             override fun onError(request: Request, exception: Exception) {}
             override fun onResponse(response: HomeWorkBean) {
                 // The default level "4" is kept when the server sends no level.

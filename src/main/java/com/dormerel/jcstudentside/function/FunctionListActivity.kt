@@ -101,8 +101,7 @@ class FunctionListActivity : BaseKtActivity() {
                     // its rows through reData, so an empty result also clears the rows from the
                     // previous tab.
                     if (adapter != null) {
-                        val data = response.resultData.data
-                        adapter!!.reData(data)
+                        adapter!!.reData(response.resultData.data)
                     } else {
                         adapter = FunctionListAdapter(
                             this@FunctionListActivity,

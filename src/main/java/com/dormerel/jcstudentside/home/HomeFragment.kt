@@ -73,10 +73,8 @@ class HomeFragment : BaseKtFragment() {
                 // The popup callback writes into the list entry at selectBook, so it must follow
                 // the snapped page.
                 selectBook = targetPos
-                val book_guid = bookDataSelect[targetPos].book_guid
-                bid = book_guid
-                val detail_guid = bookDataSelect[targetPos].detail_guid
-                detailGuid = detail_guid
+                bid = bookDataSelect[targetPos].book_guid
+                detailGuid = bookDataSelect[targetPos].detail_guid
                 requireView().findViewById<Button>(R.id.btn_home_book).text = bookDataSelect[targetPos].user_check_content
                 val `object` = JsonObject()
                 `object`.addProperty("book_guid", bookDataSelect[targetPos].book_guid)

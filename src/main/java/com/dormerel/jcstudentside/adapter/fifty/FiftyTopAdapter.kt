@@ -25,8 +25,7 @@ class FiftyTopAdapter(private val context: Context,private var data:List<String>
     private var positionSelect = 0
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view: View = LayoutInflater.from(context).inflate(R.layout.item_word_book_top,null)
-        val viewHolder=ViewHolder(view)
-        return viewHolder
+        return ViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

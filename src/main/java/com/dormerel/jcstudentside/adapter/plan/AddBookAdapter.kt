@@ -35,8 +35,7 @@ class AddBookAdapter(private val context: Context, private val data: List<HomeBo
 
         // Only the cover image is clickable, not the whole row.
         holder.iv.setOnClickListener {
-            val string = data[position].book_guid
-            callback.callBack(string)
+            callback.callBack(data[position].book_guid)
         }
 
 

@@ -41,8 +41,7 @@ class AddBookSpecialAdapter(private val context: Context, private val data: List
             // before the guid is passed on.
             MyApplication.setTagRecord("","选择背单词"+data[position].name+"书籍","ZY-"+Build.BRAND+"-KS-ZX-TJSJ")
 
-            val string = data[position].book_guid
-            callback.callBack(string)
+            callback.callBack(data[position].book_guid)
         }
 
 

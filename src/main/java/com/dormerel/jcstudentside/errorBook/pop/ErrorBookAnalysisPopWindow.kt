@@ -32,12 +32,11 @@ class ErrorBookAnalysisPopWindow constructor(context: Activity, data:List<NewRep
         // This layout is shared with ErrorBookAnswerWindow. Only this popup hides rl_pop_meba.
         rlPopMeb.visibility=View.GONE
         var answerNumber=0
-        val questionMapBean = data
-        val size = questionMapBean.size
+        val size = data.size
         for (i in 0 until size){
             // A question counts as answered only if user_answer_data is non-null and non-empty.
             // For example, 10 items with 7 answers shows 7 answered and 3 unanswered.
-            if(questionMapBean.get(i).user_answer_data!=null&&questionMapBean.get(i).user_answer_data.size!=0){
+            if(data.get(i).user_answer_data!=null&&data.get(i).user_answer_data.size!=0){
                 answerNumber+=1
             }
         }

@@ -29,12 +29,11 @@ class ErrorBookAnswerWindow constructor(context: Activity, data:List<HomeWorkBea
         val ivClose: ImageView =contentView.findViewById<ImageView>(R.id.iv_meb_close)
         val tvMessage: TextView =contentView.findViewById<TextView>(R.id.tv_pop_meb_message)
         var answerNumber=0
-        val questionMapBean = data
-        val size = questionMapBean.size
+        val size = data.size
         for (i in 0 until size){
             // Null or empty user_answer_data counts as unanswered. With 5 items and 2 answered,
             // the header shows 2 and 3.
-            if(questionMapBean.get(i).user_answer_data!=null&&questionMapBean.get(i).user_answer_data.size!=0){
+            if(data.get(i).user_answer_data!=null&&data.get(i).user_answer_data.size!=0){
                 answerNumber+=1
             }
         }

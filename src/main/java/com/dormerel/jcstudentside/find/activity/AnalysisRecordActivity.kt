@@ -241,8 +241,7 @@ class AnalysisRecordActivity : BaseKtActivity() {
         // absent, and every dataQuestionList[fatherNum] read in onResponse depends on it.
         val fatherNum = intent.getIntExtra("father", -2)
         val jsonObject = JsonObject()
-        val detail_guid = intent.getStringExtra("detail_guid")
-        jsonObject.addProperty("detail_guid", detail_guid)
+        jsonObject.addProperty("detail_guid", intent.getStringExtra("detail_guid"))
         jsonObject.addProperty("group_number", intent.getStringExtra("group_number"))
         // The request body is passed through UtilEncryption.encryption together with the endpoint
         // path. "加载中" is the loading text passed along with the request.

@@ -44,13 +44,10 @@ class ListenAnswerTypeAdapter(
         holder: ViewHolder,
         position: Int
     ) {
-        val s: String
-        if (answerUser.isNotEmpty()) {
-            s = answerUser[0].option_guid
-        } else s = ""
+        val chosenGuid: String = if (answerUser.isNotEmpty()) answerUser[0].option_guid else ""
         // The option whose guid equals the stored answer is drawn blue with white text. Every
         // other option is drawn gray with black text.
-        if (s == data[position].option_guid) {
+        if (chosenGuid == data[position].option_guid) {
             holder.rl.setBackgroundResource(R.drawable.answer_button_blue)
             holder.tvWord.setTextColor(Color.parseColor("#FFFFFF"))
             holder.tv.setTextColor(Color.parseColor("#FFFFFF"))

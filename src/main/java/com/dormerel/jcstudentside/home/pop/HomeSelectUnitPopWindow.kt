@@ -52,8 +52,7 @@ class HomeSelectUnitPopWindow(context: Activity,bid:String,private val call: Hsu
         contentView = view
         width = RelativeLayout.LayoutParams.MATCH_PARENT
         // A fixed height of 180dp, converted to pixels for the screen density.
-        val h = ToastUtil.dip2px(context, 180f)
-        height = h
+        height = ToastUtil.dip2px(context, 180f)
         setBackgroundDrawable(null)
         isTouchable = true
         isFocusable = true

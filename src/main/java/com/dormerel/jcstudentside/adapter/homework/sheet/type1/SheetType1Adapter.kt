@@ -31,8 +31,7 @@ class SheetType1Adapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val v = LayoutInflater.from(context).inflate(R.layout.item_sheet_list_type1, parent, false);
-        val holder = ViewHolder(v);
-        return holder;
+        return ViewHolder(v);
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
