@@ -266,7 +266,7 @@ class NewCourseActivity : BaseKtActivity() {
                     // Without an app that handles the dial action, startActivity throws, and the
                     // catch turns that into a toast.
                     val intent =
-                        Intent("android.intent.action.DIAL", Uri.parse("tel:$phoneNumber"))
+                        Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber"))
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intent)
                 } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package com.dormerel.jcstudentside.discussion
 
+import android.graphics.Color
 import android.view.Gravity
 import android.view.WindowManager
 import android.widget.PopupWindow
@@ -186,7 +187,7 @@ class DiscussionDetailActivity : BaseKtActivity() {
                     })
 
                     // Transparent so the page background shows through the content.
-                    webviews.setBackgroundColor(0)
+                    webviews.setBackgroundColor(Color.TRANSPARENT)
                     webviews.background.alpha = 0
                     val webSettings = webviews.settings
                     webSettings.setAppCacheEnabled(false)

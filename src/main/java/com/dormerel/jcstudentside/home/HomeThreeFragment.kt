@@ -45,6 +45,7 @@ import com.dormerel.jcstudentside.ui.activity.WebViewActivity
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.youth.banner.Banner
+import com.youth.banner.BannerConfig
 import com.youth.banner.Transformer
 import com.youth.banner.loader.ImageLoader
 import okhttp3.Request
@@ -311,13 +312,13 @@ class HomeThreeFragment : BaseKtFragment() {
                                 position.add(i)
                             }
                             view!!.findViewById<Banner>(R.id.banner_hf)
-                                    .setBannerStyle(1)  //设置轮播的方式
+                                    .setBannerStyle(BannerConfig.CIRCLE_INDICATOR)  //设置轮播的方式
                                     .setImageLoader(MyLoader())  //图片装载器
                                     .setImages(images) //图片集合
                                     .setBannerAnimation(Transformer.Default) //动画效果
                                     .setDelayTime(5000) //轮播间隔
                                     .isAutoPlay(true) //自动轮播
-                                    .setIndicatorGravity(7)
+                                    .setIndicatorGravity(BannerConfig.RIGHT)
                                     .start()
                         } else {
                             view!!.findViewById<Banner>(R.id.banner_hf).visibility = View.GONE

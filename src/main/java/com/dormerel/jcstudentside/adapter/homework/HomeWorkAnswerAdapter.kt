@@ -448,15 +448,15 @@ class HomeWorkAnswerAdapter(
             override fun onClick(v: View?) {
                 val params = viewHolderType5.sv.layoutParams as LayoutParams
                 // Toggles the panel height between 240dp and 450dp. Any other starting height goes
-                // to 240dp on the first tap. A width of -1 is MATCH_PARENT.
+                // to 240dp on the first tap. The width is set to MATCH_PARENT.
                 if (params.height == ToastUtil.dip2px(context, 240f)
                 ) {
-                    params.width = -1
+                    params.width = ViewGroup.LayoutParams.MATCH_PARENT
                     params.height = ToastUtil.dip2px(context, 450f)
                     viewHolderType5.sv.layoutParams = params
                 } else {
 
-                    params.width = -1
+                    params.width = ViewGroup.LayoutParams.MATCH_PARENT
                     params.height = ToastUtil.dip2px(context, 240f)
                     viewHolderType5.sv.layoutParams = params
                 }
@@ -504,12 +504,12 @@ class HomeWorkAnswerAdapter(
         viewHolderType6.btn.setOnClickListener {
             val params = viewHolderType6.sv.layoutParams as LayoutParams
             if (params.height == ToastUtil.dip2px(context, 240f)) {
-                params.width = -1
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 params.height = ToastUtil.dip2px(context, 450f)
                 viewHolderType6.sv.layoutParams = params
             } else {
 
-                params.width = -1
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 params.height = ToastUtil.dip2px(context, 240f)
                 viewHolderType6.sv.layoutParams = params
             }
@@ -664,11 +664,11 @@ class HomeWorkAnswerAdapter(
         if (data[position].title.length == 0) {
             viewHolderType10.tvTitle.visibility = View.GONE
         } else {
-            viewHolderType10.tvTitle.visibility = 0
+            viewHolderType10.tvTitle.visibility = View.VISIBLE
         }
         addWebView(viewHolderType10.tvTitle, css + data[position].title, 1)
         if (data[position].audio_resources_url.length > 0) {
-            viewHolderType10.mhv.visibility = 0
+            viewHolderType10.mhv.visibility = View.VISIBLE
         } else {
             viewHolderType10.mhv.visibility = View.GONE
         }
@@ -677,7 +677,7 @@ class HomeWorkAnswerAdapter(
             // Constant.mainImageUrl before loading.
             Glide.with(context).load(Constant.mainImageUrl + data[position].title_img_url)
                 .into(viewHolderType10.iv)
-            viewHolderType10.iv.visibility = 0
+            viewHolderType10.iv.visibility = View.VISIBLE
         } else {
             viewHolderType10.iv.visibility = View.GONE
         }
@@ -738,14 +738,14 @@ class HomeWorkAnswerAdapter(
         //设置分数
         viewHolderType11.tvScore.text = data[position].score.toString() + "分"
         if (data[position].audio_resources_url.length > 0) {
-            viewHolderType11.mhv.visibility = 0
+            viewHolderType11.mhv.visibility = View.VISIBLE
         } else {
             viewHolderType11.mhv.visibility = View.GONE
         }
         if (data[position].title_img_url.length > 0) {
             Glide.with(context).load(Constant.mainImageUrl + data[position].title_img_url)
                 .into(viewHolderType11.iv)
-            viewHolderType11.iv.visibility = 0
+            viewHolderType11.iv.visibility = View.VISIBLE
         } else {
             viewHolderType11.iv.visibility = View.GONE
         }
@@ -929,15 +929,15 @@ class HomeWorkAnswerAdapter(
      */
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        if (holder.itemViewType == 10) {
+        if (holder.itemViewType == itemType10) {
             (holder as ViewHolderType10).mhv.onStop()
         }
-        if (holder.itemViewType == 11) {
+        if (holder.itemViewType == itemType11) {
             (holder as ViewHolderType11).mhv.onStop()
         }
 
         //填空8与12
-        if (holder.itemViewType == 8 || holder.itemViewType == 12) {
+        if (holder.itemViewType == itemType8 || holder.itemViewType == itemType12) {
             val viewHolderType8 = holder as ViewHolderType8
             viewHolderType8.etContent.removeTextChangedListener(textWatcher)
             if (etFocusPos == viewHolderType8.adapterPosition) {
@@ -956,7 +956,7 @@ class HomeWorkAnswerAdapter(
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        if (holder.itemViewType == 8 || holder.itemViewType == 12) {
+        if (holder.itemViewType == itemType8 || holder.itemViewType == itemType12) {
             val viewHolderType8 = holder as ViewHolderType8
             viewHolderType8.etContent.addTextChangedListener(textWatcher)
         }

@@ -85,7 +85,7 @@ class InformationRecyclerAdapter(val context: Context, data: List<InformationBea
             val clipData = ClipData.newPlainText("提取码", ext_code)
             cmb.setPrimaryClip(clipData)
             val intent = Intent()
-            intent.action = "android.intent.action.VIEW"
+            intent.action = Intent.ACTION_VIEW
             val contentUrl = Uri.parse(data[sharePosition].url)
             intent.data = contentUrl
             context.startActivity(intent)

@@ -2,6 +2,7 @@ package com.dormerel.jcstudentside.classPunchIn.pop
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -29,7 +30,7 @@ class CpiMorePopWindow(context: Activity, richText: String) : PopupWindow(contex
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         isFocusable = true
         isTouchable = true
-        setBackgroundDrawable(ColorDrawable(0x00000000))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         isOutsideTouchable = false
         update()
     }

@@ -2,6 +2,7 @@ package com.dormerel.jcstudentside.course.pop
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -52,7 +53,7 @@ class ClassSharePopWindow
         this.isFocusable = true
         this.isTouchable = true
         // The background is fully transparent, so only the inflated layout is visible.
-        this.setBackgroundDrawable(ColorDrawable(0x00000000)) //设置透明背景
+        this.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) //设置透明背景
         this.isOutsideTouchable = true
         this.update()
     }

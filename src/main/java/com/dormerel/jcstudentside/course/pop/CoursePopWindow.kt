@@ -2,6 +2,7 @@ package com.dormerel.jcstudentside.course.pop
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -33,7 +34,7 @@ class CoursePopWindow(context: Activity, call: PopCallBack, protocolUrl: String)
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         isFocusable = true
         isOutsideTouchable = true
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     abstract class PopCallBack {

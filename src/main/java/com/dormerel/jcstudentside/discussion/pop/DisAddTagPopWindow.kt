@@ -2,6 +2,7 @@ package com.dormerel.jcstudentside.discussion.pop
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -124,7 +125,7 @@ class DisAddTagPopWindow(context: Activity, data1: List<ListTopicBean.ResultData
         // Focusable so the EditText can take keyboard input.
         this.isFocusable = true
         this.isTouchable = true
-        this.setBackgroundDrawable(ColorDrawable(0x00000000))
+        this.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Touches outside do not dismiss the popup. Only ivBack and tvAddTag close it.
         isOutsideTouchable = false
         update()

@@ -2,6 +2,7 @@ package com.dormerel.jcstudentside.discussion.pop
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.Editable
 import android.text.TextWatcher
@@ -84,7 +85,7 @@ class DisCommentPopWindow(context : Activity,topicGuid : String) : PopupWindow(c
         this.isFocusable = true
         this.isTouchable = true
         isOutsideTouchable = false
-        this.setBackgroundDrawable(ColorDrawable(0x00000000))
+        this.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         update()
     }

@@ -2,6 +2,7 @@ package com.dormerel.jcstudentside.discussion.pop
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.Editable
 import android.text.TextWatcher
@@ -204,8 +205,8 @@ class DisReplyPopWindow(context: Activity, bean: GetTopicRepliesBean.ResultDataB
         // The popup must be focusable for the EditText inside it to take keyboard input.
         isFocusable = true
         isTouchable = true
-        // ColorDrawable(0) is fully transparent, so only the inflated layout shows.
-        setBackgroundDrawable(ColorDrawable(0))
+        // The background is fully transparent, so only the inflated layout shows.
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Outside touches do not dismiss; iv_dir_close is the close path.
         isOutsideTouchable = false
         update()

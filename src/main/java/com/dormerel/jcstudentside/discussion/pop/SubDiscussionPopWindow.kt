@@ -2,6 +2,7 @@ package com.dormerel.jcstudentside.discussion.pop
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.WindowManager
@@ -123,7 +124,7 @@ class SubDiscussionPopWindow(
         contentView = view
         width = WindowManager.LayoutParams.MATCH_PARENT
         height = WindowManager.LayoutParams.MATCH_PARENT
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Focusable so the EditTexts can take keyboard input. Outside touches do not dismiss the
         // popup; only the back icon or a successful submit does.
         isFocusable = true

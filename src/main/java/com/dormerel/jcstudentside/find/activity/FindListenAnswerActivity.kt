@@ -137,9 +137,8 @@ class FindListenAnswerActivity : BaseKtActivity() {
         Log.d("invalid_event","none");
     }
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // 4 is the Back key code. Audio is stopped before the default back handling closes the
-        // screen.
-        if(keyCode==4){
+        // On the Back key, audio is stopped before the default back handling closes the screen.
+        if(keyCode==KeyEvent.KEYCODE_BACK){
             onVideoStop();
         }
         return super.onKeyDown(keyCode, event)

@@ -305,14 +305,14 @@ class ReAnswerAdapter(val context: Context,
             val lp=type.sv.layoutParams as RelativeLayout.LayoutParams
             // The panel toggles between 240dp and 450dp. Both heights come from ToastUtil.dip2px
             // with the same arguments, so the equality test matches a height set here earlier. Any
-            // other height, including the one from the layout, switches to 240dp. Width -1 is
+            // other height, including the one from the layout, switches to 240dp. The width is set to
             // MATCH_PARENT.
             if (lp.height== ToastUtil.dip2px(context,240f)){
-                lp.width=-1
+                lp.width=ViewGroup.LayoutParams.MATCH_PARENT
                 lp.height= ToastUtil.dip2px(context,450f)
                 type.sv.layoutParams=lp
             }else{
-                lp.width=-1
+                lp.width=ViewGroup.LayoutParams.MATCH_PARENT
                 lp.height= ToastUtil.dip2px(context,240f)
                 type.sv.layoutParams=lp
             }
@@ -340,11 +340,11 @@ class ReAnswerAdapter(val context: Context,
         type.btn.setOnClickListener {
             val lp=type.sv.layoutParams as RelativeLayout.LayoutParams
             if (lp.height== ToastUtil.dip2px(context,240f)){
-                lp.width=-1
+                lp.width=ViewGroup.LayoutParams.MATCH_PARENT
                 lp.height= ToastUtil.dip2px(context,450f)
                 type.sv.layoutParams=lp
             }else{
-                lp.width=-1
+                lp.width=ViewGroup.LayoutParams.MATCH_PARENT
                 lp.height= ToastUtil.dip2px(context,240f)
                 type.sv.layoutParams=lp
             }

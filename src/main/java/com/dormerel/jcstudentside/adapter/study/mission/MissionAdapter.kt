@@ -127,7 +127,7 @@ class MissionAdapter(
                 mediaPlayer!!.prepareAsync()
                 // playbackParams needs API 23 or higher. The speed comes from the stored
                 // preference.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     val speed = SharedPreferencesUtils.getSpeed(activity)
                     mediaPlayer?.playbackParams = mediaPlayer
                         ?.playbackParams!!.setSpeed(speed)
