@@ -304,38 +304,38 @@ class MebAnswerActivity : BaseKtActivity() {
         val obj = JsonObject()
         obj.addProperty("work_guid",guid)
         val jsonAr = JsonArray()
-        for (vararg in data) {
+        for (question in data) {
             // A question flagged "N" is sent as one entry with an empty parent_guid. Any other
             // flag sends each sub-question as its own flat entry carrying its parent's guid. For
             // example, two "N" questions plus one parent with three sub-questions give five
             // entries in answer_data.
-            if (vararg.child_flag == "N") {
+            if (question.child_flag == "N") {
                 val jsonObject11 = JsonObject()
                 jsonObject11.addProperty("parent_guid", "")
-                jsonObject11.addProperty("category_id", vararg.category_id)
-                jsonObject11.addProperty("question_guid", vararg.question_guid)
+                jsonObject11.addProperty("category_id", question.category_id)
+                jsonObject11.addProperty("question_guid", question.question_guid)
                 val option_data = JsonArray()
-                for (dataBean in vararg.user_answer_data) {
-                    val `object` = JsonObject()
-                    `object`.addProperty("option_guid", dataBean.option_guid)
-                    `object`.addProperty("content", dataBean.content)
-                    option_data.add(`object`)
+                for (dataBean in question.user_answer_data) {
+                    val optionJson = JsonObject()
+                    optionJson.addProperty("option_guid", dataBean.option_guid)
+                    optionJson.addProperty("content", dataBean.content)
+                    option_data.add(optionJson)
 
                 }
                 jsonObject11.add("option_data", option_data)
                 jsonAr.add(jsonObject11)
             } else {
-                for (sonQuestionDataBeanX in vararg.son_question_data) {
+                for (sonQuestionDataBeanX in question.son_question_data) {
                     val jsonObject1 = JsonObject()
                     jsonObject1.addProperty("parent_guid", sonQuestionDataBeanX.parent_guid)
                     jsonObject1.addProperty("category_id", sonQuestionDataBeanX.category_id)
                     jsonObject1.addProperty("question_guid", sonQuestionDataBeanX.question_guid)
                     val option_data = JsonArray()
                     for (dataBean in sonQuestionDataBeanX.user_answer_data) {
-                        val `object` = JsonObject()
-                        `object`.addProperty("option_guid", dataBean.option_guid)
-                        `object`.addProperty("content", dataBean.content)
-                        option_data.add(`object`)
+                        val optionJson = JsonObject()
+                        optionJson.addProperty("option_guid", dataBean.option_guid)
+                        optionJson.addProperty("content", dataBean.content)
+                        option_data.add(optionJson)
                     }
                     jsonObject1.add("option_data", option_data)
                     jsonAr.add(jsonObject1)

@@ -128,7 +128,7 @@ class FunctionDetailActivity : BaseKtActivity() {
 
                 // On failure the count and button keep their previous state, and no click listener
                 // is set if no response has arrived yet.
-                override fun onError(request: Request, exception: java.lang.Exception) {}
+                override fun onError(request: Request, exception: Exception) {}
             })
     }
 

@@ -87,7 +87,7 @@ class FunctionListActivity : BaseKtActivity() {
             object : ResultCallback<SchoolActivityBean>() {
                 // On failure only the no-data view is shown. Rows from an earlier load stay in the
                 // adapter.
-                override fun onError(request: Request, exception: java.lang.Exception) {
+                override fun onError(request: Request, exception: Exception) {
                     rl_fl_no_data.visibility = View.VISIBLE
                 }
 

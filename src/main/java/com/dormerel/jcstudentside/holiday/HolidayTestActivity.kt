@@ -278,11 +278,11 @@ class HolidayTestActivity : BaseKtActivity() {
             // freeFlag stays "" until a course detail loads, so the first tap before any selection
             // takes the paid branch.
             if(freeFlag=="Y"){
-                val `object` = JsonObject()
-                `object`.addProperty("lid", lessonData.lid)
+                val params = JsonObject()
+                params.addProperty("lid", lessonData.lid)
                 OkHttpManagerKt.postAsyncNoDialog(this, Constant.mainUrl +
                         Constant.userGetFreeLesson,
-                        UtilEncryption.encryption(Constant.userGetFreeLesson, `object`, this), object : ResultCallback<MainBean>() {
+                        UtilEncryption.encryption(Constant.userGetFreeLesson, params, this), object : ResultCallback<MainBean>() {
                     override fun onError(request: Request, e: Exception) {
                         ToastUtil.showLongToast(e.message)
                     }
@@ -310,12 +310,12 @@ class HolidayTestActivity : BaseKtActivity() {
                             // without a request.
                             if (id == "2") {
                                 MyApplication.setTagRecord("", "今题-学习-发起购买课程" + lessonData.title + "课程", "ZY-" + Build.BRAND + "-JT-XX-FQGMKC");
-                                val `object` = JsonObject()
-                                `object`.addProperty("lid", lessonData.lid)
-                                `object`.addProperty("type", "4")
+                                val params = JsonObject()
+                                params.addProperty("lid", lessonData.lid)
+                                params.addProperty("type", "4")
                                 OkHttpManagerKt.postAsync(this@HolidayTestActivity, Constant.mainUrl +
                                         Constant.payOrder,
-                                        UtilEncryption.encryption(Constant.payOrder, `object`, this@HolidayTestActivity), object : ResultCallback<MainBean>() {
+                                        UtilEncryption.encryption(Constant.payOrder, params, this@HolidayTestActivity), object : ResultCallback<MainBean>() {
                                     override fun onError(request: Request, e: Exception) {}
                                     override fun onResponse(response: MainBean) {
                                         // payV2 blocks until the payment UI finishes, so it runs

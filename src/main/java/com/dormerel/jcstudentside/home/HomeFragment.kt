@@ -76,12 +76,12 @@ class HomeFragment : BaseKtFragment() {
                 bid = bookDataSelect[targetPos].book_guid
                 detailGuid = bookDataSelect[targetPos].detail_guid
                 requireView().findViewById<Button>(R.id.btn_home_book).text = bookDataSelect[targetPos].user_check_content
-                val `object` = JsonObject()
-                `object`.addProperty("book_guid", bookDataSelect[targetPos].book_guid)
+                val params = JsonObject()
+                params.addProperty("book_guid", bookDataSelect[targetPos].book_guid)
                 val userChangeBook = Constant.userChangeBook
                 // Each snap reports the new book once; errors and replies are ignored, so the
                 // local selection stays as chosen either way.
-                OkHttpManagerKt.postAsyncNoDialog(activity!!, Constant.mainUrl + userChangeBook, UtilEncryption.encryption(userChangeBook, `object`, activity!!), object : ResultCallback<String>() {
+                OkHttpManagerKt.postAsyncNoDialog(activity!!, Constant.mainUrl + userChangeBook, UtilEncryption.encryption(userChangeBook, params, activity!!), object : ResultCallback<String>() {
                     override fun onError(request: Request, exception: Exception) {
 
                     }
@@ -187,11 +187,11 @@ class HomeFragment : BaseKtFragment() {
                         requireView().findViewById<Button>(R.id.btn_home_book).text = bookDataSelect[selectBook].user_check_content
                         bid = bookDataSelect[selectBook].book_guid
                         detailGuid = bookDataSelect[selectBook].detail_guid
-                        val `object` = JsonObject()
+                        val params = JsonObject()
                         // Unlike a swipe, a unit choice sends both the book and the unit.
-                        `object`.addProperty("book_guid", bid)
-                        `object`.addProperty("detail_guid", detailGuid)
-                        OkHttpManagerKt.postAsync1NoDialog(activity!!, Constant.mainUrl + Constant.userChangeBookLearnSchedule, UtilEncryption.encryption(Constant.userChangeBookLearnSchedule, `object`, activity!!), object : ResultCallback<String>() {
+                        params.addProperty("book_guid", bid)
+                        params.addProperty("detail_guid", detailGuid)
+                        OkHttpManagerKt.postAsync1NoDialog(activity!!, Constant.mainUrl + Constant.userChangeBookLearnSchedule, UtilEncryption.encryption(Constant.userChangeBookLearnSchedule, params, activity!!), object : ResultCallback<String>() {
                             override fun onError(request: Request, exception: Exception) {
 
                             }

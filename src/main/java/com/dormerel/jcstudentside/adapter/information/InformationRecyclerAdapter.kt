@@ -38,7 +38,7 @@ class InformationRecyclerAdapter(val context: Context, data: List<InformationBea
         val holder: RecyclerView.ViewHolder
         // View types are enum ordinals, so HEAD_VIEW is 0 and BODY_VIEW is 1; keep this in step
         // with getItemViewType.
-        if (viewType === ItemType.HEAD_VIEW.ordinal) {
+        if (viewType == ItemType.HEAD_VIEW.ordinal) {
             val view = LayoutInflater.from(context).inflate(R.layout.item_recycle_information_head, null)
             holder = ViewHolder1(view)
         } else {

@@ -49,13 +49,13 @@ class SourceMissionAdapter(private val context: Context, private val data: List<
         }
         holder.btn.setOnClickListener {
             //资源统计
-            val `object` = JsonObject()
-            `object`.addProperty("source_guid", data[position].source_guid)
-            `object`.addProperty("task_guid", data[position].task_guid)
+            val params = JsonObject()
+            params.addProperty("source_guid", data[position].source_guid)
+            params.addProperty("task_guid", data[position].task_guid)
             // A tap first posts the view record (source_guid, task_guid), encrypted for this
             // endpoint. The resource opens only in onResponse, so when the request fails onError
             // leaves it unopened.
-            OkHttpManagerKt.postAsync1(context, Constant.mainUrl + Constant.sourceTaskSTUClick, UtilEncryption.encryption(Constant.sourceTaskSTUClick, `object`, context), object : ResultCallback<String>() {
+            OkHttpManagerKt.postAsync1(context, Constant.mainUrl + Constant.sourceTaskSTUClick, UtilEncryption.encryption(Constant.sourceTaskSTUClick, params, context), object : ResultCallback<String>() {
                 override fun onError(request: Request, exception: Exception) {
                 }
 
