@@ -94,7 +94,8 @@ class HomeFragment : BaseKtFragment() {
             }
         }
         snapHelper.attachToRecyclerView(requireView().findViewById(R.id.rv_home_book))
-        // Orientation 0 is horizontal, so books page sideways.
+        // The layout manager is always horizontal, so books page sideways. The 0 is the item
+        // space, which setItemSpace(20) below replaces.
         manager2 = ScaleLayoutManager(activity!!, 0)
         manager2.setItemSpace(20)
         // Neighbouring books are drawn at 80% of full size.

@@ -27,7 +27,8 @@ class CorrectionVoiceAdapter(
     }
 
     /**
-     * With a null parent, the item's root layout_ attributes are ignored.
+     * The item is inflated against parent without attaching it, so the root's layout_ attributes
+     * apply.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflate =
