@@ -25,7 +25,7 @@ import okhttp3.Request
 class WelcomeActivity : BaseKtActivity() {
 
     @Volatile
-    private var btn = true
+    private var autoEnter = true
     @Volatile
     private var countdown = 0
     private var mCodeHandler: Handler1? = null
@@ -46,9 +46,9 @@ class WelcomeActivity : BaseKtActivity() {
             addData()
         }
         findViewById<RelativeLayout>(R.id.rl_welcome_pass).setOnClickListener {
-            // Clearing btn stops the countdown thread from posting the final -2, and removing
+            // Clearing autoEnter stops the countdown thread from posting the final -2, and removing
             // queued messages drops pending ticks, so MainActivity is not started a second time.
-            btn=false
+            autoEnter=false
             mCodeHandler?.removeCallbacksAndMessages(null)
             startActivity(Intent(this,MainActivity::class.java))
             finish()
@@ -71,7 +71,7 @@ class WelcomeActivity : BaseKtActivity() {
             }
             // A request failure skips the splash and goes straight to the main screen.
             override fun onError(request: Request, exception: Exception) {
-                btn=false
+                autoEnter=false
                 mCodeHandler?.removeCallbacksAndMessages(null)
                 startActivity(Intent(this@WelcomeActivity, MainActivity::class.java))
                 finish()
@@ -100,7 +100,7 @@ class WelcomeActivity : BaseKtActivity() {
 
                 countdown--
             }
-            if (btn) mCodeHandler!!.sendEmptyMessage(-2);
+            if (autoEnter) mCodeHandler!!.sendEmptyMessage(-2);
         }).start()
     }
 
@@ -121,9 +121,9 @@ class WelcomeActivity : BaseKtActivity() {
             if (activity != null) {
                 // -1 refreshes the skip label from the current countdown; -2 ends the splash.
                 if (msg.what == -1) {
-                    val checkCode = activity.findViewById<TextView>(R.id.tv_welcome_pass)
-                    checkCode.text = "点击跳过" + activity.countdown + "s"
-                } else if(msg.what == -2 && activity.btn) {
+                    val tvSkip = activity.findViewById<TextView>(R.id.tv_welcome_pass)
+                    tvSkip.text = "点击跳过" + activity.countdown + "s"
+                } else if(msg.what == -2 && activity.autoEnter) {
                     activity.startActivity(Intent(activity, MainActivity::class.java))
                     activity.finish()
                 }
@@ -136,7 +136,7 @@ class WelcomeActivity : BaseKtActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        btn = false
+        autoEnter = false
         // This drops queued ticks and navigation so they never act on a destroyed activity.
         mCodeHandler?.removeCallbacksAndMessages(null)
     }

@@ -29,7 +29,7 @@ class BlackBoardActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
      * BBAdapter is given this same list, so images it adds or deletes are exactly what the send
      * button reads.
      */
-    private val bitmapList1 = mutableListOf<String>()
+    private val imagePaths = mutableListOf<String>()
     private lateinit var adapter: BBAdapter
     private lateinit var mFragment: TakePhotoFragment
     fun initMainFragment() {
@@ -47,7 +47,7 @@ class BlackBoardActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
         val uid = intent.getStringExtra("uid")!!
         findViewById<LinearLayout>(R.id.ll_bb_send).setOnClickListener {
             // An empty list only shows a toast and posts nothing.
-            val size = bitmapList1.size
+            val size = imagePaths.size
             when {
                 size == 0 -> ToastUtil.showLongToast("没有上传图片")
                 else -> {
@@ -58,7 +58,7 @@ class BlackBoardActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                     val params = JsonObject()
                     val img = JsonArray()
                     (0 until size).forEach { i ->
-                        img.add(bitmapList1[i])
+                        img.add(imagePaths[i])
                     }
                     params.addProperty("guid", uid)
                     params.add("img", img)
@@ -85,7 +85,7 @@ class BlackBoardActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
     }
 
     override fun initData() {
-        adapter = BBAdapter(this, bitmapList1)
+        adapter = BBAdapter(this, imagePaths)
         val rv = findViewById<RecyclerView>(R.id.rv_bb)
         rv.adapter = adapter
     }

@@ -45,11 +45,11 @@ class ClassPunchInActivity : BaseKtActivity() {
         showMonth = TimeUtil.getNowMonth()
         findViewById<ImageView>(R.id.iv_rsd_reduce).setOnClickListener {
             val view1: TextView = findViewById(R.id.tv_rsd_time)
-            reduceData(view1, this@ClassPunchInActivity)
+            showPreviousMonth(view1, this@ClassPunchInActivity)
         }
         findViewById<ImageView>(R.id.iv_rsd_add).setOnClickListener {
             val view1: TextView = findViewById(R.id.tv_rsd_time)
-            addData(view1, this@ClassPunchInActivity)
+            showNextMonth(view1, this@ClassPunchInActivity)
         }
         // The value getWeek returns for the 1st is the number of blank cells before day 1. With 3,
         // the list starts "", "", "", "1", "2".
@@ -100,14 +100,14 @@ class ClassPunchInActivity : BaseKtActivity() {
         // as "<year>-3".
         addSignData("$showYear-${showMonth+1}")
     }
-    private fun addSignData(day:String){
-      val data=JsonObject()
-        data.addProperty("class_guid",classGuid)
-        data.addProperty("uid",uid)
+    private fun addSignData(month:String){
+      val params=JsonObject()
+        params.addProperty("class_guid",classGuid)
+        params.addProperty("uid",uid)
         //month as year-month
-        data.addProperty("month",day)
+        params.addProperty("month",month)
         OkHttpManagerKt.postAsyncNoDialog(this,Constant.mainUrl+Constant.getUserMonthlySigninInfo ,
-            UtilEncryption.encryption(Constant.getUserMonthlySigninInfo,data,this),
+            UtilEncryption.encryption(Constant.getUserMonthlySigninInfo,params,this),
             object :ResultCallback<SignInfoBean>(){
                 override fun onResponse(response: SignInfoBean) {
                     // The first figure is the number of daily records returned for the shown
@@ -132,8 +132,8 @@ class ClassPunchInActivity : BaseKtActivity() {
                         // Expects the day at characters 8 and 9, as in "yyyy-MM-dd"; a shorter
                         // date throws. toInt().toString() turns "05" into "5" to match the grid's
                         // day labels.
-                        val temp=date.substring(8,10)
-                        dataSign.add(temp.toInt().toString())
+                        val day=date.substring(8,10)
+                        dataSign.add(day.toInt().toString())
                     }
                    // adapter is always set by initView before any response can arrive.
                    adapter!!.addSignData(dataSign)
@@ -152,7 +152,7 @@ class ClassPunchInActivity : BaseKtActivity() {
      * Steps back one month and rebuilds the grid in a new list, then requests that month's sign-in
      * data.
      */
-    private fun reduceData(textView: TextView, context: Activity) {
+    private fun showPreviousMonth(textView: TextView, context: Activity) {
         data = mutableListOf()
         // January wraps to December of the previous year.
         if (showMonth == 0) {
@@ -204,9 +204,9 @@ class ClassPunchInActivity : BaseKtActivity() {
     }
 
     /**
-     * Steps forward one month; mirrors reduceData.
+     * Steps forward one month; mirrors showPreviousMonth.
      */
-    private fun addData(textView: TextView, context: Activity) {
+    private fun showNextMonth(textView: TextView, context: Activity) {
         data = mutableListOf()
         // December wraps to January of the next year.
         if (showMonth == 11) {

@@ -73,7 +73,7 @@ class NewCourseActivity : BaseKtActivity() {
             mPopWindow!!.showAtLocation(it, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
         }
         rl_pay.setOnClickListener { view ->
-            val back = object : CoursePopWindow.PopCallBack() {
+            val payCallBack = object : CoursePopWindow.PopCallBack() {
                 override fun onCallBack(id: String) {
                     // Only callback id "2" starts an order request. Any other id does nothing
                     // here.
@@ -122,7 +122,7 @@ class NewCourseActivity : BaseKtActivity() {
             }
             if (!::data.isInitialized) return@setOnClickListener
             val popWindow =
-                CoursePopWindow(this, back, data.protocol_url)
+                CoursePopWindow(this, payCallBack, data.protocol_url)
             popWindow.showAtLocation(view, Gravity.CENTER, 0, 0)
         }
         btn_new_course1.setOnClickListener {
@@ -162,14 +162,14 @@ class NewCourseActivity : BaseKtActivity() {
                 this@NewCourseActivity
             ),
             object : ResultCallback<CourseDetailBean>() {
-                override fun onResponse(jsonObject: CourseDetailBean) {
+                override fun onResponse(response: CourseDetailBean) {
 
-                    data = jsonObject.resultData.base_data
+                    data = response.resultData.base_data
                     val adapter =
-                        CourseAdapter(this@NewCourseActivity, jsonObject.resultData.image_list)
+                        CourseAdapter(this@NewCourseActivity, response.resultData.image_list)
                     lv_course.adapter = adapter
-                    var price = jsonObject.resultData.base_data.oprice
-                    val priceNow = jsonObject.resultData.base_data.dprice
+                    var price = response.resultData.base_data.oprice
+                    val priceNow = response.resultData.base_data.dprice
                     // Prices arrive as integers in hundredths of a yuan. With oprice 9900 and
                     // dprice 4950, the struck-through label reads "原价￥ 99元" and price becomes
                     // 4950. If dprice is not lower, oprice is shown alone.

@@ -51,7 +51,7 @@ class SignUpActivity:BaseKtActivity() {
                 dialog.cancel()
             }
             builder.setPositiveButton("确定") { dialog, which ->
-                val saveUrl =
+                val savePath =
                     externalCacheDir!!.path + "/jinChuanDownload/" + DownLoaderManager.getFileNameByUrl(
                         url
                     )
@@ -59,10 +59,10 @@ class SignUpActivity:BaseKtActivity() {
                 FileDownloader.setup(this)
                 // A file already on disk is reused, so this branch repeats the gallery notice and
                 // WeChat launch without downloading.
-                if (DownLoaderManager.fileIsExists(saveUrl).not()) {
+                if (DownLoaderManager.fileIsExists(savePath).not()) {
                     // Only reached when the file is absent, so forcing a re-download stops the
                     // library from reusing its own record of an earlier task.
-                    FileDownloader.getImpl().create(url).setPath(saveUrl, false)
+                    FileDownloader.getImpl().create(url).setPath(savePath, false)
                         .setForceReDownload(true)
                         .setListener(object : FileDownloadListener() {
                             override fun progress(
@@ -92,10 +92,10 @@ class SignUpActivity:BaseKtActivity() {
                                 // Runs only after the whole file is written; the image is inserted
                                 // into MediaStore and then a scan broadcast tells the gallery to
                                 // refresh.
-                                MediaStore.Images.Media.insertImage(contentResolver, saveUrl,"今题老师","微信二维码")
+                                MediaStore.Images.Media.insertImage(contentResolver, savePath,"今题老师","微信二维码")
                                 //发送广播通知系统图库更新
                                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-                                val uri = Uri.fromFile(File(saveUrl))
+                                val uri = Uri.fromFile(File(savePath))
                                 intent.data = uri
                                 sendBroadcast(intent)
                                 ToastUtil.showLongToastCenter("图片以保存至相册")
@@ -121,7 +121,7 @@ class SignUpActivity:BaseKtActivity() {
                             // whether the file exists; a leftover file would skip the download.
                             override fun error(task: BaseDownloadTask, e: Throwable?) {
                                 try {
-                                    File(saveUrl).delete()
+                                    File(savePath).delete()
                                 } catch (ex: Exception) {
                                 }
                             }
@@ -130,7 +130,7 @@ class SignUpActivity:BaseKtActivity() {
                 } else {
                     //发送广播通知系统图库更新
                     val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-                    val uri = Uri.fromFile(File(saveUrl))
+                    val uri = Uri.fromFile(File(savePath))
                     intent.data = uri
                     sendBroadcast(intent)
                     ToastUtil.showLongToastCenter("图片以保存至相册")

@@ -159,7 +159,7 @@ class DiscussionDetailActivity : BaseKtActivity() {
                     )
 
 
-                    val webviews = MyWebView(this@DiscussionDetailActivity, object : MyWebView.CallBackHeight() {
+                    val webView = MyWebView(this@DiscussionDetailActivity, object : MyWebView.CallBackHeight() {
                         override fun onCallBack(height: Int) {
                             // The first positive height sizes the container; later reports only
                             // shrink it. Example: 1200, then 1500, then 900 leaves the container
@@ -187,9 +187,9 @@ class DiscussionDetailActivity : BaseKtActivity() {
                     })
 
                     // Transparent so the page background shows through the content.
-                    webviews.setBackgroundColor(Color.TRANSPARENT)
-                    webviews.background.alpha = 0
-                    val webSettings = webviews.settings
+                    webView.setBackgroundColor(Color.TRANSPARENT)
+                    webView.background.alpha = 0
+                    val webSettings = webView.settings
                     webSettings.setAppCacheEnabled(false)
                     webSettings.domStorageEnabled = false
                     webSettings.useWideViewPort = true
@@ -200,10 +200,10 @@ class DiscussionDetailActivity : BaseKtActivity() {
                     rv_dis_detail_pic.adapter = DiscussionPicAdapter(this@DiscussionDetailActivity, data.images)
                     rv_dis_detail_pic.isNestedScrollingEnabled = false
 
-                    webviews.loadDataWithBaseURL(null, getHtmlData1(data.content), "text/html", "utf-8", null)
+                    webView.loadDataWithBaseURL(null, getHtmlData1(data.content), "text/html", "utf-8", null)
                     // Clears any earlier WebView so repeated loads don't stack views.
                     web_did.removeAllViews()
-                    web_did.addView(webviews)
+                    web_did.addView(webView)
 
                     Glide
                         .with(this@DiscussionDetailActivity)

@@ -75,8 +75,8 @@ class MebAnalysisActivity : BaseKtActivity() {
      */
     private fun buildMediaSource(uri: Uri): MediaSource {
         // The string is the User-Agent header sent with each media request.
-        val dateSourceFactory = DefaultHttpDataSourceFactory("exoplayer-codelab")
-        return ExtractorMediaSource.Factory(dateSourceFactory).createMediaSource(uri)
+        val dataSourceFactory = DefaultHttpDataSourceFactory("exoplayer-codelab")
+        return ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(uri)
     }
 
 
@@ -237,12 +237,12 @@ class MebAnalysisActivity : BaseKtActivity() {
                             // Labels follow the order of right_option_data: with options
                             // [g1,g2,g3,g4] and right answers [g3,g1], the text is optionAs[2] +
                             // optionAs[0].
-                            for (anLength in 0 until dataQuestionList[lookNumber].right_option_data.size) {
-                                for (opLength in 0..dataQuestionList[lookNumber].option_data.size - 1) {
-                                    if (dataQuestionList[lookNumber].right_option_data[anLength].option_guid
-                                        == dataQuestionList[lookNumber].option_data[opLength].option_guid
+                            for (answerIndex in 0 until dataQuestionList[lookNumber].right_option_data.size) {
+                                for (optionIndex in 0..dataQuestionList[lookNumber].option_data.size - 1) {
+                                    if (dataQuestionList[lookNumber].right_option_data[answerIndex].option_guid
+                                        == dataQuestionList[lookNumber].option_data[optionIndex].option_guid
                                     ) {
-                                        answerOption += optionAs[opLength]
+                                        answerOption += optionAs[optionIndex]
 
                                     }
                                 }
@@ -257,12 +257,12 @@ class MebAnalysisActivity : BaseKtActivity() {
                             var studentOption = ""
                             // Same matching as the right answer, applied to the student's chosen
                             // options; guids with no matching option add nothing.
-                            for (anLength in 0 until dataQuestionList[lookNumber].user_answer_data.size) {
-                                for (opLength in 0..dataQuestionList[lookNumber].option_data.size - 1) {
-                                    if (dataQuestionList[lookNumber].user_answer_data[anLength].option_guid
-                                        == dataQuestionList[lookNumber].option_data[opLength].option_guid
+                            for (answerIndex in 0 until dataQuestionList[lookNumber].user_answer_data.size) {
+                                for (optionIndex in 0..dataQuestionList[lookNumber].option_data.size - 1) {
+                                    if (dataQuestionList[lookNumber].user_answer_data[answerIndex].option_guid
+                                        == dataQuestionList[lookNumber].option_data[optionIndex].option_guid
                                     ) {
-                                        studentOption += optionAs[opLength]
+                                        studentOption += optionAs[optionIndex]
 
                                     }
                                 }
@@ -303,12 +303,12 @@ class MebAnalysisActivity : BaseKtActivity() {
                         //正确答案
                         if (dataQuestionList[lookNumber].right_option_data.size != 0) {
                             var answerOption = ""
-                            for (anLength in 0 until dataQuestionList[lookNumber].right_option_data.size) {
-                                for (opLength in 0..dataQuestionList[lookNumber].option_data.size - 1) {
-                                    if (dataQuestionList[lookNumber].right_option_data[anLength].option_guid
-                                        == dataQuestionList[lookNumber].option_data[opLength].option_guid
+                            for (answerIndex in 0 until dataQuestionList[lookNumber].right_option_data.size) {
+                                for (optionIndex in 0..dataQuestionList[lookNumber].option_data.size - 1) {
+                                    if (dataQuestionList[lookNumber].right_option_data[answerIndex].option_guid
+                                        == dataQuestionList[lookNumber].option_data[optionIndex].option_guid
                                     ) {
-                                        answerOption += optionAs[opLength]
+                                        answerOption += optionAs[optionIndex]
 
                                     }
                                 }
@@ -330,12 +330,12 @@ class MebAnalysisActivity : BaseKtActivity() {
                         //学生答案
                         if (dataQuestionList[lookNumber].user_answer_data.size != 0) {
                             var studentOption = ""
-                            for (anLength in 0 until dataQuestionList[lookNumber].user_answer_data.size) {
-                                for (opLength in 0..dataQuestionList[lookNumber].option_data.size - 1) {
-                                    if (dataQuestionList[lookNumber].user_answer_data[anLength].option_guid
-                                        == dataQuestionList[lookNumber].option_data[opLength].option_guid
+                            for (answerIndex in 0 until dataQuestionList[lookNumber].user_answer_data.size) {
+                                for (optionIndex in 0..dataQuestionList[lookNumber].option_data.size - 1) {
+                                    if (dataQuestionList[lookNumber].user_answer_data[answerIndex].option_guid
+                                        == dataQuestionList[lookNumber].option_data[optionIndex].option_guid
                                     ) {
-                                        studentOption += optionAs[opLength]
+                                        studentOption += optionAs[optionIndex]
 
                                     }
                                 }
@@ -369,47 +369,47 @@ class MebAnalysisActivity : BaseKtActivity() {
                 var analysis = ""
                 // A composite question is flattened into one text block: each child's title and
                 // labelled options, with answers and details gathered per child.
-                for (childLength in 0 until dataQuestionList[lookNumber].son_question_data.size) {
+                for (childIndex in 0 until dataQuestionList[lookNumber].son_question_data.size) {
 
                     // One-based child number used in every "第n问/第n题" label.
-                    val childRightAnswer = childLength + 1
+                    val childNumber = childIndex + 1
                     //子题选项长度
-                    val childOptionLength = dataQuestionList[lookNumber].son_question_data[childLength].option_data.size
+                    val childOptionLength = dataQuestionList[lookNumber].son_question_data[childIndex].option_data.size
                     //子题问
 
-                    questionList += "\n\n第${childRightAnswer}问" + "  " + dataQuestionList[lookNumber].son_question_data[childLength].title
+                    questionList += "\n\n第${childNumber}问" + "  " + dataQuestionList[lookNumber].son_question_data[childIndex].title
                     //子题选项
-                    for (listLength in 0 until childOptionLength){
+                    for (optionIndex in 0 until childOptionLength){
                         questionList +=
                             "\n\n" +
-                                    "${optionAs[listLength]}：" +
-                                    "${dataQuestionList[lookNumber].son_question_data[childLength].option_data[listLength].content}"
+                                    "${optionAs[optionIndex]}：" +
+                                    "${dataQuestionList[lookNumber].son_question_data[childIndex].option_data[optionIndex].content}"
                     }
 
                     //子题正确答案
-                    if (dataQuestionList[lookNumber].son_question_data[childLength].right_option_data.size != 0) {
-                        for (anLength in 0 until dataQuestionList[lookNumber].son_question_data[childLength].right_option_data.size) {
-                            for (opLength in 0 until childOptionLength) {
-                                if (dataQuestionList[lookNumber].son_question_data[childLength].right_option_data[anLength].option_guid
-                                    == dataQuestionList[lookNumber].son_question_data[childLength].option_data[opLength].option_guid
+                    if (dataQuestionList[lookNumber].son_question_data[childIndex].right_option_data.size != 0) {
+                        for (answerIndex in 0 until dataQuestionList[lookNumber].son_question_data[childIndex].right_option_data.size) {
+                            for (optionIndex in 0 until childOptionLength) {
+                                if (dataQuestionList[lookNumber].son_question_data[childIndex].right_option_data[answerIndex].option_guid
+                                    == dataQuestionList[lookNumber].son_question_data[childIndex].option_data[optionIndex].option_guid
                                 ) {
                                     // One entry is appended per matched right option, so a child
                                     // with two right answers produces two "第n题 答案" entries.
-                                    answerOption2 += "第" + childRightAnswer + "题 答案：" + optionAs[opLength] + "  "
+                                    answerOption2 += "第" + childNumber + "题 答案：" + optionAs[optionIndex] + "  "
 
                                 }
                             }
                         }
                     } else {
-                        answerOption2 += "第${childRightAnswer}题答案：暂无  "
+                        answerOption2 += "第${childNumber}题答案：暂无  "
                     }
 
                     //子题解析
                     val anaLysis =
                         if (dataQuestionList[lookNumber].answer_detail.isNotEmpty()){
-                            "第${childRightAnswer}题详解：${dataQuestionList[lookNumber].answer_detail}\n"
+                            "第${childNumber}题详解：${dataQuestionList[lookNumber].answer_detail}\n"
                         }else{
-                            "第${childRightAnswer}题详解：暂无详解\n"
+                            "第${childNumber}题详解：暂无详解\n"
                         }
                     analysis += anaLysis
 

@@ -33,7 +33,7 @@ class MebAnswerActivity : BaseKtActivity() {
     private var firstVisibleItemPosition = 0
     private var dataSize = 0;
     private var mediaPlayer : MediaPlayer? = null
-    private var play = true
+    private var canPlay = true
     private var isSubmit = false
 
     private var countDownTimer:CountDownTimer?= null
@@ -41,8 +41,8 @@ class MebAnswerActivity : BaseKtActivity() {
     fun play(url: String) {
         // This flag admits one play() per onVideoStop(). onVideoStop() sets it back to true, so
         // callers stop first and then play.
-        if (play) {
-            play = false
+        if (canPlay) {
+            canPlay = false
             if (mediaPlayer == null) mediaPlayer = MediaPlayer()
             var isPlaying = false
             try {
@@ -115,18 +115,18 @@ class MebAnswerActivity : BaseKtActivity() {
     }
     fun  onVideoStop(){
         //停止播放并释放播放器
-        play = true
+        canPlay = true
         // This local shadows the field; the field was already set back to true above.
-        var play = false
+        var wasPlaying = false
         if (mediaPlayer != null){
             try {
-                play = mediaPlayer!!.isPlaying
+                wasPlaying = mediaPlayer!!.isPlaying
             }catch ( e : IllegalStateException){
                 // A player that throws here is dropped without reset or release.
                 mediaPlayer = null
             }
         }
-        if(mediaPlayer != null && play){
+        if(mediaPlayer != null && wasPlaying){
             mediaPlayer!!.stop()
         }
         if (mediaPlayer != null) {
@@ -198,8 +198,8 @@ class MebAnswerActivity : BaseKtActivity() {
 
         // Autoplay happens only for a question that has audio and has not finished playing before.
         if (data[position].audio_resources_url.isNotEmpty() && !data[position].isPlayed) {
-            val s_url = Constant.mainImageUrl + data[position].audio_resources_url
-            play(s_url)
+            val audioUrl = Constant.mainImageUrl + data[position].audio_resources_url
+            play(audioUrl)
             if (adapter != null) {
                 adapter!!.stopFlag = 0
                 adapter!!.notifyItemChanged(position)
@@ -230,8 +230,8 @@ class MebAnswerActivity : BaseKtActivity() {
                 tv_meb_dl_title.text = "总进度" + (firstVisibleItemPosition + 1) + "/" + dataSize
                 onVideoStop()
                 if (data[firstVisibleItemPosition].audio_resources_url.isNotEmpty() && !data[firstVisibleItemPosition].isPlayed) {
-                    val s_url = Constant.mainImageUrl + data[firstVisibleItemPosition].audio_resources_url
-                    play(s_url)
+                    val audioUrl = Constant.mainImageUrl + data[firstVisibleItemPosition].audio_resources_url
+                    play(audioUrl)
                     if (adapter != null) {
                         adapter!!.stopFlag = 0
                         adapter!!.notifyItemChanged(firstVisibleItemPosition)
@@ -280,9 +280,9 @@ class MebAnswerActivity : BaseKtActivity() {
                         // Guards the index below against an empty list. The first question
                         // autoplays here without the isPlayed check.
                         if (dataSize != 0) {
-                            val s_url = Constant.mainImageUrl + data[firstVisibleItemPosition].audio_resources_url
+                            val audioUrl = Constant.mainImageUrl + data[firstVisibleItemPosition].audio_resources_url
                             if (data[firstVisibleItemPosition].audio_resources_url.isNotEmpty()) {
-                                play(s_url)
+                                play(audioUrl)
                             }
                         }
                         // A single-question list shows "提交" immediately. An empty list gives -1

@@ -275,10 +275,10 @@ class EhwReportActivity : BaseKtActivity(){
      * the same rules as addData1: child_flag "Y" adds one entry per sub-question, and answers are
      * option indices, "-1" when unanswered or unmatched.
      */
-    private fun addData(dataQuestionList: List<NewReportBean.ResultDataBean.WordMapBean>, guid: String) {
+    private fun addData(dataQuestionList: List<NewReportBean.ResultDataBean.WordMapBean>, uid: String) {
         // The uid is stored through SharedPreferencesUtils before the list is built or the adapter
         // is attached.
-        SharedPreferencesUtils.setUidTwo(this@EhwReportActivity, guid)
+        SharedPreferencesUtils.setUidTwo(this@EhwReportActivity, uid)
         for (i in dataQuestionList.indices) {
             if ("Y" == dataQuestionList[i].child_flag) {
                 for (j in dataQuestionList[i].son_question_data.indices) {
@@ -381,7 +381,7 @@ class EhwReportActivity : BaseKtActivity(){
             }
         }
         //work
-        findViewById<RecyclerView>(R.id.rv_report_question).adapter=WorkReportAdapter(this,myListData,workGuid,classGuid,guid,0)
+        findViewById<RecyclerView>(R.id.rv_report_question).adapter=WorkReportAdapter(this,myListData,workGuid,classGuid,uid,0)
 
     }
 

@@ -38,10 +38,10 @@ class ExcellentHomeWorkActivity : BaseKtActivity() {
         }
         val gson = Gson()
         // Parsed once in initView and reused every time the time popup opens.
-        val fromJson = gson.fromJson(Constant.jsTime, BookSubjectListBean::class.java)
+        val timeOptions = gson.fromJson(Constant.jsTime, BookSubjectListBean::class.java)
         findViewById<LinearLayout>(R.id.ll_mcp_time).setOnClickListener {
             MaterialPopWindow(this,
-                    fromJson,
+                    timeOptions,
                     object : MaterialPopWindow.MaterialPopCallBack() {
                         override fun onCallBack(id: String, name: String) {
                             findViewById<TextView>(R.id.tv_mcp_time).text = name
@@ -51,10 +51,10 @@ class ExcellentHomeWorkActivity : BaseKtActivity() {
                     },3).showAsDropDown(it)
         }
         val gsonSubject = Gson()
-        val fromJsonSubject = gsonSubject.fromJson(Constant.jsHwType, BookSubjectListBean::class.java)
+        val categoryOptions = gsonSubject.fromJson(Constant.jsHwType, BookSubjectListBean::class.java)
         findViewById<LinearLayout>(R.id.ll_mcp_type).setOnClickListener {
             MaterialPopWindow(this,
-                    fromJsonSubject,
+                    categoryOptions,
                     object : MaterialPopWindow.MaterialPopCallBack() {
                         override fun onCallBack(id: String, name: String) {
                             findViewById<TextView>(R.id.tv_mcp_type).text = name

@@ -37,7 +37,7 @@ class ExerciseWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
     private var adapter: HomeWorkAnswerAdapter? = null
     private var guid = ""//作业ID
     private lateinit var mFragment:TakePhotoFragment//拍照
-    private var wordId = ""
+    private var workGuid = ""
     private var data= mutableListOf<HomeWorkBean.ResultDataBean.QuestionMapBean>()//主数据
     private lateinit var pop: ProblemFeedBackPopWindow//反馈
     private var firstVisibleItemPosition = 0
@@ -69,14 +69,14 @@ class ExerciseWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
     /**
      * 语音播放
      */
-    private var play = true
+    private var canPlay = true
     /**
      * Calls are ignored while the play gate is false. Only onVideoStop reopens it, which is why
      * every caller runs onVideoStop first. A blank url still closes the gate.
      */
     fun play(url: String) {
-        if (play){
-            play = false
+        if (canPlay){
+            canPlay = false
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer()
             }
@@ -146,7 +146,7 @@ class ExerciseWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
      */
     fun onVideoStop() {
         // This reopens the gate that play() closes, so a later play() call is accepted.
-        play = true
+        canPlay = true
         var isPlaying = false
         if (mediaPlayer != null) {
             try {
@@ -264,7 +264,7 @@ class ExerciseWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
         val useTime:Long = (System.currentTimeMillis() - timeInto) / 1000
         val obj = JsonObject()
         // This is the work_guid returned by the load request, not the guid passed in the intent.
-        obj.addProperty("work_guid", wordId)
+        obj.addProperty("work_guid", workGuid)
         obj.addProperty("complete_flag", completeFlag)
         obj.addProperty("use_time", useTime)
         val jsonArray = JsonArray()
@@ -314,7 +314,7 @@ class ExerciseWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                 //跳转报告
                 val intent = Intent(this@ExerciseWorkActivity, TrainingReportActivity::class.java)
                 intent.putExtra("title", getIntent().getStringExtra("title"))
-                intent.putExtra("guid", wordId)
+                intent.putExtra("guid", workGuid)
                 intent.putExtra("class_guid","-1")
                 startActivity(intent)
                 finish()
@@ -407,10 +407,10 @@ class ExerciseWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                             .setTitle("提示")
                             .setMessage("您已完成本次练习是否重置以重新学习")
                             .setPositiveButton("确定"){dialog, _ ->
-                                val obj = JsonObject()
-                                obj.addProperty("detail_guid", guid)
-                                obj.addProperty("sys_type", "4")
-                                OkHttpManagerKt.postAsync1NoDialog(this@ExerciseWorkActivity, Constant.mainUrl + Constant.clearLessonWordWork, UtilEncryption.encryption(Constant.clearLessonWordWork, obj, this@ExerciseWorkActivity), object : ResultCallback<String>() {
+                                val resetParams = JsonObject()
+                                resetParams.addProperty("detail_guid", guid)
+                                resetParams.addProperty("sys_type", "4")
+                                OkHttpManagerKt.postAsync1NoDialog(this@ExerciseWorkActivity, Constant.mainUrl + Constant.clearLessonWordWork, UtilEncryption.encryption(Constant.clearLessonWordWork, resetParams, this@ExerciseWorkActivity), object : ResultCallback<String>() {
                                     override fun onError(request: Request, e: Exception) {
                                     }
                                     override fun onResponse(response1: String) {
@@ -434,7 +434,7 @@ class ExerciseWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                     // The list is replaced wholesale by the server's question_map, and the adapter
                     // below is rebuilt around it.
                     data = wordWorkBean.resultData.msg.question_map
-                    wordId = wordWorkBean.resultData.msg.base_data.work_guid
+                    workGuid = wordWorkBean.resultData.msg.base_data.work_guid
                     //添加数据给适配器
                     adapter = HomeWorkAnswerAdapter(this@ExerciseWorkActivity,data,object : HomeWorkAnswerAdapter.PlayVoice(){
                         // The adapter's play request stops current audio first so the gate in

@@ -118,17 +118,17 @@ class ExoPlayerActivity : BaseKtActivity() {
         initScreenInfo()
         when (newConfig.orientation) {
             Configuration.ORIENTATION_LANDSCAPE -> {
-                val paramsl = findViewById<PlayerView>(R.id.exo_player).layoutParams
-                paramsl.height = screenHeight
-                paramsl.width = screenWidth
-                findViewById<PlayerView>(R.id.exo_player).layoutParams = paramsl
+                val playerParams = findViewById<PlayerView>(R.id.exo_player).layoutParams
+                playerParams.height = screenHeight
+                playerParams.width = screenWidth
+                findViewById<PlayerView>(R.id.exo_player).layoutParams = playerParams
 
             }
             else -> {
-                val paramsl = findViewById<PlayerView>(R.id.exo_player).layoutParams
-                paramsl.height = screenWidth*9/16
-                paramsl.width = screenWidth
-                findViewById<PlayerView>(R.id.exo_player).layoutParams = paramsl
+                val playerParams = findViewById<PlayerView>(R.id.exo_player).layoutParams
+                playerParams.height = screenWidth*9/16
+                playerParams.width = screenWidth
+                findViewById<PlayerView>(R.id.exo_player).layoutParams = playerParams
             }
         }
 
@@ -171,16 +171,16 @@ class ExoPlayerActivity : BaseKtActivity() {
      * 设置播放速率
      */
     private fun initSpinner() {
-        val gr: MutableList<String> = ArrayList()
-        gr.add("倍速")
-        gr.add("1倍")
-        gr.add("1.25倍")
-        gr.add("1.5倍")
-        gr.add("2倍")
+        val speedLabels: MutableList<String> = ArrayList()
+        speedLabels.add("倍速")
+        speedLabels.add("1倍")
+        speedLabels.add("1.25倍")
+        speedLabels.add("1.5倍")
+        speedLabels.add("2倍")
 
         //初始化Spinner
         val adapter =
-            ArrayAdapter(this, R.layout.item_spinner_select_two, gr)
+            ArrayAdapter(this, R.layout.item_spinner_select_two, speedLabels)
         //设置下拉框样式
         adapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item)
         findViewById<Spinner>(R.id.sp_gr).prompt = "倍速"

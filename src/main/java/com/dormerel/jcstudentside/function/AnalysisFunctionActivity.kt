@@ -136,18 +136,18 @@ class AnalysisFunctionActivity : BaseKtActivity() {
                         // Same position lookup as the right answer, but over the user's chosen
                         // guids.
                         if (dataQuestionList[father].user_answer_data.size != 0) {
-                            var myAnswerList = ""
+                            var myAnswer = ""
                             for (i in 0 until dataQuestionList[father].user_answer_data.size) {
                                 val optionId = dataQuestionList[father].user_answer_data[i].option_guid
 
                                 for (j in 0 until dataQuestionList[father].option_data.size) {
-                                    val choiceCount = dataQuestionList[father].option_data[j].option_guid
-                                    if (optionId == choiceCount) {
-                                        myAnswerList += optionAs[j]
+                                    val optionGuid = dataQuestionList[father].option_data[j].option_guid
+                                    if (optionId == optionGuid) {
+                                        myAnswer += optionAs[j]
                                     }
                                 }
                             }
-                            tv_analysis_answer.text = myAnswerList
+                            tv_analysis_answer.text = myAnswer
                         } else {
                             tv_analysis_answer.text = "您未作答"
                         }
@@ -189,19 +189,19 @@ class AnalysisFunctionActivity : BaseKtActivity() {
                             tv_right_answer.text = "暂无"
                         }
                         if (dataQuestionList[father].user_answer_data.size != 0) {
-                            var myAnswerList = ""
+                            var myAnswer = ""
                             for (i in 0 until dataQuestionList[father].user_answer_data.size) {
                                 val optionId = dataQuestionList[father].user_answer_data[i].option_guid
 
                                 for (j in 0 until dataQuestionList[father].option_data.size) {
-                                    val choiceCount = dataQuestionList[father].option_data[j].option_guid
-                                    if (optionId == choiceCount) {
-                                        myAnswerList += optionAs[j]
+                                    val optionGuid = dataQuestionList[father].option_data[j].option_guid
+                                    if (optionId == optionGuid) {
+                                        myAnswer += optionAs[j]
                                     }
 
                                 }
                             }
-                            tv_analysis_answer.text = myAnswerList
+                            tv_analysis_answer.text = myAnswer
                         } else {
                             tv_analysis_answer.text = "您未作答"
                         }
@@ -257,18 +257,18 @@ class AnalysisFunctionActivity : BaseKtActivity() {
                         tv_right_answer.text = "暂无"
                     }
                     if (dataQuestionList[father].son_question_data[son].user_answer_data.size != 0) {
-                        var myAnswerList = ""
+                        var myAnswer = ""
                         for (i in 0 until dataQuestionList[father].son_question_data[son].user_answer_data.size) {
                             val optionId = dataQuestionList[father].son_question_data[son].user_answer_data[i].option_guid
 
                             for (j in 0 until dataQuestionList[father].son_question_data[son].option_data.size) {
-                                val choiceCount = dataQuestionList[father].son_question_data[son].option_data[j].option_guid
-                                if (optionId == choiceCount) {
-                                    myAnswerList += optionAs[j]
+                                val optionGuid = dataQuestionList[father].son_question_data[son].option_data[j].option_guid
+                                if (optionId == optionGuid) {
+                                    myAnswer += optionAs[j]
                                 }
                             }
                         }
-                        tv_analysis_answer.text = myAnswerList
+                        tv_analysis_answer.text = myAnswer
                     } else {
                         tv_analysis_answer.text = "您未作答"
                     }

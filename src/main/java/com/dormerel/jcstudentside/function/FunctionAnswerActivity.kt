@@ -54,14 +54,14 @@ class FunctionAnswerActivity : BaseKtActivity() {
     internal var isFinish = false
     private var countDownTimer: CountDownTimer? = null
 
-    private var play = true
+    private var canPlay = true
     /**
      * Plays only while the play flag is set; this call clears it, and only onVideoStop sets it
      * again, so the adapter callback stops first and then plays.
      */
     internal fun play(url: String) {
-        if (play) {
-            play = false
+        if (canPlay) {
+            canPlay = false
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer()
             }
@@ -135,7 +135,7 @@ class FunctionAnswerActivity : BaseKtActivity() {
      * Sets the play flag again and releases any player, so the next play call starts from nothing.
      */
     internal fun onVideoStop() {
-        play = true
+        canPlay = true
         var isPlaying = false
         if (mediaPlayer != null) {
             try {
@@ -185,9 +185,9 @@ class FunctionAnswerActivity : BaseKtActivity() {
         js.addProperty("work_guid", guid)
         OkHttpManagerKt.postAsync1NoDialog(this, Constant.mainUrl + Constant.resetAbilityEvaluationRecord, UtilEncryption.encryption(Constant.resetAbilityEvaluationRecord, js, this), object : ResultCallback<String>() {
             override fun onError(request: Request, exception: Exception) {
-                val e = exception.message
-                if (e != null) {
-                    Log.d("ca3141", e)
+                val message = exception.message
+                if (message != null) {
+                    Log.d("ca3141", message)
                 }
             }
 
@@ -346,18 +346,18 @@ class FunctionAnswerActivity : BaseKtActivity() {
             jo.addProperty("parent_guid", "")
             jo.addProperty("category_id", data[i].category_id)
             jo.addProperty("question_guid", data[i].question_guid)
-            val jp = JsonArray()
+            val optionArray = JsonArray()
             if (data[i].user_answer_data != null) {
                 for (g in data[i].user_answer_data.indices) {
-                    val jq = JsonObject()
-                    jq.addProperty("option_guid", data[i].user_answer_data[g].option_guid)
-                    jq.addProperty("content", data[i].user_answer_data[g].content)
-                    jp.add(jq)
+                    val optionJson = JsonObject()
+                    optionJson.addProperty("option_guid", data[i].user_answer_data[g].option_guid)
+                    optionJson.addProperty("content", data[i].user_answer_data[g].content)
+                    optionArray.add(optionJson)
                 }
-                jo.add("option_data", jp)
+                jo.add("option_data", optionArray)
                 ja.add(jo)
             } else {
-                jo.add("option_data", jp)
+                jo.add("option_data", optionArray)
                 ja.add(jo)
             }
         }

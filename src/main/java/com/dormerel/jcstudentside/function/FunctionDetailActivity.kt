@@ -51,9 +51,9 @@ class FunctionDetailActivity : BaseKtActivity() {
      */
     fun setTextViewStyles(text: TextView, ) {
         val paint: TextPaint = text.getPaint()
-        val width: Float = paint.getTextSize()
+        val gradientHeight: Float = paint.getTextSize()
         val shader = LinearGradient(
-            0f, 0f, 0f, width,
+            0f, 0f, 0f, gradientHeight,
             Color.parseColor("#FFBD76"), Color.parseColor("#FFF5D6"),
             Shader.TileMode.CLAMP
         )

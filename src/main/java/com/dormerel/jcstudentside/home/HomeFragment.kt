@@ -116,23 +116,23 @@ class HomeFragment : BaseKtFragment() {
         })
         requireView().findViewById<LinearLayout>(R.id.ll_home_dc).setOnClickListener { startActivity(Intent(activity!!, DayClockActivity::class.java)) }
         requireView().findViewById<LinearLayout>(R.id.ll_h_w).setOnClickListener {
-            val i = Intent(activity!!, HomeWordActivity::class.java)
+            val intent = Intent(activity!!, HomeWordActivity::class.java)
             // Each section receives the current book and unit as extras.
-            i.putExtra("bid", bid)
-            i.putExtra("detail_guid", detailGuid)
-            startActivity(i)
+            intent.putExtra("bid", bid)
+            intent.putExtra("detail_guid", detailGuid)
+            startActivity(intent)
         }
         requireView().findViewById<LinearLayout>(R.id.ll_h_h).setOnClickListener {
-            val i = Intent(activity!!, HomeHomeworkActivity::class.java)
-            i.putExtra("bid", bid)
-            i.putExtra("detail_guid", detailGuid)
-            startActivity(i)
+            val intent = Intent(activity!!, HomeHomeworkActivity::class.java)
+            intent.putExtra("bid", bid)
+            intent.putExtra("detail_guid", detailGuid)
+            startActivity(intent)
         }
         requireView().findViewById<LinearLayout>(R.id.ll_h_g).setOnClickListener {
-            val i = Intent(activity!!, HomeGrammarActivity::class.java)
-            i.putExtra("bid", bid)
-            i.putExtra("detail_guid", detailGuid)
-            startActivity(i)
+            val intent = Intent(activity!!, HomeGrammarActivity::class.java)
+            intent.putExtra("bid", bid)
+            intent.putExtra("detail_guid", detailGuid)
+            startActivity(intent)
         }
         requireView().findViewById<RelativeLayout>(R.id.rl_home_cb).setOnClickListener { startActivity(Intent(activity!!, ChooseBookActivity::class.java)) }
         requireView().findViewById<LinearLayout>(R.id.ll_home_dt).setOnClickListener { startActivity(Intent(activity!!, DailyTaskActivity::class.java)) }
@@ -143,8 +143,8 @@ class HomeFragment : BaseKtFragment() {
         super.onResume()
         // Fetched on every resume, so returning from other screens shows the current book and unit
         // again.
-        val s = Constant.newHomePage
-        OkHttpManagerKt.postAsyncNoDialog(activity!!, Constant.mainUrl + s, UtilEncryption.encryption1(s, "js", activity!!), object : ResultCallback<NewHomeBean>() {
+        val endpoint = Constant.newHomePage
+        OkHttpManagerKt.postAsyncNoDialog(activity!!, Constant.mainUrl + endpoint, UtilEncryption.encryption1(endpoint, "js", activity!!), object : ResultCallback<NewHomeBean>() {
             override fun onError(request: Request, exception: Exception) {
 
             }

@@ -216,7 +216,7 @@ class HomeThreeFragment : BaseKtFragment() {
                         SharedPreferencesUtils.setVipState(activity!!, response.resultData.vip_data.status)
                         SharedPreferencesUtils.setVipTime(activity!!, response.resultData.vip_data.end_time)
 
-                        val back = object : HomeSelectUnitPopWindow.HsuPopCallBack() {
+                        val unitCallBack = object : HomeSelectUnitPopWindow.HsuPopCallBack() {
                             override fun callBack(name: String, id: String) {
                                 // The local book state and label update before the request is
                                 // sent. Its result and errors are ignored, so the screen shows the
@@ -246,7 +246,7 @@ class HomeThreeFragment : BaseKtFragment() {
                         }
                         // A new popup is built on every successful response, so it always starts
                         // from the latest bid.
-                        pop = HomeSelectUnitPopWindow(activity!!, bid, back)
+                        pop = HomeSelectUnitPopWindow(activity!!, bid, unitCallBack)
                         // The click handlers dim the window to 0.5 before showing the popup.
                         // Dismissal restores it to 1 however the popup is closed.
                         pop.setOnDismissListener {
@@ -256,7 +256,7 @@ class HomeThreeFragment : BaseKtFragment() {
                         // With no ads the banner is hidden instead of starting an empty carousel.
                         if (dataAdList.size != 0) {
                             val images = ArrayList<String>()
-                            val position = ArrayList<Int>()
+                            val positions = ArrayList<Int>()
                             view!!.findViewById<Banner>(R.id.banner_hf)
                                     .setOnBannerListener { pos ->
                                         Log.d("HomeThreeFragment@",dataAdList[pos].category)
@@ -309,7 +309,7 @@ class HomeThreeFragment : BaseKtFragment() {
                             for (i in 0 until dataAdList.size) {
                                 // img_url is relative, so each one gets the image host prefix.
                                 images.add(Constant.mainImageUrl + dataAdList[i].img_url)
-                                position.add(i)
+                                positions.add(i)
                             }
                             view!!.findViewById<Banner>(R.id.banner_hf)
                                     .setBannerStyle(BannerConfig.CIRCLE_INDICATOR)  //设置轮播的方式

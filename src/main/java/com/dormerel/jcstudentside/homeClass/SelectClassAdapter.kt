@@ -12,12 +12,12 @@ import com.dormerel.jcstudentside.model.classMember.ClassMemberListBean
 import com.dormerel.jcstudentside.tool.SharedPreferencesUtils
 
 /**
- * Lists the user's classes. A tap saves the selection and hands the tapped item to `back`.
+ * Lists the user's classes. A tap saves the selection and hands the tapped item to `callBack`.
  */
 class SelectClassAdapter(
     private val context: Context,
     private val data: List<ClassMemberListBean.ResultDataBean.DataBean>,
-    private val back: CallBack,
+    private val callBack: CallBack,
 ) : RecyclerView.Adapter<SelectClassAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -33,8 +33,8 @@ class SelectClassAdapter(
             // This stores the list index, not a class id. The saved choice points at the same
             // class only while the list keeps the same order.
             SharedPreferencesUtils.saveMyClassNumber(context,position)
-            // Saving happens before the callback, so `back` can read the new selection.
-            back.call(data[position])
+            // Saving happens before the callback, so `callBack` can read the new selection.
+            callBack.call(data[position])
         }
     }
 

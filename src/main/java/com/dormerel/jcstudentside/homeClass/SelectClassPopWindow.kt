@@ -13,9 +13,9 @@ import com.dormerel.jcstudentside.R
 import com.dormerel.jcstudentside.model.classMember.ClassMemberListBean
 
 /**
- * Full-screen class chooser. Choosing a class reports it through `back` and closes the popup.
+ * Full-screen class chooser. Choosing a class reports it through `callBack` and closes the popup.
  */
-class SelectClassPopWindow(context: Activity,data: List<ClassMemberListBean.ResultDataBean.DataBean>,back:CallBackPop) : PopupWindow(context) {
+class SelectClassPopWindow(context: Activity,data: List<ClassMemberListBean.ResultDataBean.DataBean>,callBack:CallBackPop) : PopupWindow(context) {
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.popupwindow_select_class, null)
@@ -23,8 +23,8 @@ class SelectClassPopWindow(context: Activity,data: List<ClassMemberListBean.Resu
         val closeView = view.findViewById<ImageView>(R.id.iv_sc_close)
         val adapter = SelectClassAdapter(context,data,object : SelectClassAdapter.CallBack(){
             override fun call(bean: ClassMemberListBean.ResultDataBean.DataBean) {
-                // `back` runs before dismiss, so the popup is still showing when it runs.
-                back.call(bean)
+                // `callBack` runs before dismiss, so the popup is still showing when it runs.
+                callBack.call(bean)
                 this@SelectClassPopWindow.dismiss()
             }
 

@@ -123,7 +123,7 @@ class GrammarResourcesActivity : BaseKtActivity() {
                         // and replays can push it past 100.
                         val progress = ((lookTime * 1000 * 100) / lookAll).toInt()
                         Log.d("GrammarResourcesLog5", progress.toString())
-                        videTask(progress)
+                        videoTask(progress)
                     }
                 }
             }
@@ -177,12 +177,12 @@ class GrammarResourcesActivity : BaseKtActivity() {
                             // which keeps the tick progress and the saved progress from dividing
                             // by zero.
                             lookAll = exoPlayer!!.duration
-                            var v = SharedPreferencesUtils.getVideoProgress(this@GrammarResourcesActivity,sGuid)
+                            var savedPercent = SharedPreferencesUtils.getVideoProgress(this@GrammarResourcesActivity,sGuid)
                             // Stored values are whole percents. 0 and 100 restart from the
-                            // beginning. For example, v = 30 on a 200000 ms video seeks to 30*2000
-                            // = 60000 ms.
-                            if (v in 1..99){
-                                exoPlayer!!.seekTo(v*(lookAll / 100))
+                            // beginning. For example, savedPercent = 30 on a 200000 ms video seeks
+                            // to 30*2000 = 60000 ms.
+                            if (savedPercent in 1..99){
+                                exoPlayer!!.seekTo(savedPercent*(lookAll / 100))
                                 isPlay=true
                             }else{
                                 exoPlayer!!.seekTo(0)
@@ -236,14 +236,14 @@ class GrammarResourcesActivity : BaseKtActivity() {
         // Progress is read from the player before release() below, because the position cannot be
         // read after that.
         super.onDestroy()
-        var vp=0L
+        var playedPercent=0L
         if (lookAll!=0L){
             // Saves the playhead as a whole percent, read back in onPlayerStateChanged under the
             // same sGuid. For example, 60000 ms of 200000 ms stores 30. If READY was never
             // reached, 0 is stored.
-            vp=exoPlayer!!.currentPosition*100 /lookAll.toInt()
+            playedPercent=exoPlayer!!.currentPosition*100 /lookAll.toInt()
         }
-        SharedPreferencesUtils.setVideoProgress(this,sGuid,vp.toInt())
+        SharedPreferencesUtils.setVideoProgress(this,sGuid,playedPercent.toInt())
         countDownTimer?.cancel()
         exoPlayer?.release()
     }
@@ -324,8 +324,8 @@ class GrammarResourcesActivity : BaseKtActivity() {
                         override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                             // Whole percent shown in the dialog. For example, 512000 of 2048000
                             // bytes gives 25.
-                            val speed = soFarBytes * 100 / totalBytes
-                            loadingDialog!!.setLoadMsg("文件打开中" + speed + "%")
+                            val percent = soFarBytes * 100 / totalBytes
+                            loadingDialog!!.setLoadMsg("文件打开中" + percent + "%")
                         }
 
                         override fun warn(task: BaseDownloadTask?) {
@@ -395,13 +395,13 @@ class GrammarResourcesActivity : BaseKtActivity() {
         }
     }
 
-    private var ivLike=true
-    private var ivCollection=true
+    private var isLiked=true
+    private var isCollected=true
 
     private fun  clickLike(){
-        // ivLike true means the resource is currently liked, so a tap removes one like. The count
+        // isLiked true means the resource is currently liked, so a tap removes one like. The count
         // is parsed from the label, so the label must hold an integer.
-        if (ivLike){
+        if (isLiked){
             var like=tv_gr_like.text.toString().toInt()
             like-=1
             tv_gr_like.text=like.toString()
@@ -412,8 +412,8 @@ class GrammarResourcesActivity : BaseKtActivity() {
         }
         // The UI is updated before the request is sent. The response and errors are ignored, so
         // the UI is never rolled back.
-        ivLike=!ivLike
-        if (ivLike){
+        isLiked=!isLiked
+        if (isLiked){
             Glide.with(this).load(R.mipmap.new_like1).into(iv_gr_like)
         }else{
             Glide.with(this).load(R.mipmap.new_like2).into(iv_gr_like)
@@ -435,8 +435,8 @@ class GrammarResourcesActivity : BaseKtActivity() {
     private fun  clickCollect(){
         // The state is toggled first, and then the label and icon show the new state. Like
         // clickLike, the server result is ignored.
-        ivCollection=!ivCollection
-        if (ivCollection){
+        isCollected=!isCollected
+        if (isCollected){
             tv_gr_collect.text="已收藏"
             Glide.with(this).load(R.mipmap.new_collect1).into(iv_gr_collect)
         }else{
@@ -494,21 +494,21 @@ class GrammarResourcesActivity : BaseKtActivity() {
                 when (response.resultData.like_flag){
                     "Y"->{
                         Glide.with(this@GrammarResourcesActivity).load(R.mipmap.new_like1).into(iv_gr_like)
-                        ivLike=true
+                        isLiked=true
                     }
                     else->{
                         Glide.with(this@GrammarResourcesActivity).load(R.mipmap.new_like2).into(iv_gr_like)
-                        ivLike=false
+                        isLiked=false
                     }
                 }
                 when (response.resultData.collect_flag){
                     "Y"->{
                         tv_gr_collect.text="已收藏"
-                        ivCollection=true
+                        isCollected=true
                         Glide.with(this@GrammarResourcesActivity).load(R.mipmap.new_collect1).into(iv_gr_collect)
                     }
                     else->{
-                        ivCollection=false
+                        isCollected=false
                         tv_gr_collect.text="未收藏"
                         Glide.with(this@GrammarResourcesActivity).load(R.mipmap.new_collect2).into(iv_gr_collect)
                     }
@@ -580,10 +580,10 @@ class GrammarResourcesActivity : BaseKtActivity() {
      * Cleared once the video task has been reported.
      */
     private var isCanSub: Boolean =true
-    private fun videTask(per :Int){
+    private fun videoTask(percent :Int){
         // The task is reported once per activity instance, the first time the watched percent
         // reaches 50. isCanSub is cleared before the call, so later ticks never report it again.
-        if (isCanSub&&per >= 50) {
+        if (isCanSub&&percent >= 50) {
             isCanSub = false
             MyApplication.completeTask(this,object : MyApplication.MainCallBack(){
                 override fun callback(result: Boolean) {

@@ -17,14 +17,14 @@ import com.dormerel.jcstudentside.base.Constant
 import com.dormerel.jcstudentside.model.report.ReportBean
 
 /**
- * Colors each option row by comparing its option_guid with guid and answerGuid; matching neither
- * gives the gray row.
+ * Colors each option row by comparing its option_guid with rightGuid and chosenGuid; matching
+ * neither gives the gray row.
  */
 class AnalysisAdapter(
     private val context: Context,
     private val data: List<ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.OptionDataBean>,
-    private val guid: String,
-    private val answerGuid: String
+    private val rightGuid: String,
+    private val chosenGuid: String
 ) : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
 
     private var optionAs: Array<String> = Constant.optionAs
@@ -45,7 +45,7 @@ class AnalysisAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        if (answerGuid == data[position].option_guid) {
+        if (chosenGuid == data[position].option_guid) {
             val img = R.mipmap.answer_word_right
             holder.ivResult.visibility = View.VISIBLE
             Glide.with(context).load(R.mipmap.answer_word_wrong).into(holder.ivResult)
@@ -56,9 +56,9 @@ class AnalysisAdapter(
             holder.tv.setTextColor(Color.parseColor("#FD413A"))
             holder.v.setBackgroundColor(Color.parseColor("#FD413A"))
 
-            // An option matching guid always ends green with the right mark, in either outer
-            // branch; an option matching only answerGuid ends red with the wrong mark.
-            if (guid == data[position].option_guid) {
+            // An option matching rightGuid always ends green with the right mark, in either outer
+            // branch; an option matching only chosenGuid ends red with the wrong mark.
+            if (rightGuid == data[position].option_guid) {
                 //用户选择的就是对的 ，连一个线 绿色
                 holder.ivResult.visibility = View.VISIBLE
                 Glide.with(context).load(img).into(holder.ivResult)
@@ -77,7 +77,7 @@ class AnalysisAdapter(
                 holder.v.setBackgroundColor(Color.parseColor("#FD413A"))
             }
         } else {
-            if (guid == data[position].option_guid) {
+            if (rightGuid == data[position].option_guid) {
                 //选错了 过个对号 和 线 绿色
                 val img = R.mipmap.answer_word_right
                 holder.ivResult.visibility = View.VISIBLE

@@ -17,14 +17,14 @@ import com.dormerel.jcstudentside.base.Constant
 import com.dormerel.jcstudentside.test.bean.ExaminationQuestionAnalysisBean
 
 /**
- * Colors each exam option row from its option_guid against guid and answerGuid; with no match the
- * row stays gray.
+ * Colors each exam option row from its option_guid against rightGuid and chosenGuid; with no match
+ * the row stays gray.
  */
 class AnalysisAdapter1(
     private val context: Context,
     private val data: List<ExaminationQuestionAnalysisBean.ResultDataBean.OptionDataBean>,
-    private val guid: String,
-    private val answerGuid: String
+    private val rightGuid: String,
+    private val chosenGuid: String
 ) : RecyclerView.Adapter<AnalysisAdapter1.ViewHolder>() {
 
     private var optionAs: Array<String> = Constant.optionAs
@@ -45,7 +45,7 @@ class AnalysisAdapter1(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
-        if (answerGuid == data[position].option_guid) {
+        if (chosenGuid == data[position].option_guid) {
             val img = R.mipmap.answer_word_right
             holder.ivResult.visibility = View.VISIBLE
             Glide.with(context).load(R.mipmap.answer_word_wrong).into(holder.ivResult)
@@ -56,9 +56,9 @@ class AnalysisAdapter1(
             holder.tv.setTextColor(Color.parseColor("#FD413A"))
             holder.v.setBackgroundColor(Color.parseColor("#FD413A"))
 
-            // Matching guid always leaves the row green with the right mark, whether or not
-            // answerGuid matches; matching answerGuid alone leaves it red with the wrong mark.
-            if (guid == data[position].option_guid) {
+            // Matching rightGuid always leaves the row green with the right mark, whether or not
+            // chosenGuid matches; matching chosenGuid alone leaves it red with the wrong mark.
+            if (rightGuid == data[position].option_guid) {
                 //用户选择的就是对的 ，连一个线 绿色
                 holder.ivResult.visibility = View.VISIBLE
                 Glide.with(context).load(img).into(holder.ivResult)
@@ -77,7 +77,7 @@ class AnalysisAdapter1(
                 holder.v.setBackgroundColor(Color.parseColor("#FD413A"))
             }
         } else {
-            if (guid == data[position].option_guid) {
+            if (rightGuid == data[position].option_guid) {
                 //选错了 过个对号 和 线 绿色
                 val img = R.mipmap.answer_word_right
                 holder.ivResult.visibility = View.VISIBLE

@@ -69,7 +69,7 @@ class ErrorBookClassBottomAdapter(
      * The VIP check runs before the free flag. A VIP can open any item, and the early return skips
      * the free check. Both paths pass the same three extras, with "where" set to 1.
      */
-    private fun myClick(position:Int,it:View) {
+    private fun myClick(position:Int,anchor:View) {
         if (SharedPreferencesUtils.getVipState(context).equals("2")) {
             val vip = TimeUtil.getIsVip(SharedPreferencesUtils.getVipTime(context))
             if (vip){
@@ -93,7 +93,7 @@ class ErrorBookClassBottomAdapter(
             // This cast needs the adapter to be built with an Activity context. Any other Context
             // throws ClassCastException here.
             var joinMembershipPopWindow = JoinMembershipPopWindow(context as Activity)
-            joinMembershipPopWindow.showAtLocation(it, Gravity.CENTER, 0, 0)
+            joinMembershipPopWindow.showAtLocation(anchor, Gravity.CENTER, 0, 0)
         }
     }
 

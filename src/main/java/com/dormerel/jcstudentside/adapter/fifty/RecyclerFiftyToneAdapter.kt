@@ -15,7 +15,7 @@ import com.dormerel.jcstudentside.R
  * Row i shows qingyinping[i], tone[i] and qingyinpian[i]. Only qingyinping sets the row count, so
  * the other two arrays must be at least as long.
  */
-class RecyclerFiftyToneAdapter constructor(private val context: Context, private val qingyinping:Array<String>,private val qingyinpian:Array<String>,private val tone:Array<String>,private val handler: Handler,private val form:Int):RecyclerView.Adapter<RecyclerFiftyToneAdapter.ViewHolder>() {
+class RecyclerFiftyToneAdapter constructor(private val context: Context, private val qingyinping:Array<String>,private val qingyinpian:Array<String>,private val tone:Array<String>,private val handler: Handler,private val tab:Int):RecyclerView.Adapter<RecyclerFiftyToneAdapter.ViewHolder>() {
 
     class ViewHolder(item: View):RecyclerView.ViewHolder(item){
         internal val tv1=item.findViewById(R.id.tv_tone_item_fifty) as TextView
@@ -56,11 +56,11 @@ class RecyclerFiftyToneAdapter constructor(private val context: Context, private
         holder.tv3.setText(qingyinpian!![position])
         holder.rlTone.setOnClickListener {
             selected=position
-            // The handler receives the clicked index in what and form under "from", so one handler
+            // The handler receives the clicked index in what and tab under "from", so one handler
             // can tell which grid sent the click.
             val message=handler!!.obtainMessage()
             val bundle=Bundle()
-            bundle.putInt("from",this@RecyclerFiftyToneAdapter.form)
+            bundle.putInt("from",this@RecyclerFiftyToneAdapter.tab)
             message.data=bundle
             message!!.what=position!!
             handler!!.sendMessage(message)

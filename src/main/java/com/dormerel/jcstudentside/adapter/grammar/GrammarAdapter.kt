@@ -20,18 +20,18 @@ import com.dormerel.jcstudentside.ui.activity.video.PlayVideoActivity
  */
 class GrammarAdapter(private val context: Context, private val data: List<GrammarListBean.ResultDataBean.LessonBean>) :
     RecyclerView.Adapter<GrammarAdapter.ViewHolder>() {
-    private var isClick = 0
+    private var expandedPosition = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_preview_list, parent, false))
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.rv.visibility = if (isClick == position) View.VISIBLE else View.GONE
-        Glide.with(context).load(if (isClick == position) R.mipmap.arrow_up else R.mipmap.arrow_down).into(holder.iv)
+        holder.rv.visibility = if (expandedPosition == position) View.VISIBLE else View.GONE
+        Glide.with(context).load(if (expandedPosition == position) R.mipmap.arrow_up else R.mipmap.arrow_down).into(holder.iv)
         holder.tvName.text = data[position].detail_name
         holder.rv.adapter = SonAdapter(data[position].list_data)
         holder.iv.setOnClickListener {
-            isClick = if (isClick == position) -1 else position
+            expandedPosition = if (expandedPosition == position) -1 else position
             notifyDataSetChanged()
         }
     }

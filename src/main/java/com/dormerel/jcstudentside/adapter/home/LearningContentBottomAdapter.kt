@@ -61,19 +61,19 @@ class LearningContentBottomAdapter(private val context: Context, private var dat
         // The text, the checkbox and the row all call the same handler, so a click anywhere in the
         // row behaves the same.
         holder.tv.setOnClickListener { v: View? ->
-            clickThing(position)
+            selectLesson(position)
         }
         holder.ck.setOnClickListener {
-            clickThing(position)
+            selectLesson(position)
         }
         holder.rl.setOnClickListener {
-            clickThing(position)
+            selectLesson(position)
         }
     }
 
     // The first item selects every entry; any other item selects only itself.
     @SuppressLint("NotifyDataSetChanged")
-    private fun clickThing(position: Int) {
+    private fun selectLesson(position: Int) {
         if (position != 0) {
             val size = data.size - 1
             for (i in 0..size) {

@@ -240,12 +240,12 @@ class HomeWorkAnswerAdapter(
         //设置题目
         addWebView(viewHolderType2.tvTitle, css + data[position].title, 1)
         //设置选项
-        val t1Adapter = HomeWorkType2Adapter(
+        val t2Adapter = HomeWorkType2Adapter(
             context,
             data[position].option_data,
             data[position].user_answer_data
         )
-        viewHolderType2.rv.setAdapter(t1Adapter)
+        viewHolderType2.rv.setAdapter(t2Adapter)
         viewHolderType2.tvScore.text = data[position].score.toString() + "分"
     }
 
@@ -541,12 +541,12 @@ class HomeWorkAnswerAdapter(
                 data[position].user_answer_data.add(bean)
             }
         }
-        val t1Adapter = HomeWorkType7Adapter(
+        val t7Adapter = HomeWorkType7Adapter(
             context,
             data[position].option_data,
             data[position].user_answer_data
         )
-        viewHolderType7.rv.setAdapter(t1Adapter)
+        viewHolderType7.rv.setAdapter(t7Adapter)
     }
 
     //填空题8

@@ -65,9 +65,9 @@ class MessageAdapter(var data: MutableList<UserPushListBean.ResultDataBean.DataB
             // A work_logo not listed here opens nothing yet is still marked read below.
             when (work_logo) {
                 "NOTICE" -> {
-                    val i = Intent(context, NoticeActivity::class.java)
-                    i.putExtra("uid", data[position].parameter.class_guid)
-                    context.startActivity(i)
+                    val intent = Intent(context, NoticeActivity::class.java)
+                    intent.putExtra("uid", data[position].parameter.class_guid)
+                    context.startActivity(intent)
                 }
                 "TASK" -> {
                     val intent = Intent(context, MyClassPreviewActivity::class.java)

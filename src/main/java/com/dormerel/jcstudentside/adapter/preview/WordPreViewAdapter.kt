@@ -22,7 +22,7 @@ class WordPreViewAdapter(private val context: Context,private var data: List<Wor
      * Starting at 0 means the first lesson is expanded on first display; any value outside 0 until
      * data.size leaves every row collapsed.
      */
-    private var isClick = 0//展开的条目位置，-1 表示全部收起
+    private var expandedPosition = 0//展开的条目位置，-1 表示全部收起
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_preview_list,parent,false)
         return ViewHolder(view)
@@ -32,7 +32,8 @@ class WordPreViewAdapter(private val context: Context,private var data: List<Wor
      * 刷新一级列表数据
      */
     fun reData(data1: List<WordPreviewBean.ResultDataBean.LessonBean>){
-        // isClick is not reset, so the same index stays expanded after the list is replaced.
+        // expandedPosition is not reset, so the same index stays expanded after the list is
+        // replaced.
         this.data = data1
         notifyDataSetChanged()
     }
@@ -40,7 +41,7 @@ class WordPreViewAdapter(private val context: Context,private var data: List<Wor
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Both branches set visibility and arrow, because a recycled holder still shows the state
         // of the row it last bound.
-        if(isClick == position){
+        if(expandedPosition == position){
             holder.rv.visibility = View.VISIBLE
             Glide.with(context).load(R.mipmap.arrow_up).into(holder.iv)
         }else{
@@ -54,7 +55,7 @@ class WordPreViewAdapter(private val context: Context,private var data: List<Wor
         holder.iv.setOnClickListener {
             // Tapping the open row collapses everything; tapping another row opens it instead, so
             // at most one row is ever expanded.
-            isClick = if(isClick == position) {
+            expandedPosition = if(expandedPosition == position) {
                 -1
             } else {
                 position

@@ -22,7 +22,7 @@ class PcAdapter(private val context: Context, private var data: List<Pronunciati
      * Starting at 0 means the first lesson is expanded on first display; any value outside 0 until
      * data.size leaves every row collapsed.
      */
-    private var isClick = 0//展开的条目位置，-1 表示全部收起
+    private var expandedPosition = 0//展开的条目位置，-1 表示全部收起
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_preview_list,parent,false)
         return ViewHolder(view)
@@ -31,14 +31,14 @@ class PcAdapter(private val context: Context, private var data: List<Pronunciati
      * 刷新一级列表数据
      */
     fun reData(data1: List<PronunciationBean.ResultDataBean.LessonBean>){
-        // isClick is not reset, so the same index stays expanded after new data arrives.
+        // expandedPosition is not reset, so the same index stays expanded after new data arrives.
         this.data = data1
         notifyDataSetChanged()
     }
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Both branches set visibility and arrow because recycled holders keep the last row's
         // state.
-        if(isClick == position){
+        if(expandedPosition == position){
             holder.rv.visibility = View.VISIBLE
             Glide.with(context).load(R.mipmap.arrow_up).into(holder.iv)
         }else{
@@ -51,7 +51,7 @@ class PcAdapter(private val context: Context, private var data: List<Pronunciati
         holder.iv.setOnClickListener {
             // Tapping the open row collapses it; tapping another opens that one, so at most one is
             // expanded.
-            isClick = if(isClick == position) {
+            expandedPosition = if(expandedPosition == position) {
                 -1
             } else {
                 position

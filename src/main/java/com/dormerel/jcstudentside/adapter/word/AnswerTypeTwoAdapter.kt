@@ -14,11 +14,11 @@ import com.dormerel.jcstudentside.ui.activity.words.ReciteWordsActivity
 
 class AnswerTypeTwoAdapter(private val data: List<String>, private val callBack: ReciteWordsActivity.AnswerAdapterCallBack, private val context: Context) : RecyclerView.Adapter<AnswerTypeTwoAdapter.ViewHolder>() {
 
-    private var chooseNumber: MutableList<Int> = ArrayList()
+    private var chosenPositions: MutableList<Int> = ArrayList()
 
     fun reSet() {
 
-        chooseNumber = ArrayList()
+        chosenPositions = ArrayList()
         notifyDataSetChanged()
 
     }
@@ -27,7 +27,7 @@ class AnswerTypeTwoAdapter(private val data: List<String>, private val callBack:
 
         // The string is parsed as a position (e.g. "3" frees option 3), so it must be numeric.
         // Removing it lets that option be picked and reported again.
-        chooseNumber.remove(name.toInt())
+        chosenPositions.remove(name.toInt())
 
         notifyDataSetChanged()
 
@@ -50,7 +50,7 @@ class AnswerTypeTwoAdapter(private val data: List<String>, private val callBack:
 
         // The background is set on every bind in both branches, because a recycled holder may
         // still show another position's selection.
-        if (chooseNumber.contains(position)) {
+        if (chosenPositions.contains(position)) {
 
             holder.iv.setBackgroundResource(R.drawable.shape_home_answer_two_select)
 
@@ -66,11 +66,11 @@ class AnswerTypeTwoAdapter(private val data: List<String>, private val callBack:
 
             // An option already chosen ignores further clicks, so each position is reported at
             // most once until it is removed or reSet.
-            if (!chooseNumber.contains(position)) {
+            if (!chosenPositions.contains(position)) {
 
                 holder.iv.setBackgroundResource(R.drawable.shape_home_answer_two_select)
 
-                chooseNumber.add(position)
+                chosenPositions.add(position)
 
                 callBack.callBack(position)
 

@@ -23,7 +23,7 @@ class RecyclerWordAdapter(private val context: Context, private val data: List<W
      * One gate shared by all items: after a click every picture ignores taps until that click's
      * 500 ms feedback finishes.
      */
-    internal var x = true
+    internal var clickEnabled = true
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -42,8 +42,8 @@ class RecyclerWordAdapter(private val context: Context, private val data: List<W
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         holder.iv.setOnClickListener {
-            if (x) {
-                x = false
+            if (clickEnabled) {
+                clickEnabled = false
 
                 // Only "Y" counts as right; any other value, including empty, takes the wrong
                 // branch.
@@ -72,7 +72,7 @@ class RecyclerWordAdapter(private val context: Context, private val data: List<W
                             // Message 1 reports a right answer; the wrong branch sends 0. The gate
                             // reopens only after the message is sent.
                             handler.sendEmptyMessage(1)
-                            x = true
+                            clickEnabled = true
                         }
 
                     }.start()
@@ -97,7 +97,7 @@ class RecyclerWordAdapter(private val context: Context, private val data: List<W
                             holder.ivWrong.visibility = View.GONE
 
                             handler.sendEmptyMessage(0)
-                            x = true
+                            clickEnabled = true
                         }
 
                     }.start()

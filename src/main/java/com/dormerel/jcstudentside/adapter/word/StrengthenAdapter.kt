@@ -23,7 +23,7 @@ class StrengthenAdapter(private val context: Context, private val data: List<Wor
         return ViewHolder(view)
     }
     // Blocks further clicks until the answer feedback timer has finished
-    private var x = true
+    private var clickEnabled = true
     override fun onBindViewHolder(holder: StrengthenAdapter.ViewHolder, position: Int) {
         // Text is looked up by word_guid; an id missing from dataMap falls back to a
         // default-constructed bean.
@@ -32,16 +32,16 @@ class StrengthenAdapter(private val context: Context, private val data: List<Wor
             // Only the exact value "Y" counts as correct; any other value, null included, takes
             // the wrong branch.
             if (data[position].is_right=="Y"){
-                // x belongs to the adapter, not the row, so one pending answer blocks taps on
-                // every row.
-                if (x){
-                    x=false
+                // clickEnabled belongs to the adapter, not the row, so one pending answer blocks
+                // taps on every row.
+                if (clickEnabled){
+                    clickEnabled=false
                     // A failure to start the sound service is ignored, so the visual feedback
                     // still runs.
                     try {
-                        val i = Intent(context, VideoService::class.java)
-                        i.putExtra("musicId", R.raw.right)
-                        context.startService(i)
+                        val intent = Intent(context, VideoService::class.java)
+                        intent.putExtra("musicId", R.raw.right)
+                        context.startService(intent)
                     }catch (e:Exception){}
                     holder.ivCorrect.visibility= View.VISIBLE
                     // 500 ms total with a 1000 ms interval means onTick fires only once at start,
@@ -49,19 +49,19 @@ class StrengthenAdapter(private val context: Context, private val data: List<Wor
                     object : CountDownTimer(500, 1000) {
                         override fun onTick(millisUntilFinished: Long) {}
                         override fun onFinish() {
-                            x=true
+                            clickEnabled=true
                             // Message code 1 means a correct answer and 0 a wrong one.
                             handler.sendEmptyMessage(1)
                         }
                     }.start()
                 }
             }else{
-                if (x){
-                    x=false
+                if (clickEnabled){
+                    clickEnabled=false
                     try {
-                        val i = Intent(context, VideoService::class.java)
-                        i.putExtra("musicId",R.raw.wrong)
-                        context.startService(i)
+                        val intent = Intent(context, VideoService::class.java)
+                        intent.putExtra("musicId",R.raw.wrong)
+                        context.startService(intent)
                     }catch (e:Exception){}
                     holder.ivWrong.visibility= View.VISIBLE
                     object : CountDownTimer(500, 1000) {
@@ -71,7 +71,7 @@ class StrengthenAdapter(private val context: Context, private val data: List<Wor
                         override fun onFinish() {
                             holder.ivWrong.visibility= View.GONE
                             handler.sendEmptyMessage(0)
-                            x=true
+                            clickEnabled=true
                         }
                     }.start()
                 }

@@ -178,25 +178,25 @@ class WordMissionAdapter(private var data: List<WordTaskBean.ResultDataBean>, pr
         holder.tv3.text = data[position].exampleTranslate
         Glide.with(context).load(Constant.mainImageUrl + data[position].image).into(holder.iv)
         holder.mhv.setOnClickListener {
-            playVideo(position)
+            playWordSound(position)
         }
         holder.tv.setOnClickListener {
-            playVideo(position)
+            playWordSound(position)
         }
         holder.tv1.setOnClickListener {
-            playVideo(position)
+            playWordSound(position)
         }
         holder.tv2.setOnClickListener {
-            playVideo(position)
+            playWordSound(position)
         }
         holder.tv3.setOnClickListener {
-            playVideo(position)
+            playWordSound(position)
         }
     }
     abstract class WmCallBack{
         abstract fun call()
     }
-    private fun playVideo(position: Int){
+    private fun playWordSound(position: Int){
         // The previous row is notified first so that its horn view rebinds into the stopped state.
         if (playPosition != -1){
             val lastPlayPosition = playPosition
@@ -214,11 +214,11 @@ class WordMissionAdapter(private var data: List<WordTaskBean.ResultDataBean>, pr
         // endpoint name. The response is ignored either way, so the looked state stays local even
         // if the post fails.
         val array = JsonArray()
-        val bbb = JsonObject()
-        bbb.addProperty("word_guid",data[position].word_guid)
-        bbb.addProperty("detail_guid",detailGuid)
-        bbb.addProperty("book_guid",bookGuid)
-        array.add(bbb)
+        val wordJson = JsonObject()
+        wordJson.addProperty("word_guid",data[position].word_guid)
+        wordJson.addProperty("detail_guid",detailGuid)
+        wordJson.addProperty("book_guid",bookGuid)
+        array.add(wordJson)
         val paramMap = JsonObject()
         paramMap.add("word_data",array)
         paramMap.addProperty("task_guid",taskId)

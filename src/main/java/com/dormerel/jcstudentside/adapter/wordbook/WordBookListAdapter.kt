@@ -74,7 +74,7 @@ class WordBookListAdapter(
             holder.ivBj.visibility = View.GONE
         }
         holder.ivPlay01.setOnClickListener {
-            playVideo(position)
+            playWordSound(position)
         }
         // The playing row hides ivPlay01 with INVISIBLE, so it keeps its space; other rows are
         // reset because holders are recycled.
@@ -92,22 +92,22 @@ class WordBookListAdapter(
      * Replaces any existing player with a new one on every tap, which stops the sound already
      * playing.
      */
-    private fun playVideo(position: Int) {
+    private fun playWordSound(position: Int) {
         //创建一个MediaPlayer实例
         if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer()
         }
-        var isp = false
+        var wasPlaying = false
         try {
             // isPlaying throws IllegalStateException on a released or failed player; a new
             // instance is then used instead.
-            isp = mediaPlayer!!.isPlaying
+            wasPlaying = mediaPlayer!!.isPlaying
         } catch (e: IllegalStateException) {
             mediaPlayer = null
             mediaPlayer = MediaPlayer()
         }
 
-        if (mediaPlayer != null && isp) {
+        if (mediaPlayer != null && wasPlaying) {
             //停止播放
             mediaPlayer!!.stop()
             //重置播放器

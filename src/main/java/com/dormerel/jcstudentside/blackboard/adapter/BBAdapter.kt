@@ -32,7 +32,7 @@ class BBAdapter(private val context: Context, val data: MutableList<String>) : R
             val builder = AlertDialog.Builder(context)
             builder.setTitle("提示")
             builder.setMessage("确定删除该图片吗")
-            builder.setNegativeButton("取消") { arg0, _ -> arg0.cancel() }
+            builder.setNegativeButton("取消") { dialog, _ -> dialog.cancel() }
             //添加选择
             builder.setPositiveButton("确定") { _, _ ->
                 data.removeAt(position)

@@ -36,8 +36,8 @@ class CollectListAdapter(private val context: Context, private var data: Mutable
         holder.rl.setOnClickListener {
             if (SharedPreferencesUtils.getVipState(context) == "2") {
                 //是会员
-                val getIsVip = TimeUtil.getIsVip(SharedPreferencesUtils.getVipTime(context))
-                if (!getIsVip) {
+                val isVip = TimeUtil.getIsVip(SharedPreferencesUtils.getVipTime(context))
+                if (!isVip) {
                     //会员过期了
                     if (data[position].free_flag != "Y") {
                         JoinMembershipPopWindow(context as Activity).showAtLocation(it, Gravity.CENTER, 0, 0)

@@ -93,11 +93,11 @@ class DiscussionCommentAdapter( private val context: Context, data: MutableList<
                 // The new count comes from the shown text, not from favor_cnt. For example, if "5"
                 // is shown and the reply is already liked, it becomes 4; if not liked, it becomes
                 // 6. This happens before the request, while is_favor flips only in onResponse.
-                val index = holder.tvLikeNumber.text.toString().toInt()
-                data[position].favor_cnt = index -1
+                val shownLikes = holder.tvLikeNumber.text.toString().toInt()
+                data[position].favor_cnt = shownLikes -1
             }else{
-                val index = holder.tvLikeNumber.text.toString().toInt()
-                data[position].favor_cnt = index +1
+                val shownLikes = holder.tvLikeNumber.text.toString().toInt()
+                data[position].favor_cnt = shownLikes +1
             }
 
             val payLoad = JsonObject()
@@ -123,9 +123,9 @@ class DiscussionCommentAdapter( private val context: Context, data: MutableList<
         }
         // The 1000L makes the product a Long. For example, 3,000,000 × 1000 = 3,000,000,000, which
         // is past Int's 2,147,483,647.
-        var  abc = TimeUtil.getTimestamp(data[position].createtime) *1000L
+        var  createdMillis = TimeUtil.getTimestamp(data[position].createtime) *1000L
         // Only the date part is shown, as year-month-day.
-        holder.tvTime.text = TimeUtil.getShowTime2(abc,"yyyy-MM-dd")
+        holder.tvTime.text = TimeUtil.getShowTime2(createdMillis,"yyyy-MM-dd")
         Glide.with(context).load(Constant.mainImageUrl + data[position].reply_from_avatar).into(holder.civ)
     }
 
@@ -150,6 +150,6 @@ class DiscussionCommentAdapter( private val context: Context, data: MutableList<
      * Receives the reply whose comment icon was tapped.
      */
     abstract class ClickComment{
-        abstract fun callback(bean: GetReplyDetailBean.ResultDataBean.DataBean)
+        abstract fun callback(reply: GetReplyDetailBean.ResultDataBean.DataBean)
     }
 }

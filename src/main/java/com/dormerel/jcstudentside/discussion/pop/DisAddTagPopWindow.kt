@@ -83,10 +83,10 @@ class DisAddTagPopWindow(context: Activity, data1: List<ListTopicBean.ResultData
         btnAddTag.setOnClickListener {
             // Empty input sends nothing. Whitespace-only text is still sent.
             if(etAddTag.text.toString().isNotEmpty()){
-                // This local data shadows the data property and holds only the request body.
-                val data = JsonObject()
-                data.addProperty("label_name",etAddTag.text.toString())
-                OkHttpManagerKt.postAsync(context,Constant.mainUrl + Constant.createTopicLabel, UtilEncryption.encryption(Constant.createTopicLabel,data,context),object :
+                // The request body holds only the new label's name.
+                val params = JsonObject()
+                params.addProperty("label_name",etAddTag.text.toString())
+                OkHttpManagerKt.postAsync(context,Constant.mainUrl + Constant.createTopicLabel, UtilEncryption.encryption(Constant.createTopicLabel,params,context),object :
                     ResultCallback<CreateTopicLabelBean>() {
                     override fun onError(request: Request, e: Exception) {
 

@@ -30,14 +30,14 @@ class DisCommentPopWindow(context : Activity,topicGuid : String) : PopupWindow(c
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.popupwindow_dis_comment, null)
 
-        val text = view.findViewById<EditText>(R.id.et_dis_comment)
+        val etComment = view.findViewById<EditText>(R.id.et_dis_comment)
         val button = view.findViewById<Button>(R.id.btn_dis_comment)
         // Mirrors whether the field is non-empty. It is updated on every edit in afterTextChanged
         // and checked on click.
         var ifCanSubmit = false
-        text.addTextChangedListener(object : TextWatcher{
+        etComment.addTextChangedListener(object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
-                if(text.text.toString().isNotEmpty()){
+                if(etComment.text.toString().isNotEmpty()){
                     ifCanSubmit = true
                     button.setBackgroundResource(R.drawable.shape_button_blue_two)
                 }else{
@@ -59,7 +59,7 @@ class DisCommentPopWindow(context : Activity,topicGuid : String) : PopupWindow(c
             if(ifCanSubmit){
                 val data = JsonObject()
                 data.addProperty("topic_guid",topicGuid)
-                data.addProperty("content",text.text.toString())
+                data.addProperty("content",etComment.text.toString())
                 OkHttpManagerKt.postAsync1NoDialog(context,Constant.mainUrl +Constant.addReply, UtilEncryption.encryption(Constant.addReply,data,context),object :
                     ResultCallback<String>() {
                     // On error the popup stays open and keeps the typed comment.

@@ -96,12 +96,12 @@ class DisReplyPopWindow(context: Activity, bean: GetTopicRepliesBean.ResultDataB
                 mNumber.text = response.resultData.data.size.toString() + "条回复"
                 // 点击某条回复时改为回复该条
                 val comment = object : DiscussionCommentAdapter.ClickComment() {
-                    override fun callback(bean: GetReplyDetailBean.ResultDataBean.DataBean) {
+                    override fun callback(reply: GetReplyDetailBean.ResultDataBean.DataBean) {
                         // Clearing the text fires afterTextChanged, which resets isCanSub and
                         // turns the button gray again.
                         mReplyEdit.setText("")
-                        mReplyEdit.hint = "回复@" + bean.reply_from_nickname
-                        toReplyGuid = bean.reply_guid
+                        mReplyEdit.hint = "回复@" + reply.reply_from_nickname
+                        toReplyGuid = reply.reply_guid
                         mReplyEdit.isFocusable = true
                         mReplyEdit.isFocusableInTouchMode = true
                         mReplyEdit.requestFocus()

@@ -21,23 +21,23 @@ class EbaScreenPopWindow constructor(context: Activity, callback: EbaScreenCallB
         val inflate =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val contentView: View = inflate.inflate(R.layout.pop_window_meb_screen, null)
-        val pop1=contentView.findViewById<Button>(R.id.btn_meb_screen1)
-        val pop2=contentView.findViewById<Button>(R.id.btn_meb_screen2)
-        val pop3=contentView.findViewById<Button>(R.id.btn_meb_screen3)
-        val pop4=contentView.findViewById<Button>(R.id.btn_meb_screen4)
-        pop1.setOnClickListener {
+        val btn30Days=contentView.findViewById<Button>(R.id.btn_meb_screen1)
+        val btn90Days=contentView.findViewById<Button>(R.id.btn_meb_screen2)
+        val btn180Days=contentView.findViewById<Button>(R.id.btn_meb_screen3)
+        val btn365Days=contentView.findViewById<Button>(R.id.btn_meb_screen4)
+        btn30Days.setOnClickListener {
             callback.callBack("30")
             dismiss()
         }
-        pop2.setOnClickListener {
+        btn90Days.setOnClickListener {
             callback.callBack("90")
             dismiss()
         }
-        pop3.setOnClickListener {
+        btn180Days.setOnClickListener {
             callback.callBack("180")
             dismiss()
         }
-        pop4.setOnClickListener {
+        btn365Days.setOnClickListener {
             callback.callBack("365")
             dismiss()
         }

@@ -24,8 +24,8 @@ class EtAdapter(private val context: Context, private var data: List<WordTrainBe
      * Position of the single expanded unit, or -1 when all are collapsed. Starting at 0 opens the
      * first unit on first display.
      */
-    private var isClick=0
-    private var sonDataPosition = ArrayList<WordTrainBean.ResultDataBean.LessonBean>()
+    private var expandedPosition=0
+    private var unitLessons = ArrayList<WordTrainBean.ResultDataBean.LessonBean>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view= LayoutInflater.from(context).inflate(R.layout.item_preview_list,parent,false)
@@ -42,7 +42,7 @@ class EtAdapter(private val context: Context, private var data: List<WordTrainBe
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        if(isClick == position){
+        if(expandedPosition == position){
             holder.rv.visibility=View.VISIBLE
             Glide.with(context).load(R.mipmap.arrow_up).into(holder.iv)
         }else{
@@ -52,18 +52,18 @@ class EtAdapter(private val context: Context, private var data: List<WordTrainBe
         holder.tvName.text=data[position].detail_name
         // Rebuilt on every bind so a recycled row never keeps the lessons of the unit it showed
         // before.
-        sonDataPosition = ArrayList()
+        unitLessons = ArrayList()
         val id=data[position].detail_guid
         for(i in dataSon.indices){
             if(id==dataSon[i].parent_guid){
-                sonDataPosition.add(dataSon[i])
+                unitLessons.add(dataSon[i])
             }
         }
-        holder.rv.adapter= EtSonAdapter(context,sonDataPosition,bid)
+        holder.rv.adapter= EtSonAdapter(context,unitLessons,bid)
         holder.iv.setOnClickListener {
             // Tapping the open unit collapses it; tapping another opens it and closes the previous
             // one.
-            isClick=if(isClick==position)
+            expandedPosition=if(expandedPosition==position)
                 -1
             else
                 position

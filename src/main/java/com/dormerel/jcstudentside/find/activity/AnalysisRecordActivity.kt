@@ -282,7 +282,7 @@ class AnalysisRecordActivity : BaseKtActivity() {
                                 iv_ana_title.visibility = View.GONE
                             }
 
-                            var aa = ""
+                            var answerLetters = ""
                             if (dataQuestionList[fatherNum].right_option_data.size != 0) {
                                 // Letters follow the order of right_option_data, and each guid is
                                 // mapped to its position in option_data. For example, options [g1,
@@ -293,11 +293,11 @@ class AnalysisRecordActivity : BaseKtActivity() {
                                     for (k in 0..(dataQuestionList[fatherNum].option_data.size - 1)) {
                                         if (s == dataQuestionList[fatherNum].option_data[k].option_guid
                                         ) {
-                                            aa += optionAs[k]
+                                            answerLetters += optionAs[k]
                                         }
                                     }
                                 }
-                                tv_right_answer.text = aa
+                                tv_right_answer.text = answerLetters
                             } else {
                                 tv_right_answer.text = "暂无"
                             }
@@ -309,7 +309,7 @@ class AnalysisRecordActivity : BaseKtActivity() {
                             addWebView(dataQuestionList[fatherNum].answer_detail)
 
                             //用户答案
-                            aa = ""
+                            answerLetters = ""
                             // The user's answer is built the same way, from user_answer_data. An
                             // empty list shows the not-answered text instead.
                             if (dataQuestionList[fatherNum].user_answer_data.size != 0) {
@@ -318,11 +318,11 @@ class AnalysisRecordActivity : BaseKtActivity() {
                                     for (k in 0..(dataQuestionList[fatherNum].option_data.size - 1)) {
                                         if (s == dataQuestionList[fatherNum].option_data[k].option_guid
                                         ) {
-                                            aa += optionAs[k]
+                                            answerLetters += optionAs[k]
                                         }
                                     }
                                 }
-                                tv_analysis_answer.text = aa
+                                tv_analysis_answer.text = answerLetters
                             } else {
                                 tv_analysis_answer.text = "您未作答"
                             }
@@ -380,34 +380,34 @@ class AnalysisRecordActivity : BaseKtActivity() {
                             }
                             addWebView(dataQuestionList[fatherNum].answer_detail)
                             //正确答案
-                            var aa = ""
+                            var answerLetters = ""
                             if (dataQuestionList[fatherNum].right_option_data.size != 0) {
                                 for (i in 0 until dataQuestionList[fatherNum].right_option_data.size) {
                                     val s = dataQuestionList[fatherNum].right_option_data[i].option_guid
                                     for (k in 0..(dataQuestionList[fatherNum].option_data.size - 1)) {
                                         if (s == dataQuestionList[fatherNum].option_data[k].option_guid
                                         ) {
-                                            aa += optionAs[k]
+                                            answerLetters += optionAs[k]
                                         }
                                     }
                                 }
-                                tv_right_answer.text = aa
+                                tv_right_answer.text = answerLetters
                             } else {
                                 tv_right_answer.text = "暂无"
                             }
                             //用户答案
-                            aa = ""
+                            answerLetters = ""
                             if (dataQuestionList[fatherNum].user_answer_data.size != 0) {
                                 for (i in 0 until dataQuestionList[fatherNum].user_answer_data.size) {
                                     val s = dataQuestionList[fatherNum].user_answer_data[i].option_guid
                                     for (k in 0..(dataQuestionList[fatherNum].option_data.size - 1)) {
                                         if (s == dataQuestionList[fatherNum].option_data[k].option_guid
                                         ) {
-                                            aa += optionAs[k]
+                                            answerLetters += optionAs[k]
                                         }
                                     }
                                 }
-                                tv_analysis_answer.text = aa
+                                tv_analysis_answer.text = answerLetters
                             } else {
                                 tv_analysis_answer.text = "您未作答"
                             }

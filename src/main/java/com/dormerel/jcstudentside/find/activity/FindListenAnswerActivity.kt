@@ -38,15 +38,15 @@ class FindListenAnswerActivity : BaseKtActivity() {
         return R.layout.activity_find_listen_answer
     }
 
-    private var play = true
+    private var canPlay = true
     /**
      * Only runs while the play flag is true. It clears the flag, and only onVideoStop sets it
      * again, so a second call without a stop in between does nothing.
      */
     private fun play(url: String) {
         Log.d("FindListenAnswerTag", url)
-        if (play) {
-            play = false
+        if (canPlay) {
+            canPlay = false
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer()
             }
@@ -116,16 +116,16 @@ class FindListenAnswerActivity : BaseKtActivity() {
      * Resets the play gate and releases the player. It is safe to call when there is no player.
      */
     internal fun onVideoStop() {
-        play = true
-        var fla = false
+        canPlay = true
+        var wasPlaying = false
         if (mediaPlayer != null) {
             try {
-                fla = mediaPlayer!!.isPlaying
+                wasPlaying = mediaPlayer!!.isPlaying
             } catch (e: IllegalStateException) {
                 mediaPlayer = null
             }
         }
-        if (mediaPlayer != null && fla) mediaPlayer!!.stop()
+        if (mediaPlayer != null && wasPlaying) mediaPlayer!!.stop()
         if (mediaPlayer != null) {
             mediaPlayer!!.reset()
             mediaPlayer!!.release()

@@ -55,7 +55,7 @@ class TrainingRecordListenActivity : BaseKtActivity() {
 
     }
 
-    fun addData(isRefuse: Int) {
+    fun addData(isRefresh: Int) {
         var json = JsonObject()
         json.addProperty("page", page)
         json.addProperty("limit", 99)
@@ -70,7 +70,7 @@ class TrainingRecordListenActivity : BaseKtActivity() {
                         // Any value other than 1 appends. A value of 1, sent by the time filter,
                         // replaces the adapter so that records from the previous period are
                         // dropped.
-                        if (isRefuse == 1) {
+                        if (isRefresh == 1) {
                             adapter = FlRecordAdapter(response.resultData.data, this@TrainingRecordListenActivity)
                             rv_tr.setAdapter(adapter)
                             // page moves on only after a response arrives, so a failed request

@@ -11,14 +11,14 @@ import com.dormerel.jcstudentside.R
 import com.dormerel.jcstudentside.find.bean.ListenTrainingRecordDetailFormatBean
 
 /**
- * Lists one question's options for review, colouring each option by whether it matches guid,
- * answerGuid or neither.
+ * Lists one question's options for review, colouring each option by whether it matches rightGuid,
+ * chosenGuid or neither.
  */
 class AnalysisFLAdapter(
         private val context: Context,
         private val data: List<ListenTrainingRecordDetailFormatBean.ResultDataBean.QuestionMapBean.OptionDataBean>,
-        private val guid: String,
-        private val answerGuid: String
+        private val rightGuid: String,
+        private val chosenGuid: String
 ) :
         RecyclerView.Adapter<AnalysisFLAdapter.ViewHolder>() {
 
@@ -30,20 +30,20 @@ class AnalysisFLAdapter(
 
 
     /**
-     * An option equal to guid always gets the right background, even when it also equals
-     * answerGuid. An option equal only to answerGuid gets the wrong one, and any other option is
+     * An option equal to rightGuid always gets the right background, even when it also equals
+     * chosenGuid. An option equal only to chosenGuid gets the wrong one, and any other option is
      * neutral. Every branch sets a background, so a reused row never keeps an old colour.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        if (answerGuid == data[position].option_guid) {
+        if (chosenGuid == data[position].option_guid) {
             holder.rl.setBackgroundResource(R.drawable.shape_gray_wrong)
-            if (guid == data[position].option_guid) {
+            if (rightGuid == data[position].option_guid) {
                 holder.rl.setBackgroundResource(R.drawable.shape_gray_right)
             } else {
                 holder.rl.setBackgroundResource(R.drawable.shape_gray_wrong)
             }
         } else {
-            if (guid == data[position].option_guid) {
+            if (rightGuid == data[position].option_guid) {
                 holder.rl.setBackgroundResource(R.drawable.shape_gray_right)
             } else {
                 holder.rl.setBackgroundResource(R.drawable.shape_gray_three)

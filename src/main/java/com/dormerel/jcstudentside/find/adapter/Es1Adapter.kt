@@ -21,7 +21,7 @@ class Es1Adapter(
      * Position of the single expanded row. It starts at 0, so the first group is open on load, and
      * -1 means every row is collapsed.
      */
-    private var isClick: Int = 0
+    private var expandedPosition: Int = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflate = LayoutInflater.from(context).inflate(R.layout.item_preview_list, parent, false)
@@ -40,7 +40,7 @@ class Es1Adapter(
 
 
         // Both states set visibility and arrow because holders are reused across positions.
-        if (isClick == position) {
+        if (expandedPosition == position) {
             holder.rv.visibility = View.VISIBLE
             Glide.with(context).load(R.mipmap.arrow_up).into(holder.iv)
         } else {
@@ -58,7 +58,7 @@ class Es1Adapter(
         // Tapping the open row closes it, and tapping another row opens that one instead. Two rows
         // change, so the whole list is refreshed.
         holder.iv.setOnClickListener {
-            isClick = if (isClick == position) {
+            expandedPosition = if (expandedPosition == position) {
                 -1
             } else {
                 position

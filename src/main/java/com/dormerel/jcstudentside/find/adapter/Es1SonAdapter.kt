@@ -77,8 +77,8 @@ class Es1SonAdapter(
             } else {
                 // The popup needs an Activity, so this adapter must be built with an Activity
                 // context or the cast throws.
-                val jj = JoinMembershipPopWindow(context as Activity)
-                jj.showAtLocation(it, Gravity.CENTER, 0, 0)
+                val membershipPop = JoinMembershipPopWindow(context as Activity)
+                membershipPop.showAtLocation(it, Gravity.CENTER, 0, 0)
             }
         }
 

@@ -26,7 +26,7 @@ class FindListenAdapter(
     /**
      * Position of the single expanded row. The start value -1 keeps every row collapsed.
      */
-    private var isClick: Int = -1
+    private var expandedPosition: Int = -1
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -48,18 +48,18 @@ class FindListenAdapter(
 
         // The open row fetches its question list each time it is bound, so any refresh that
         // rebinds it repeats the request.
-        if (isClick == position) {
+        if (expandedPosition == position) {
             holder.rv.visibility = View.VISIBLE
             Glide.with(context).load(R.mipmap.arrow_up).into(holder.iv)
 
-            val p1 = JsonObject()
+            val params = JsonObject()
             val guid = data[position].detail_guid
 
             // The body is encrypted with the endpoint name and this row's detail_guid.
-            p1.addProperty("detail_guid", data[position].detail_guid)
+            params.addProperty("detail_guid", data[position].detail_guid)
             OkHttpManagerKt.postAsync(context,
                     Constant.mainUrl + Constant.getListenTrainingQuestionList,
-                    UtilEncryption.encryption(Constant.getListenTrainingQuestionList, p1, context),
+                    UtilEncryption.encryption(Constant.getListenTrainingQuestionList, params, context),
                     object : ResultCallback<ListenTrainingQuestionListBean>() {
 
                         override fun onError(request: Request, exception: Exception) {
@@ -69,7 +69,7 @@ class FindListenAdapter(
                         override fun onResponse(response: ListenTrainingQuestionListBean) {
                             // The nested list is filled only after a successful response. Until
                             // then, or on error, it keeps whatever adapter it already had.
-                            if (isClick != position || holder.adapterPosition != position || data.getOrNull(position)?.detail_guid != guid) return
+                            if (expandedPosition != position || holder.adapterPosition != position || data.getOrNull(position)?.detail_guid != guid) return
                             holder.rv.adapter = FindListenSonAdapter(context, response.resultData, guid)
                         }
                     }
@@ -99,7 +99,7 @@ class FindListenAdapter(
         // also rebinds the newly opened row, which starts its fetch.
         holder.iv.setOnClickListener {
 
-            isClick = if (isClick == position){
+            expandedPosition = if (expandedPosition == position){
                 -1
             }else {
                 position

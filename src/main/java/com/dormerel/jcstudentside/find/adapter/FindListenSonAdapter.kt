@@ -98,9 +98,9 @@ class FindListenSonAdapter(
                 }
             }
             // The questions travel as one JSON string extra. group_number is sent as a String.
-            val data1 = Gson().toJson(data!![position].question_list)
+            val questionsJson = Gson().toJson(data!![position].question_list)
             val intent = Intent(context,FindListenAnswerActivity::class.java)
-            intent.putExtra("data", data1)
+            intent.putExtra("data", questionsJson)
             intent.putExtra("group_number",data[position].group_number.toString())
             intent.putExtra("name",data!![position].group_name)
             intent.putExtra("detail_guid",detail_guid)

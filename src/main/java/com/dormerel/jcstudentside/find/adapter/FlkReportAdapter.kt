@@ -22,7 +22,7 @@ class FlkReportAdapter(
     private val context: Context,
     private val data: List<MyReportBean>,
     private val guid: String,
-    private val class_guid: String
+    private val groupNumber: String
 ) :
     RecyclerView.Adapter<FlkReportAdapter.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -63,7 +63,7 @@ class FlkReportAdapter(
         holder.ll.setOnClickListener {
             val intent = Intent(context, AnalysisRecordActivity::class.java)
             intent.putExtra("detail_guid", guid)
-            intent.putExtra("group_number", class_guid)
+            intent.putExtra("group_number", groupNumber)
             intent.putExtra("class_guid", "-1")
             intent.putExtra("father", position)
             context.startActivity(intent)

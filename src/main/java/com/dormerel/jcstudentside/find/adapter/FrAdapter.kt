@@ -18,7 +18,7 @@ import com.dormerel.jcstudentside.tool.http.OkHttpManagerKt
 import com.dormerel.jcstudentside.tool.http.ResultCallback
 import okhttp3.Request
 
-class FrAdapter(private val context: Context, private var data: MutableList<VideoSpecialListBean.ResultDataBean>, private var isClick: Int) :
+class FrAdapter(private val context: Context, private var data: MutableList<VideoSpecialListBean.ResultDataBean>, private var expandedPosition: Int) :
     RecyclerView.Adapter<FrAdapter.ViewHolder>() {
 
     private var adapter1: FrSonAdapter? = null
@@ -34,7 +34,7 @@ class FrAdapter(private val context: Context, private var data: MutableList<Vide
         adapter1?.reRecord(position, percentage)
     }
     override fun onBindViewHolder(holder: FrAdapter.ViewHolder, position: Int) {
-        if (isClick == position) {
+        if (expandedPosition == position) {
             holder.rv.visibility= View.VISIBLE
             Glide.with(context!!).load(R.mipmap.arrow_up).into(holder.iv)
             val json = JsonObject()
@@ -78,7 +78,7 @@ class FrAdapter(private val context: Context, private var data: MutableList<Vide
         }
         holder.tvName.text = data[position].detail_name
         holder.tvName.setOnClickListener {
-            isClick = if (isClick == position) {
+            expandedPosition = if (expandedPosition == position) {
                 -1
             } else {
                 position
@@ -86,7 +86,7 @@ class FrAdapter(private val context: Context, private var data: MutableList<Vide
             notifyDataSetChanged()
         }
         holder.iv.setOnClickListener {
-            isClick = if (isClick == position) {
+            expandedPosition = if (expandedPosition == position) {
                 -1
             } else {
                 position

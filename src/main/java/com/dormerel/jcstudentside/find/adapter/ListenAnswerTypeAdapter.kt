@@ -30,7 +30,7 @@ class ListenAnswerTypeAdapter(
     /**
      * Option letters are taken by position, so Constant.optionAs needs at least data.size entries.
      */
-    private var answer1: Array<String> = Constant.optionAs
+    private var optionLabels: Array<String> = Constant.optionAs
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
@@ -58,7 +58,7 @@ class ListenAnswerTypeAdapter(
             holder.tv.setTextColor(Color.parseColor("#000000"))
             holder.v.setBackgroundResource(R.color.black)
         }
-        holder.tvWord.text = answer1[position]
+        holder.tvWord.text = optionLabels[position]
         holder.tv.text = data[position].content
         holder.rl.setOnClickListener {
             // An existing answer is overwritten (guid and content), so a new tap replaces the choice.

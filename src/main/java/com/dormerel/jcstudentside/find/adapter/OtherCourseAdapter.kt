@@ -50,8 +50,8 @@ class OtherCourseAdapter(private val data: List<NewLessonListBean.ResultDataBean
         holder.tvTitle.text = data[position].title
         // dprice is converted with toInt() and then divided by 100 using integer division, so
         // 19990 shows as ￥199.
-        val i = data[position].dprice.toInt() / 100
-        holder.tvPrice.text = "￥$i"
+        val priceYuan = data[position].dprice.toInt() / 100
+        holder.tvPrice.text = "￥$priceYuan"
       
         holder.itemView.setOnClickListener {
             // The tag code depends on the whole-unit price being over 100. For example, dprice

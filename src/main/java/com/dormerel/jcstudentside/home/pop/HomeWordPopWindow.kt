@@ -29,19 +29,19 @@ class HomeWordPopWindow(context: Activity, callback: PopHomeWordCallBack,bean:Wo
         val title4 = view.findViewById<TextView>(R.id.tv_pw_title4)
         val next = view.findViewById<TextView>(R.id.tv_pw_next)
         val pwImage = view.findViewById<ImageView>(R.id.iv_pw)
-        val word = view.findViewById<MyHornViewWord>(R.id.mhv_pw_hws1)
-        val word1 = view.findViewById<MyHornViewWord>(R.id.mhv_pw_hws2)
+        val wordHorn = view.findViewById<MyHornViewWord>(R.id.mhv_pw_hws1)
+        val exampleHorn = view.findViewById<MyHornViewWord>(R.id.mhv_pw_hws2)
 
         // Both horns stop before one plays, so only one sound plays at a time.
-        word.setOnClickListener {
-            word.onStop()
-            word1.onStop()
-            word.play(Constant.mainImageUrl + bean.wordsound,context)
+        wordHorn.setOnClickListener {
+            wordHorn.onStop()
+            exampleHorn.onStop()
+            wordHorn.play(Constant.mainImageUrl + bean.wordsound,context)
         }
-        word1.setOnClickListener {
-            word.onStop()
-            word1.onStop()
-            word1.play(Constant.mainImageUrl + bean.exampleSound,context)
+        exampleHorn.setOnClickListener {
+            wordHorn.onStop()
+            exampleHorn.onStop()
+            exampleHorn.play(Constant.mainImageUrl + bean.exampleSound,context)
         }
         title1.text = bean.text
         title2.text = bean.wordTranslation
@@ -53,13 +53,13 @@ class HomeWordPopWindow(context: Activity, callback: PopHomeWordCallBack,bean:Wo
         next.setOnClickListener {
             // The callback runs before the sounds stop and before the popup is dismissed.
             callback.onCallBack("1")
-            word.onStop()
-            word1.onStop()
+            wordHorn.onStop()
+            exampleHorn.onStop()
             this@HomeWordPopWindow.dismiss()
         }
         backView.setOnClickListener {
-            word.onStop()
-            word1.onStop()
+            wordHorn.onStop()
+            exampleHorn.onStop()
             this@HomeWordPopWindow.dismiss()
         }
 //        点击入口如果是查询详情,则直接改变按钮样式

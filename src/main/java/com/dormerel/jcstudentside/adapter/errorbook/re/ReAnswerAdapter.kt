@@ -191,58 +191,58 @@ class ReAnswerAdapter(val context: Context,
     }
 
     private fun onBindType1ViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        val type=viewHolder as ViewHolderType1
-        addWebView(type.tvTitle,data[position].title,1)
-        type.tvCategory.text=data[position].category_name
-        type.rv.adapter= HomeWorkType1Adapter(context,data[position].option_data,data[position].user_answer_data)
+        val holder=viewHolder as ViewHolderType1
+        addWebView(holder.tvTitle,data[position].title,1)
+        holder.tvCategory.text=data[position].category_name
+        holder.rv.adapter= HomeWorkType1Adapter(context,data[position].option_data,data[position].user_answer_data)
         // A null score shows nothing; otherwise 分 is appended, so 5 shows as "5分".
         if(data[position].score==null){
-            type.tvScore.text=""
+            holder.tvScore.text=""
         }else{
-            type.tvScore.text="${data[position].score}分"
+            holder.tvScore.text="${data[position].score}分"
         }
 
     }
 
     private fun onBindType2ViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        val type=viewHolder as ViewHolderType2
-        addWebView(type.tvTitle,data[position].title,1)
-        type.tvCategory.text=data[position].category_name
-        type.rv.adapter= HomeWorkType2Adapter(context,data[position].option_data,data[position].user_answer_data)
+        val holder=viewHolder as ViewHolderType2
+        addWebView(holder.tvTitle,data[position].title,1)
+        holder.tvCategory.text=data[position].category_name
+        holder.rv.adapter= HomeWorkType2Adapter(context,data[position].option_data,data[position].user_answer_data)
         if(data[position].score==null){
-            type.tvScore.text=""
+            holder.tvScore.text=""
         }else{
-            type.tvScore.text="${data[position].score}分"
+            holder.tvScore.text="${data[position].score}分"
         }
     }
 
     private fun onBindType3ViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        val type=viewHolder as ViewHolderType3
-        addWebView(type.tvTitle,data[position].title,1)
-        type.tvCategory.text=data[position].category_name
-        type.rv.adapter= HomeWorkType1Adapter(context,data[position].option_data,data[position].user_answer_data)
+        val holder=viewHolder as ViewHolderType3
+        addWebView(holder.tvTitle,data[position].title,1)
+        holder.tvCategory.text=data[position].category_name
+        holder.rv.adapter= HomeWorkType1Adapter(context,data[position].option_data,data[position].user_answer_data)
         if(data[position].score==null){
-            type.tvScore.text=""
+            holder.tvScore.text=""
         }else{
-            type.tvScore.text="${data[position].score}分"
+            holder.tvScore.text="${data[position].score}分"
         }
     }
 
     private fun onBindType4ViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        val type=viewHolder as ViewHolderType4
-        addWebView(type.tvTitle,data[position].title,1)
-        type.tvCategory.text=data[position].category_name
+        val holder=viewHolder as ViewHolderType4
+        addWebView(holder.tvTitle,data[position].title,1)
+        holder.tvCategory.text=data[position].category_name
         if(data[position].score==null){
-            type.tvScore.text=""
+            holder.tvScore.text=""
         }else{
-            type.tvScore.text="${data[position].score}分"
+            holder.tvScore.text="${data[position].score}分"
         }
         // Declared before it is assigned because the answer list's callback below refers to it.
         // That callback only runs on a user action, after the assignment further down.
-        var adapter4: HomeWorkType4ListAdapter? =null
+        var optionAdapter: HomeWorkType4ListAdapter? =null
         val oldData=data[position].user_answer_data
         val size=data[position].option_data.size
-        val adapter=Type4AssociationAdapter(context,oldData,size,object :Type4AssociationAdapter.ClickCallBackType4Bottom(){
+        val answerAdapter=Type4AssociationAdapter(context,oldData,size,object :Type4AssociationAdapter.ClickCallBackType4Bottom(){
             override fun clickCallBack(id: String) {
                 for (i in 0 until size){
                     if (id==data[position].option_data[i].option_guid){
@@ -251,58 +251,58 @@ class ReAnswerAdapter(val context: Context,
                         data[position].option_data[i].question_guid="-1"
                     }
                 }
-                adapter4!!.notifyDataSetChanged()
+                optionAdapter!!.notifyDataSetChanged()
             }
 
         })
-        val callback = SimpleItemTouchHelperCallback(adapter)
-        type.touchHelper?.attachToRecyclerView(null)
-        type.touchHelper = ItemTouchHelper(callback)
-        type.touchHelper?.attachToRecyclerView(type.rvBottom)
-         adapter4= HomeWorkType4ListAdapter(context,data[position].option_data,object : HomeWorkType4ListAdapter.ClickCallBackType4(){
+        val callback = SimpleItemTouchHelperCallback(answerAdapter)
+        holder.touchHelper?.attachToRecyclerView(null)
+        holder.touchHelper = ItemTouchHelper(callback)
+        holder.touchHelper?.attachToRecyclerView(holder.rvBottom)
+         optionAdapter= HomeWorkType4ListAdapter(context,data[position].option_data,object : HomeWorkType4ListAdapter.ClickCallBackType4(){
              override fun clickCallBack(id: Int) {
                  val bean = HomeWorkBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean()
                  bean.option_guid = data[position].option_data[id].option_guid
                  // id is the option's index, so its label is taken from optionAs at the same
                  // index. optionAs needs at least as many entries as there are options.
                  bean.content = optionAs[id]
-                 adapter.addData(bean)
+                 answerAdapter.addData(bean)
              }
          })
-        type.ivDelete.setOnClickListener {
+        holder.ivDelete.setOnClickListener {
             // deleteData returns the removed options, which reData hands back to the option list.
-            val oldOptions = adapter.deleteData()
-            adapter4.reData(oldOptions)
+            val oldOptions = answerAdapter.deleteData()
+            optionAdapter.reData(oldOptions)
         }
-        type.rv.adapter=adapter4
-        type.rvBottom.adapter=adapter
+        holder.rv.adapter=optionAdapter
+        holder.rvBottom.adapter=answerAdapter
 
 
 
     }
 
     private fun onBindType5ViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        val type=viewHolder as ViewHolderType5
-        addWebView(type.tvTitle,data[position].title,1)
-        type.tvCategory.text=data[position].category_name
+        val holder=viewHolder as ViewHolderType5
+        addWebView(holder.tvTitle,data[position].title,1)
+        holder.tvCategory.text=data[position].category_name
         if(data[position].score==null){
-            type.tvScore.text=""
+            holder.tvScore.text=""
         }else{
-            type.tvScore.text="${data[position].score}分"
+            holder.tvScore.text="${data[position].score}分"
         }
-        type.btn.isLongClickable=true
+        holder.btn.isLongClickable=true
         // The first sub-question's options are shown by default. A tap in the top list swaps in
         // the options of the sub-question at that index.
         if (data[position].son_question_data.size!=0){
-            type.rvList.adapter= HomeWorkType6ListAdapter(context,data[position].son_question_data[0].option_data,data[position].son_question_data[0].user_answer_data)
+            holder.rvList.adapter= HomeWorkType6ListAdapter(context,data[position].son_question_data[0].option_data,data[position].son_question_data[0].user_answer_data)
         }
-        type.rvTop.adapter= HomeWorkType6TopAdapter(context,data[position].son_question_data,object : HomeWorkType6TopAdapter.ClickCallBackType6(){
+        holder.rvTop.adapter= HomeWorkType6TopAdapter(context,data[position].son_question_data,object : HomeWorkType6TopAdapter.ClickCallBackType6(){
             override fun clickCallBack(id: Int) {
-                type.rvList.adapter= HomeWorkType6ListAdapter(context,data[position].son_question_data[id].option_data,data[position].son_question_data[id].user_answer_data)
+                holder.rvList.adapter= HomeWorkType6ListAdapter(context,data[position].son_question_data[id].option_data,data[position].son_question_data[id].user_answer_data)
             }
         })
-        type.btn.setOnClickListener {
-            val lp=type.sv.layoutParams as RelativeLayout.LayoutParams
+        holder.btn.setOnClickListener {
+            val lp=holder.sv.layoutParams as RelativeLayout.LayoutParams
             // The panel toggles between 240dp and 450dp. Both heights come from ToastUtil.dip2px
             // with the same arguments, so the equality test matches a height set here earlier. Any
             // other height, including the one from the layout, switches to 240dp. The width is set to
@@ -310,61 +310,61 @@ class ReAnswerAdapter(val context: Context,
             if (lp.height== ToastUtil.dip2px(context,240f)){
                 lp.width=ViewGroup.LayoutParams.MATCH_PARENT
                 lp.height= ToastUtil.dip2px(context,450f)
-                type.sv.layoutParams=lp
+                holder.sv.layoutParams=lp
             }else{
                 lp.width=ViewGroup.LayoutParams.MATCH_PARENT
                 lp.height= ToastUtil.dip2px(context,240f)
-                type.sv.layoutParams=lp
+                holder.sv.layoutParams=lp
             }
         }
     }
 
     private fun onBindType6ViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        val type=viewHolder as ViewHolderType6
-        addWebView(type.tvTitle,data[position].title,1)
-        type.tvCategory.text=data[position].category_name
+        val holder=viewHolder as ViewHolderType6
+        addWebView(holder.tvTitle,data[position].title,1)
+        holder.tvCategory.text=data[position].category_name
         if(data[position].score==null){
-            type.tvScore.text=""
+            holder.tvScore.text=""
         }else{
-            type.tvScore.text="${data[position].score}分"
+            holder.tvScore.text="${data[position].score}分"
         }
-        type.btn.isLongClickable=true
+        holder.btn.isLongClickable=true
         if (data[position].son_question_data.size!=0){
-            type.rvList.adapter= HomeWorkType6ListAdapter(context,data[position].son_question_data[0].option_data,data[position].son_question_data[0].user_answer_data)
+            holder.rvList.adapter= HomeWorkType6ListAdapter(context,data[position].son_question_data[0].option_data,data[position].son_question_data[0].user_answer_data)
         }
-        type.rvTop.adapter= HomeWorkType6TopAdapter(context,data[position].son_question_data,object : HomeWorkType6TopAdapter.ClickCallBackType6(){
+        holder.rvTop.adapter= HomeWorkType6TopAdapter(context,data[position].son_question_data,object : HomeWorkType6TopAdapter.ClickCallBackType6(){
             override fun clickCallBack(id: Int) {
-                type.rvList.adapter= HomeWorkType6ListAdapter(context,data[position].son_question_data[id].option_data,data[position].son_question_data[id].user_answer_data)
+                holder.rvList.adapter= HomeWorkType6ListAdapter(context,data[position].son_question_data[id].option_data,data[position].son_question_data[id].user_answer_data)
             }
         })
-        type.btn.setOnClickListener {
-            val lp=type.sv.layoutParams as RelativeLayout.LayoutParams
+        holder.btn.setOnClickListener {
+            val lp=holder.sv.layoutParams as RelativeLayout.LayoutParams
             if (lp.height== ToastUtil.dip2px(context,240f)){
                 lp.width=ViewGroup.LayoutParams.MATCH_PARENT
                 lp.height= ToastUtil.dip2px(context,450f)
-                type.sv.layoutParams=lp
+                holder.sv.layoutParams=lp
             }else{
                 lp.width=ViewGroup.LayoutParams.MATCH_PARENT
                 lp.height= ToastUtil.dip2px(context,240f)
-                type.sv.layoutParams=lp
+                holder.sv.layoutParams=lp
             }
         }
     }
 
     private fun onBindType7ViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        val type=viewHolder as ViewHolderType7
+        val holder=viewHolder as ViewHolderType7
         // A non-empty second_category_name is shown in place of category_name.
         if (data[position].second_category_name.isNotEmpty()){
-            type.tvCategory.text=data[position].second_category_name
+            holder.tvCategory.text=data[position].second_category_name
         }else{
-            type.tvCategory.text=data[position].category_name
+            holder.tvCategory.text=data[position].category_name
         }
         if(data[position].score==null){
-            type.tvScore.text=""
+            holder.tvScore.text=""
         }else{
-            type.tvScore.text="${data[position].score}分"
+            holder.tvScore.text="${data[position].score}分"
         }
-        addWebView(type.tvTitle,data[position].title,1)
+        addWebView(holder.tvTitle,data[position].title,1)
         // Only when no answers exist, one blank answer per option is created, keyed by
         // option_guid, so the list has an entry to fill for each option. For example, 2 options
         // give 2 blank entries. Rebinding adds nothing once entries exist.
@@ -378,26 +378,26 @@ class ReAnswerAdapter(val context: Context,
             }
 
         }
-        type.rv.adapter= HomeWorkType7Adapter(context,data[position].option_data,data[position].user_answer_data)
+        holder.rv.adapter= HomeWorkType7Adapter(context,data[position].option_data,data[position].user_answer_data)
     }
 
     private fun onBindType8ViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        val type=viewHolder as ViewHolderType8
-        addWebView(type.tvTitle,data[position].title,1)
+        val holder=viewHolder as ViewHolderType8
+        addWebView(holder.tvTitle,data[position].title,1)
         // The position captured at bind time is passed on, so the receiver gets the index this row
         // had when it was bound.
-        type.tvTakePhoto.setOnClickListener {
+        holder.tvTakePhoto.setOnClickListener {
             callTp.callBack(position)
         }
         if (data[position].second_category_name.isNotEmpty()){
-            type.tvCategory.text=data[position].second_category_name
+            holder.tvCategory.text=data[position].second_category_name
         }else{
-            type.tvCategory.text=data[position].category_name
+            holder.tvCategory.text=data[position].category_name
         }
         if(data[position].score==null){
-            type.tvScore.text=""
+            holder.tvScore.text=""
         }else{
-            type.tvScore.text="${data[position].score}分"
+            holder.tvScore.text="${data[position].score}分"
         }
         // Makes sure user_answer_data has at least one entry before index 0 is read below. With no
         // options it adds one blank entry with an empty guid; otherwise it adds one blank entry
@@ -420,86 +420,85 @@ class ReAnswerAdapter(val context: Context,
             }
         }
         // Marks this row as the target for the shared watcher as soon as its field gains focus.
-        type.etContent.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+        holder.etContent.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 etFocusPos = position
             }
         }
-        type.etContent.removeTextChangedListener(textWatcher)
+        holder.etContent.removeTextChangedListener(textWatcher)
         if (data[position].user_answer_data.size!=0){
-            type.etContent.text =data[position].user_answer_data[0].content
+            holder.etContent.text =data[position].user_answer_data[0].content
         }else{
-            type.etContent.text=""
+            holder.etContent.text=""
         }
-        if (type.etContent.isAttachedToWindow){
-            type.etContent.addTextChangedListener(textWatcher)
+        if (holder.etContent.isAttachedToWindow){
+            holder.etContent.addTextChangedListener(textWatcher)
         }
-        type.rv.adapter=MissionTakePhotoAdapter(context,data[position].user_answer_data[0].answer_img_list,0)
+        holder.rv.adapter=MissionTakePhotoAdapter(context,data[position].user_answer_data[0].answer_img_list,0)
 
     }
 
     private fun onBindType10ViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        val type=viewHolder as ViewHolderType10
+        val holder=viewHolder as ViewHolderType10
         if (data[position].second_category_name.isNotEmpty()){
-            type.tvCategory.text=data[position].second_category_name
+            holder.tvCategory.text=data[position].second_category_name
         }else{
-            type.tvCategory.text=data[position].category_name
+            holder.tvCategory.text=data[position].category_name
         }
-        addWebView(type.tvTitle,data[position].title,1)
+        addWebView(holder.tvTitle,data[position].title,1)
         if(data[position].score==null){
-            type.tvScore.text=""
+            holder.tvScore.text=""
         }else{
-            type.tvScore.text="${data[position].score}分"
+            holder.tvScore.text="${data[position].score}分"
         }
         // The horn view is shown only when the question has an audio URL.
         if (data[position].audio_resources_url.isNotEmpty()){
-            type.mhv.visibility=View.VISIBLE
+            holder.mhv.visibility=View.VISIBLE
         }else{
-            type.mhv.visibility=View.GONE
+            holder.mhv.visibility=View.GONE
         }
         if (data[position].title_img_url.isNotEmpty()){
             // title_img_url is appended to Constant.mainImageUrl to form the image address.
-            Glide.with(context).load(Constant.mainImageUrl+data[position].title_img_url).into(type.iv)
-            type.iv.visibility=View.VISIBLE
+            Glide.with(context).load(Constant.mainImageUrl+data[position].title_img_url).into(holder.iv)
+            holder.iv.visibility=View.VISIBLE
         }else{
-            type.iv.visibility=View.GONE
+            holder.iv.visibility=View.GONE
         }
         // Stopping first means every tap restarts playback from a stopped state.
-        type.mhv.setOnClickListener {
-            type.mhv.onStop()
-            type.mhv.play()
+        holder.mhv.setOnClickListener {
+            holder.mhv.onStop()
+            holder.mhv.play()
         }
-        type.rv.adapter= HomeWorkType1Adapter(context,data[position].option_data,data[position].user_answer_data)
+        holder.rv.adapter= HomeWorkType1Adapter(context,data[position].option_data,data[position].user_answer_data)
     }
 
     private fun onBindType11ViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        val type=viewHolder as ViewHolderType11
+        val holder=viewHolder as ViewHolderType11
         if (data[position].second_category_name.isNotEmpty()){
-            type.tvCategory.text=data[position].second_category_name
+            holder.tvCategory.text=data[position].second_category_name
         }else{
-            type.tvCategory.text=data[position].category_name
+            holder.tvCategory.text=data[position].category_name
         }
-        addWebView(type.tvTitle,data[position].title,1)
+        addWebView(holder.tvTitle,data[position].title,1)
         if(data[position].score==null){
-            type.tvScore.text=""
+            holder.tvScore.text=""
         }else{
-            type.tvScore.text="${data[position].score}分"
+            holder.tvScore.text="${data[position].score}分"
         }
         if (data[position].audio_resources_url.isNotEmpty()){
-            type.mhv.visibility=View.VISIBLE
+            holder.mhv.visibility=View.VISIBLE
         }else{
-            type.mhv.visibility=View.GONE
+            holder.mhv.visibility=View.GONE
         }
         if (data[position].title_img_url.isNotEmpty()){
-            Glide.with(context).load(Constant.mainImageUrl+data[position].title_img_url).into(type.iv)
-            type.iv.visibility=View.VISIBLE
+            Glide.with(context).load(Constant.mainImageUrl+data[position].title_img_url).into(holder.iv)
+            holder.iv.visibility=View.VISIBLE
         }else{
-            type.iv.visibility=View.GONE
+            holder.iv.visibility=View.GONE
         }
-        // This is the same two-list setup as type 4, with the names swapped: here adapter is the
-        // option list and adapter4 the answer list. adapter4 is declared early because the option
-        // list's callback refers to it.
-        var adapter4: Type4AssociationAdapter? =null
+        // This is the same two-list setup as type 4. answerAdapter is declared early because the
+        // option list's callback refers to it.
+        var answerAdapter: Type4AssociationAdapter? =null
         val oldData=data[position].user_answer_data
         val size=data[position].option_data.size
         val sizeOld=oldData.size
@@ -514,39 +513,39 @@ class ReAnswerAdapter(val context: Context,
             }
 
         }
-        type.mhv.setOnClickListener {
-            type.mhv.onStop()
-            type.mhv.play()
+        holder.mhv.setOnClickListener {
+            holder.mhv.onStop()
+            holder.mhv.play()
         }
-        val adapter= HomeWorkType4ListAdapter(context,data[position].option_data,object : HomeWorkType4ListAdapter.ClickCallBackType4(){
+        val optionAdapter= HomeWorkType4ListAdapter(context,data[position].option_data,object : HomeWorkType4ListAdapter.ClickCallBackType4(){
             override fun clickCallBack(id: Int) {
                 val bean = HomeWorkBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean()
                 bean.option_guid = data[position].option_data[id].option_guid
                 bean.content = optionAs[id]
-                adapter4!!.addData(bean)
+                answerAdapter!!.addData(bean)
             }
         })
-        adapter4=Type4AssociationAdapter(context,oldData,size,object : Type4AssociationAdapter.ClickCallBackType4Bottom(){
+        answerAdapter=Type4AssociationAdapter(context,oldData,size,object : Type4AssociationAdapter.ClickCallBackType4Bottom(){
             override fun clickCallBack(id: String) {
                 for (i in 0 until size){
                     if (id==data[position].option_data[i].option_guid){
                         data[position].option_data[i].question_guid="-1"
                     }
                 }
-                adapter.notifyDataSetChanged()
+                optionAdapter.notifyDataSetChanged()
             }
 
         })
-        type.ivDelete.setOnClickListener {
-            val oldOptions = adapter4.deleteData()
-            adapter.reData(oldOptions)
+        holder.ivDelete.setOnClickListener {
+            val oldOptions = answerAdapter.deleteData()
+            optionAdapter.reData(oldOptions)
         }
-        val callback = SimpleItemTouchHelperCallback(adapter4)
-        type.touchHelper?.attachToRecyclerView(null)
-        type.touchHelper = ItemTouchHelper(callback)
-        type.touchHelper?.attachToRecyclerView(type.rvBottom)
-        type.rv1.adapter=adapter
-        type.rvBottom.adapter=adapter4
+        val callback = SimpleItemTouchHelperCallback(answerAdapter)
+        holder.touchHelper?.attachToRecyclerView(null)
+        holder.touchHelper = ItemTouchHelper(callback)
+        holder.touchHelper?.attachToRecyclerView(holder.rvBottom)
+        holder.rv1.adapter=optionAdapter
+        holder.rvBottom.adapter=answerAdapter
     }
 
     override fun getItemCount(): Int {

@@ -15,15 +15,15 @@ import com.dormerel.jcstudentside.model.home.HomeWorkListBean
 
 class HwlAdapter(private val context: Context, private var data: List<HomeWorkListBean.ResultDataBean.LessonBean>, private val bid: String) : RecyclerView.Adapter<HwlAdapter.ViewHolder>() {
     // Position of the expanded row; -1 when all rows are collapsed
-    private var isClick = 0
+    private var expandedPosition = 0
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_preview_list, viewGroup, false)
         return ViewHolder(view)
     }
 
     /**
-     * The new list replaces the old one wholesale, but isClick is kept, so the same position stays
-     * expanded for the new data.
+     * The new list replaces the old one wholesale, but expandedPosition is kept, so the same
+     * position stays expanded for the new data.
      */
     fun reData(data1: List<HomeWorkListBean.ResultDataBean.LessonBean>) {
         this.data = data1
@@ -31,9 +31,9 @@ class HwlAdapter(private val context: Context, private var data: List<HomeWorkLi
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, i: Int) {
-        // isClick starts at 0, so the first row is expanded on first display. At most one row is
-        // expanded at a time.
-        if (isClick == i) {
+        // expandedPosition starts at 0, so the first row is expanded on first display. At most one
+        // row is expanded at a time.
+        if (expandedPosition == i) {
             viewHolder.rv.visibility = View.VISIBLE
             Glide.with(context).load(R.mipmap.arrow_up).into(viewHolder.iv)
         } else {
@@ -47,10 +47,10 @@ class HwlAdapter(private val context: Context, private var data: List<HomeWorkLi
         // Tapping the expanded row's arrow collapses everything. Tapping any other arrow moves the
         // expansion there. The full refresh redraws both affected rows.
         viewHolder.iv.setOnClickListener {
-            if (isClick == i) {
-                isClick = -1
+            if (expandedPosition == i) {
+                expandedPosition = -1
             } else {
-                isClick = i
+                expandedPosition = i
             }
             notifyDataSetChanged()
         }

@@ -35,14 +35,14 @@ class KnowledgeReportAdapter(private val context: Context, private val data: Lis
         // The membership check runs at tap time, so a change in stored vip state takes effect
         // without rebinding.
         viewHolder.ll.setOnClickListener { v ->
-            val vip = SharedPreferencesUtils.getVipState(context)
-            var free = false
+            val vipState = SharedPreferencesUtils.getVipState(context)
+            var isVip = false
             // Only vip state "2" is checked against the stored vip time. Any other state is
             // treated as not a member.
-            if (vip == "2") {
-                free = TimeUtil.getIsVip(SharedPreferencesUtils.getVipTime(context))
+            if (vipState == "2") {
+                isVip = TimeUtil.getIsVip(SharedPreferencesUtils.getVipTime(context))
             }
-            if (free) {
+            if (isVip) {
                 val intent = Intent(context, KpVideoActivity::class.java)
                 intent.putExtra("detail_guid", data[i].detail_guid)
                 context.startActivity(intent)

@@ -27,7 +27,7 @@ class HomeWorkType1Adapter(
     /**
      * Labels are taken by position, so more than nine options would index past the end.
      */
-    private var answer1: ArrayList<String> = arrayListOf("A", "B", "C", "D", "E", "F", "G", "H", "I");
+    private var optionLabels: ArrayList<String> = arrayListOf("A", "B", "C", "D", "E", "F", "G", "H", "I");
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val tv: TextView = itemView.findViewById(R.id.tv_review_mean);    //答案
@@ -58,7 +58,7 @@ class HomeWorkType1Adapter(
             holder.tv.setTextColor(Color.parseColor("#000000"));
             holder.v.setBackgroundResource(R.color.black);
         }
-        holder.tvWord.text = answer1[position];
+        holder.tvWord.text = optionLabels[position];
         holder.tv.text = data[position].content;
         // Text of 10 or more characters drops to 12sp, e.g. 9 characters stays at 14sp; both sizes
         // are set for recycled rows.

@@ -16,7 +16,7 @@ class HomeWorkType2Adapter(private val context: Context,
                            private val data: List<QuestionMapBean.OptionDataBean>,
                            private val answerUser: MutableList<QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean>) : RecyclerView.Adapter<HomeWorkType2Adapter.ViewHolder>() {
 
-    private val answer1 = arrayListOf("A、", "B、", "C、", "D、", "E、", "F、", "G、", "H、", "I、")
+    private val optionLabels = arrayListOf("A、", "B、", "C、", "D、", "E、", "F、", "G、", "H、", "I、")
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_homework_list_type1, parent, false)
@@ -36,7 +36,7 @@ class HomeWorkType2Adapter(private val context: Context,
             }
         }
         // The letter prefix is picked by position, so only nine options (A to I) have a label.
-        holder.tv.text = answer1[position] + data[position].content
+        holder.tv.text = optionLabels[position] + data[position].content
         // Ten or more characters drop the text to 12sp; for example, a 9-character option stays at
         // 14sp.
         if(data[position].content.length >= 10){
@@ -47,16 +47,16 @@ class HomeWorkType2Adapter(private val context: Context,
         // Toggles multi-select in place on the caller's answerUser list: removes the first entry
         // matching this option, or appends a new one.
         holder.rl.setOnClickListener {
-            var exits = false
+            var exists = false
             //compare
             for (i in answerUser.indices) {
                 if (data[position].option_guid == answerUser[i].option_guid) {
                     answerUser.removeAt(i)
-                    exits = true
+                    exists = true
                     break
                 }
             }
-            if (!exits) {
+            if (!exists) {
                 val bean = QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean()
                 bean.content = data[position].content
                 bean.option_guid = data[position].option_guid

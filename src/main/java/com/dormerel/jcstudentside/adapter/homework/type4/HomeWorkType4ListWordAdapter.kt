@@ -20,7 +20,7 @@ class HomeWorkType4ListWordAdapter(private val context: Context,
     /**
      * Letter labels are picked by position, so up to 17 options (A to Q) are labelled.
      */
-    private val answer1 = arrayListOf("A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q")
+    private val optionLabels = arrayListOf("A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q")
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_homework_list_type4_word, parent, false)
@@ -55,7 +55,7 @@ class HomeWorkType4ListWordAdapter(private val context: Context,
             holder.tv.setTextColor(Color.parseColor("#000000"))
             holder.v.setBackgroundResource(R.color.black)
         }
-        holder.tvWord.text = answer1[position]
+        holder.tvWord.text = optionLabels[position]
         holder.tv.text = data[position].content
         holder.rl.setOnClickListener {
             // Clicks on an option already marked "-2" do nothing, so it is passed to the callback

@@ -27,11 +27,11 @@ class Type4AssociationAdapter(private val context: Context,
      * Appends only while fewer than maxLength answers are held; when full, a toast shows the
      * current count and nothing is added.
      */
-    fun addData(name: UserAnswerDataBean){
+    fun addData(answer: UserAnswerDataBean){
         if(mData.size >= maxLength){
             ToastUtil.showShortToast("最多输入${mData.size}个选项")
         }else {
-            mData.add(name)
+            mData.add(answer)
             notifyDataSetChanged()
         }
     }

@@ -25,7 +25,7 @@ class HomeWorkType6ListAdapter(
     /**
      * Labels are picked by position, so only positions 0 to 19 have a letter.
      */
-    private val answer1 = arrayListOf("A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T")
+    private val optionLabels = arrayListOf("A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T")
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_homework_list_type1, parent, false))
@@ -52,7 +52,7 @@ class HomeWorkType6ListAdapter(
             holder.v.setBackgroundColor(Color.parseColor("#000000"))
             holder.tv.setTextColor(Color.parseColor("#000000"))
         }
-        holder.tvTitle.text = answer1[position]
+        holder.tvTitle.text = optionLabels[position]
         holder.tv.text = data[position].content
         // An existing answer gets only its guid replaced, and its content is left as it was. With
         // no answer yet, one is created with both guid and content. Rebinding every row moves the

@@ -20,10 +20,10 @@ class AnswerTypeTwoReviewAdapter(
     private val context: Context
 ) : RecyclerView.Adapter<AnswerTypeTwoReviewAdapter.ViewHolder>() {
     //选择之后变色
-    private var chooseNumber = mutableListOf<Int>()
+    private var chosenPositions = mutableListOf<Int>()
 
     fun reSet() {
-        chooseNumber = mutableListOf()
+        chosenPositions = mutableListOf()
         notifyDataSetChanged()
     }
 
@@ -32,7 +32,7 @@ class AnswerTypeTwoReviewAdapter(
      * this removes the value 3, not the item at index 3, and does nothing if 3 is absent.
      */
     fun removeData(name: String) {
-        chooseNumber.remove(name.toInt())
+        chosenPositions.remove(name.toInt())
         notifyDataSetChanged()
     }
 
@@ -54,7 +54,7 @@ class AnswerTypeTwoReviewAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Every row sets its background here because a reused holder may still show the highlight
         // from another position.
-        if (chooseNumber.contains(position)) {
+        if (chosenPositions.contains(position)) {
             holder.iv.setBackgroundResource(R.drawable.shape_home_answer_two_select)
         } else {
             //因为复用的原因，所以要进行恢复正常状态
@@ -63,9 +63,9 @@ class AnswerTypeTwoReviewAdapter(
         holder.tv.text = data[position]
         holder.rl.setOnClickListener {
             //点击选择背景
-            if (!chooseNumber.contains(position)) {
+            if (!chosenPositions.contains(position)) {
                 holder.iv.setBackgroundResource(R.drawable.shape_home_answer_two_select)
-                chooseNumber.add(position)
+                chosenPositions.add(position)
                 callBack.callBack(position)
             } else {
                 Log.d("xckxzcxzc", "有了")

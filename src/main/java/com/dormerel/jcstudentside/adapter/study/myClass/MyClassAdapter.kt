@@ -82,60 +82,60 @@ class MyClassAdapter(private val context: Context, private var data: ClassMember
 
         holder.btn4.setOnClickListener {
             MyApplication.setTagRecord("", "查看班级资源", "ZY-${Build.BRAND}-KS-BJ-CKBJZY")
-            val it = Intent(context, MeansActivity::class.java)
-            it.putExtra("guid", data.class_guid)
-            context.startActivity(it)
+            val intent = Intent(context, MeansActivity::class.java)
+            intent.putExtra("guid", data.class_guid)
+            context.startActivity(intent)
         }
 
         holder.btn5.setOnClickListener {
             MyApplication.setTagRecord("", "查看班级错题本", "ZY-${Build.BRAND}-KS-BJ-CKBJCTB")
-            val it = Intent(context, ErrorBookClassActivity::class.java)
-            it.putExtra("id", data.class_guid)
-            context.startActivity(it)
+            val intent = Intent(context, ErrorBookClassActivity::class.java)
+            intent.putExtra("id", data.class_guid)
+            context.startActivity(intent)
 
         }
 
         holder.btn6.setOnClickListener {
             MyApplication.setTagRecord("", "查看个人薄弱知识点汇总", "ZY-${Build.BRAND}-KS-BJ-CKBRZSD")
-            val it = Intent(context, KnowledgePointsActivity::class.java)
-            it.putExtra("id", data.class_guid)
-            context.startActivity(it)
+            val intent = Intent(context, KnowledgePointsActivity::class.java)
+            intent.putExtra("id", data.class_guid)
+            context.startActivity(intent)
         }
 
         holder.btn7.setOnClickListener {
             MyApplication.setTagRecord("", "查看证书", "ZY-${Build.BRAND}-KS-BJ-CKZS")
-            val it = Intent(context, CertificateActivity::class.java)
-            it.putExtra("id", data.class_guid)
-            context.startActivity(it)
+            val intent = Intent(context, CertificateActivity::class.java)
+            intent.putExtra("id", data.class_guid)
+            context.startActivity(intent)
         }
 
         // This entry and btn9 record no tag, unlike the other buttons.
         holder.btn.setOnClickListener {
-            val it = Intent(context, MyClassDetailActivity::class.java)
-            it.putExtra("uid", data.class_guid)
-            context.startActivity(it)
+            val intent = Intent(context, MyClassDetailActivity::class.java)
+            intent.putExtra("uid", data.class_guid)
+            context.startActivity(intent)
         }
 
         holder.btn8.setOnClickListener {
             MyApplication.setTagRecord("","今题-班级-查看班级公告","ZY-${Build.BRAND}-KS-BJ-CKBJGG")
-            val it = Intent(context, NoticeActivity::class.java)
-            it.putExtra("uid", data.class_guid)
-            context.startActivity(it)
+            val intent = Intent(context, NoticeActivity::class.java)
+            intent.putExtra("uid", data.class_guid)
+            context.startActivity(intent)
         }
 
         holder.btn9.setOnClickListener {
-            val it = Intent(context, ExcellentHomeWorkActivity::class.java)
-            it.putExtra("uid", data.class_guid)
-            context.startActivity(it)
+            val intent = Intent(context, ExcellentHomeWorkActivity::class.java)
+            intent.putExtra("uid", data.class_guid)
+            context.startActivity(intent)
         }
 
         holder.btnLive.setOnClickListener {
             MyApplication.setTagRecord("","今题-班级-查看考试列表","ZY-${Build.BRAND}-KS-BJ-CKKSLB")
-            val it = Intent(context, MyTestActivity::class.java)
+            val intent = Intent(context, MyTestActivity::class.java)
             // MyTestActivity also receives "from" = "2" together with the class id.
-            it.putExtra("from", "2")
-            it.putExtra("id", data.class_guid)
-            context.startActivity(it)
+            intent.putExtra("from", "2")
+            intent.putExtra("id", data.class_guid)
+            context.startActivity(intent)
         }
     }
 
