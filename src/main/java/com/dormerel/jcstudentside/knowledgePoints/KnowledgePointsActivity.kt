@@ -138,15 +138,15 @@ class KnowledgePointsActivity : BaseKtActivity() {
                 // as PublicBookBean.
                 for (i in 0 until response.resultData.public_book.size){
                     val resultDataBean = BookSubjectListBean.ResultDataBean()
-                    resultDataBean.subject_id=(response.resultData.public_book[i] as HomeBookBean.ResultDataBean.PublicBookBean).book_guid
-                    resultDataBean.subject_name=(response.resultData.public_book[i] as HomeBookBean.ResultDataBean.PublicBookBean).name
+                    resultDataBean.subject_id=response.resultData.public_book[i].book_guid
+                    resultDataBean.subject_name=response.resultData.public_book[i].name
                     list.add(resultDataBean)
                 }
 
                 for (i in 0 until response.resultData.school_book.size){
                     val resultDataBean = BookSubjectListBean.ResultDataBean()
-                    resultDataBean.subject_id=(response.resultData.school_book[i] as HomeBookBean.ResultDataBean.PublicBookBean).book_guid
-                    resultDataBean.subject_name=(response.resultData.school_book[i] as HomeBookBean.ResultDataBean.PublicBookBean).name
+                    resultDataBean.subject_id=response.resultData.school_book[i].book_guid
+                    resultDataBean.subject_name=response.resultData.school_book[i].name
                     list.add(resultDataBean)
                 }
                 bookIdBean.resultData = list

@@ -12,7 +12,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import androidx.core.app.ActivityCompat
@@ -799,14 +798,14 @@ class DialogueActivity : BaseKtActivity() {
                     if (isFirst){
                         shortHeight=height
                         isFirst=false
-                        val layoutParams = layout.layoutParams as ViewGroup.LayoutParams
+                        val layoutParams = layout.layoutParams
                         layoutParams.height = height
                         layout.layoutParams = layoutParams
                     }else{
                         if (height in 1 until shortHeight) {
                             shortHeight=height
                             isFirst=false
-                            val layoutParams = layout.layoutParams as ViewGroup.LayoutParams
+                            val layoutParams = layout.layoutParams
                             layoutParams.height = shortHeight
                             layout.layoutParams = layoutParams
                         }
@@ -880,7 +879,7 @@ class DialogueActivity : BaseKtActivity() {
             timer = object : CountDownTimer(sec, downTime) {
                 override fun onTick(millisUntilFinished: Long) {
                     timerNumber++
-                    val left = (timerNumber*100f/(sec/downTime.toFloat())).toFloat()
+                    val left = timerNumber*100f/(sec/downTime.toFloat())
                     val chu = (bl_dia.width*left)/100
                     // Progress is drawn and the bubble recoloured only once the filled width
                     // passes the 18f threshold. Until then the bubble keeps its default look.
@@ -912,7 +911,7 @@ class DialogueActivity : BaseKtActivity() {
         timer = object : CountDownTimer(sec, downTime) {
             override fun onTick(millisUntilFinished: Long) {
                 timerNumber++
-                val left = (timerNumber*100f/(sec/downTime.toFloat())).toFloat()
+                val left = timerNumber*100f/(sec/downTime.toFloat())
                 val chu = (bl_dia.width*left)/100
                 if (chu > ToastUtil.dip2px(this@DialogueActivity, 18f)) {
                     // 设置进度条颜色

@@ -552,7 +552,7 @@ class MeansTreasureVideoActivity : BaseKtActivity() {
         var postion = 0L
         if (lookAll != 0L && exoPlayer != null) {
             Log.d("MeansTreasureTag", "@@@" + exoPlayer!!.currentPosition)
-            postion = exoPlayer!!.currentPosition * 100.toLong() / lookAll.toInt()
+            postion = exoPlayer!!.currentPosition * 100L / lookAll.toInt()
         }
         SharedPreferencesUtils.setVideoProgress(
             this@MeansTreasureVideoActivity,

@@ -215,7 +215,7 @@ class HomeStudyPopWindow(context: Activity) : PopupWindow(context) {
             intent.putExtra("promotion_flag", promotion_flag)
             intent.putExtra("challenge_flag", challenge_flag)
             context.startActivity(intent)
-            Log.d("ckjxzjckxjzkjcxz",level.toString())
+            Log.d("ckjxzjckxjzkjcxz",level)
             dismiss()
         }
 

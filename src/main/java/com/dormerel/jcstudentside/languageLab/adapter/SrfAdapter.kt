@@ -42,7 +42,7 @@ class SrfAdapter(
         if (data[position].like_count.isNullOrEmpty()) {
             holder.tvNumber.text = "0"
         } else {
-            holder.tvNumber.text = data[position].like_count.toString()
+            holder.tvNumber.text = data[position].like_count
         }
         // A new nested adapter is built on each bind, so a recycled row never keeps the previous
         // user's roles. The callback is passed down so taps in any row reach one handler.

@@ -37,13 +37,13 @@ class StarPlaceListAdapter(private val context: Context, private val data:List<S
         if (data[position].like_count.isNullOrEmpty()){
             holder.tvLike.text = "0"
         }else{
-            holder.tvLike.text = data[position].like_count.toString()
+            holder.tvLike.text = data[position].like_count
         }
         //热度
         if (data[position].look_count.isNullOrEmpty()){
             holder.tvHot.text = "0"
         }else{
-            holder.tvHot.text = data[position].look_count.toString()
+            holder.tvHot.text = data[position].look_count
         }
         //是否标志
         if (data[position].user_role_data.isNullOrEmpty()){

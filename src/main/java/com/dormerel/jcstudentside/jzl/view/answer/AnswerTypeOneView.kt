@@ -99,12 +99,12 @@ class AnswerTypeOneView : RelativeLayout {
             } else {
                 ivHorn.visibility = GONE
             }
-            // right_o_guid must hold at least one element, and its first must be a String, or the
-            // index or the cast throws.
+            // right_o_guid must hold at least one element, and its first must not be null, or the
+            // index or the adapter's non-null parameter throws.
             val adapter = AnswerTypeOneAdapter(
                 callback,
                 data.option_data,
-                data.right_o_guid[0] as String,
+                data.right_o_guid[0],
                 context
             )
             rv.adapter = adapter
@@ -142,7 +142,7 @@ class AnswerTypeOneView : RelativeLayout {
                 val adapter = AnswerTypeOneAdapter(
                     callback,
                     data.option_data,
-                    data.right_o_guid[0] as String,
+                    data.right_o_guid[0],
                     context
                 )
                 rv.adapter = adapter
@@ -163,7 +163,7 @@ class AnswerTypeOneView : RelativeLayout {
                 val adapter = AnswerTypeOneAdapter(
                     callback,
                     data.option_data,
-                    data.right_o_guid[0] as String,
+                    data.right_o_guid[0],
                     context
                 )
                 rv.adapter = adapter

@@ -33,8 +33,8 @@ class MyHornViewSlow : RelativeLayout {
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         // Only this constructor inflates the layout and fills iv and gv.
         LayoutInflater.from(context).inflate(R.layout.view_horn2, this, true)
-        iv = findViewById<View>(R.id.iv_detail_horn) as ImageView?
-        gv = findViewById<View>(R.id.gv_view_horn) as ImageView?
+        iv = findViewById<ImageView>(R.id.iv_detail_horn)
+        gv = findViewById<ImageView>(R.id.gv_view_horn)
 
         //设置播放时的喇叭样式
         val requestBuilder = Glide.with(context!!)

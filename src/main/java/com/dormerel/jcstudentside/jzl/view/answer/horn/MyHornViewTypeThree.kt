@@ -29,8 +29,8 @@ class MyHornViewTypeThree : RelativeLayout {
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         // Only this constructor inflates view_horn1_three and sets iv and gv.
         LayoutInflater.from(context).inflate(R.layout.view_horn1_three, this, true)
-        iv = findViewById<View>(R.id.iv_detail_horn) as ImageView?
-        gv = findViewById<View>(R.id.gv_view_horn) as ImageView?
+        iv = findViewById<ImageView>(R.id.iv_detail_horn)
+        gv = findViewById<ImageView>(R.id.gv_view_horn)
 
         //设置播放时的喇叭样子
         val requestBuilder1 = Glide.with(context!!)
