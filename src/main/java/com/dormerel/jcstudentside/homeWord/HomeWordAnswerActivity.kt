@@ -219,13 +219,12 @@ class HomeWordAnswerActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
             }
         }
         json.add("answer_data", answers)
-        val apiUrl = Constant.recordStuAnswer
         // The full URL joins the base address and the path, but only the path is passed to the
         // encryption step.
         OkHttpManagerKt.postAsyncNoDialog(
             this,
             Constant.mainUrl + Constant.recordStuAnswer,
-            UtilEncryption.encryption(apiUrl, json, this),
+            UtilEncryption.encryption(Constant.recordStuAnswer, json, this),
             object : ResultCallback<HwaBean>() {
                 override fun onResponse(response: HwaBean) {
                     val intent = Intent(
@@ -287,10 +286,8 @@ class HomeWordAnswerActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
             }
         })
         // This throws if the caller started the screen without a "data" extra.
-        val dataIntentLocal = intent.getStringExtra("data")!!
-        dataIntent = dataIntentLocal
-        val learn_type = intent.getIntExtra("learn_type", 1)
-        learnType = learn_type
+        dataIntent = intent.getStringExtra("data")!!
+        learnType = intent.getIntExtra("learn_type", 1)
         val gson = Gson()
         val dataBean = gson
             .fromJson(

@@ -35,8 +35,7 @@ class JzlActivity : BaseKtActivity() {
     override fun initView() {
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
-        val wm = windowManager
-        val size = wm.defaultDisplay
+        val size = windowManager.defaultDisplay
         width = size.width
         // offset holds the display height; offset / 3 places the target row a third of the way
         // down.

@@ -18,7 +18,6 @@ import com.dormerel.jcstudentside.jzl.pop.AnswerResultErrorPopWindow
 import com.dormerel.jcstudentside.jzl.pop.AnswerResultRightPopWindow
 import com.dormerel.jcstudentside.jzl.pop.AnswerTipPopWindow
 import com.dormerel.jcstudentside.jzl.pop.AnswerTipPopWindowError
-import com.dormerel.jcstudentside.jzl.view.answer.AnswerProgressView
 import com.dormerel.jcstudentside.jzl.view.answer.AnswerTypeFiveView
 import com.dormerel.jcstudentside.jzl.view.answer.AnswerTypeFourView
 import com.dormerel.jcstudentside.jzl.view.answer.AnswerTypeOneView
@@ -142,8 +141,6 @@ class AnswerThreeActivity : BaseKtActivity() {
         dataRight = intent.getSerializableExtra("dataRight") as List<MyQuestionBean>
 
         level = intent.getStringExtra("level")!!
-
-        val apv = findViewById<AnswerProgressView>(R.id.apv)
 
         // Must run before addQuestion, which calls apv.addProgress for the first question.
         apv.initData(data.size)

@@ -51,8 +51,7 @@ class AnswerTypeFiveView : RelativeLayout {
             dataTop = ArrayList()
             adapterTop = AnswerTypeFiveTopAdapter(dataTop)
             rvShow.adapter = adapterTop
-            val datas: MutableList<Int> = mutableListOf()
-            adapter.chooseNumber = datas
+            adapter.chooseNumber = mutableListOf()
             adapter.notifyDataSetChanged()
         }
         val chooseData = data.option_data

@@ -73,7 +73,6 @@ class AnswerTypeThreeView : RelativeLayout {
         fl.setOnClickListener {
             mhv.onStop()
             mhvSlow.onStop()
-            val mhv: MyHornViewTypeThree = findViewById(R.id.mhv_type_three)
             mhv.play(data.audio_resources_url, context)
         }
         ivSlow.setOnClickListener {

@@ -37,14 +37,14 @@ class MyHornViewSlow : RelativeLayout {
         gv = findViewById<ImageView>(R.id.gv_view_horn)
 
         //设置播放时的喇叭样式
-        val requestBuilder = Glide.with(context!!)
+        Glide.with(context!!)
                 .load(R.drawable.horn_play1)
-        requestBuilder.into(gv!!)
+                .into(gv!!)
 
         //设置非播放时的喇叭样式
-        val requestBuilder1 = Glide.with(context)
+        Glide.with(context)
                 .load(R.mipmap.horn_stop1)
-        requestBuilder1.into(iv!!)
+                .into(iv!!)
     }
 
     fun play(url: String, activity: Context) {

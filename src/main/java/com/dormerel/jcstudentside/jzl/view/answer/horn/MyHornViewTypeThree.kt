@@ -33,14 +33,14 @@ class MyHornViewTypeThree : RelativeLayout {
         gv = findViewById<ImageView>(R.id.gv_view_horn)
 
         //设置播放时的喇叭样子
-        val requestBuilder1 = Glide.with(context!!)
+        Glide.with(context!!)
                 .load(R.drawable.blue_horn)
-        requestBuilder1.into(gv!!)
+                .into(gv!!)
 
         //设置非播放时的时的喇叭样子
-        val requestBuilder = Glide.with(context)
+        Glide.with(context)
                 .load(R.mipmap.answer_two_horn)
-        requestBuilder.into(iv!!)
+                .into(iv!!)
     }
 
     fun play(url: String, activity: Context) {
