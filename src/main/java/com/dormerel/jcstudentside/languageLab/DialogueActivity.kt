@@ -240,9 +240,8 @@ class DialogueActivity : BaseKtActivity() {
 
         iv_dia_mic1.setOnClickListener {
             val mPermission = ContextCompat.checkSelfPermission(this@DialogueActivity, permissions[0])
-            // 0 is PackageManager.PERMISSION_GRANTED. The overlay only hides itself once the
-            // microphone permission is held.
-            if (mPermission == 0) {
+            // The overlay only hides itself once the microphone permission is held.
+            if (mPermission == PackageManager.PERMISSION_GRANTED) {
                 iv_dia_mic1.visibility=View.GONE
             } else {
                 startRequestPermission()
@@ -763,7 +762,7 @@ class DialogueActivity : BaseKtActivity() {
             iv_dia_mic.visibility=View.VISIBLE
             tv_dialog_tip.visibility=View.VISIBLE
             val mPermission = ContextCompat.checkSelfPermission(this@DialogueActivity, permissions[0])
-            if (mPermission == 0) {
+            if (mPermission == PackageManager.PERMISSION_GRANTED) {
                 iv_dia_mic1.visibility=View.GONE
             } else {
                 iv_dia_mic1.visibility=View.VISIBLE
@@ -815,7 +814,7 @@ class DialogueActivity : BaseKtActivity() {
                 }
             }
         })
-        web.setBackgroundColor(0) // 设置背景色
+        web.setBackgroundColor(Color.TRANSPARENT) // 设置背景色
         web.background.alpha = 0 // 设置填充透明度 范围：0-255
         val settings = web.settings
         settings.setAppCacheEnabled(false)

@@ -121,7 +121,7 @@ class DialogueAgainActivity : BaseKtActivity() {
 
                 // playbackParams needs API 23. Below that, audio plays at normal speed while the
                 // bubble timers still divide by speed.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     mediaPlayer!!.playbackParams = mediaPlayer!!.playbackParams.setSpeed(speed)
                 }
                 // prepareAsync returns at once, so playback can only start from this callback.
@@ -324,7 +324,7 @@ class DialogueAgainActivity : BaseKtActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 321 must match the request code used in startRequestPermission.
-        if (requestCode == 321 && Build.VERSION.SDK_INT >= 23 && grantResults.isNotEmpty()) {
+        if (requestCode == 321 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && grantResults.isNotEmpty()) {
             //处理授权结果
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 //判断是否勾选禁止后不再询问
@@ -538,7 +538,7 @@ class DialogueAgainActivity : BaseKtActivity() {
         })
 
         // A transparent page lets the bubble colour and progress fill show through.
-        webView.setBackgroundColor(0); // 设置背景色
+        webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         webView.background.alpha = 0; // 设置填充透明度 范围：0-255
 
         val webSettings = webView.settings

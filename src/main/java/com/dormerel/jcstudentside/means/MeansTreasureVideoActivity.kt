@@ -206,9 +206,8 @@ class MeansTreasureVideoActivity : BaseKtActivity() {
         initScreenInfo()
         setScreenRate()
         findViewById<ImageView>(R.id.iv_exo_back).setOnClickListener {
-            // A value of 2 is landscape. Back then returns to portrait instead of closing the
-            // screen.
-            if (this.resources.configuration.orientation == 2) {
+            // In landscape, Back returns to portrait instead of closing the screen.
+            if (this.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 fullChangeScreen()
             } else {
                 finish()
@@ -632,7 +631,7 @@ class MeansTreasureVideoActivity : BaseKtActivity() {
      */
     private fun initScreenInfo() {
         val point = Point()
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             windowManager.defaultDisplay.getSize(point)
         } else {
             windowManager.defaultDisplay.getSize(point)

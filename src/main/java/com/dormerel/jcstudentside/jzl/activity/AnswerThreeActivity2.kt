@@ -80,7 +80,7 @@ class AnswerThreeActivity2 : BaseKtActivity() {
     private var isRightQuestion = false//是否已经出错，并且已经在往后走
     private var isFinishError = false//是否在错题里结束
     var exeGuid = ""
-    private var answerResult = 0
+    private var answerResult = ANSWERNULL
     private var level = "0"
     private var canClick = true//防重点击
     private var questionGuid = ""//记录当前做的题目的guid

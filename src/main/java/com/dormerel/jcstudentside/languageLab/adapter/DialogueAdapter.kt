@@ -61,7 +61,7 @@ class DialogueAdapter(
             }
         })
 
-        view.setBackgroundColor(0)
+        view.setBackgroundColor(Color.TRANSPARENT)
         view.background.alpha = 0
         val settings = view.settings
 
@@ -82,7 +82,7 @@ class DialogueAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val defaultContent = data[position].default_content
         val htmlData1 = getHtmlData1(defaultContent)
-        holder.llWeb.setBackgroundColor(0)
+        holder.llWeb.setBackgroundColor(Color.TRANSPARENT)
         holder.llWeb.background.alpha = 0
         addWebView1(holder.llWeb, htmlData1, context)
         // Only the marked row gets a timer. Rebinding it replaces the previous timer.

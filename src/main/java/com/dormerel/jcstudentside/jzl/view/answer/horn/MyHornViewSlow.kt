@@ -86,7 +86,7 @@ class MyHornViewSlow : RelativeLayout {
                     mediaPlayer!!.setDataSource(url)
                     mediaPlayer!!.prepareAsync()
                     // Playback speed needs API 23+, so older devices play at normal speed.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         mediaPlayer!!.playbackParams = mediaPlayer!!.playbackParams.setSpeed(0.8f)
                     }
                     // prepareAsync returns at once; start waits for preparation to finish.

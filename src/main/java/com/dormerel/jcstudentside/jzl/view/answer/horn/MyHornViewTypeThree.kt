@@ -88,7 +88,7 @@ class MyHornViewTypeThree : RelativeLayout {
                     mediaPlayer!!.setOnPreparedListener { mp ->
                         // setPlaybackParams exists from API 23; below that audio plays at normal
                         // speed.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             mp.playbackParams = mp.playbackParams.setSpeed(0.8f)
                         }
                         mp.start()
