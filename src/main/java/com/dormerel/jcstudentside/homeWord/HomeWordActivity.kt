@@ -74,12 +74,12 @@ class HomeWordActivity : BaseKtActivity() {
     }
 
     private fun getData() {
-        val `object` = JsonObject()
-        `object`.addProperty("book_guid", intent.getStringExtra("bid"))
+        val params = JsonObject()
+        params.addProperty("book_guid", intent.getStringExtra("bid"))
         // This sends the detail_guid extra, not the detailGuid field, so a tapped lesson does not
         // change what is requested.
-        `object`.addProperty("detail_guid", intent.getStringExtra("detail_guid"))
-        OkHttpManagerKt.postAsyncNoDialog(this, Constant.mainUrl + Constant.wordGroupListByGuid, UtilEncryption.encryption(Constant.wordGroupListByGuid, `object`, this), object : ResultCallback<WordPreviewBean>() {
+        params.addProperty("detail_guid", intent.getStringExtra("detail_guid"))
+        OkHttpManagerKt.postAsyncNoDialog(this, Constant.mainUrl + Constant.wordGroupListByGuid, UtilEncryption.encryption(Constant.wordGroupListByGuid, params, this), object : ResultCallback<WordPreviewBean>() {
             // Errors are ignored, so the screen keeps whatever it last showed.
             override fun onError(request: Request, exception: Exception) {
 

@@ -78,7 +78,7 @@ class JzlActivity : BaseKtActivity() {
         Log.d("cxzjkxjzcz",jsonObject.toString())
         OkHttpManagerKt.postAsync(this, Constant.getHomeData, param_key, object : ResultCallback<HomeJZLBean>() {
 
-            override fun onError(request: Request, e: java.lang.Exception) {
+            override fun onError(request: Request, e: Exception) {
                 ToastUtil.showShortToast("服务器错误")
             }
 
@@ -135,7 +135,7 @@ class JzlActivity : BaseKtActivity() {
         }
         OkHttpManagerKt.postAsync(this, Constant.getHomeData, param_key, object : ResultCallback<HomeJZLBean>() {
 
-            override fun onError(request: Request, e: java.lang.Exception) {
+            override fun onError(request: Request, e: Exception) {
                 ToastUtil.showShortToast("服务器错误")
             }
 

@@ -51,7 +51,7 @@ class LevelListActivity : BaseKtActivity() {
                 "js", this
             ), object : ResultCallback<LevelListBean>() {
                 // Errors are ignored; the title and list keep whatever they last showed.
-                override fun onError(request: Request, exception: java.lang.Exception) {}
+                override fun onError(request: Request, exception: Exception) {}
                 override fun onResponse(response: LevelListBean) {
                     // An empty user_data means no level test was taken; otherwise only the first
                     // entry's level is shown.

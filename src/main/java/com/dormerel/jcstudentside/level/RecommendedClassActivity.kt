@@ -29,7 +29,7 @@ class RecommendedClassActivity : BaseKtActivity() {
             Constant.recommendClassList, "js", this
         ), object : ResultCallback<RecommendedBean>(){
             // Errors are ignored, leaving the list empty.
-            override fun onError(request: Request, exception: java.lang.Exception) { }
+            override fun onError(request: Request, exception: Exception) { }
 
             override fun onResponse(response: RecommendedBean) {
                 // Each response builds a new adapter from the full resultData and replaces the

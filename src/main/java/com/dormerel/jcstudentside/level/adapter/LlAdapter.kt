@@ -86,7 +86,7 @@ class LlAdapter(
                 Constant.mainUrl + Constant.clearHomework,
                 UtilEncryption.encryption(Constant.clearHomework, j, context),
                 object : ResultCallback<String>() {
-                    override fun onError(request: Request, exception: java.lang.Exception) {}
+                    override fun onError(request: Request, exception: Exception) {}
 
                     override fun onResponse(response: String) {
                         Intent(context, HomeWorkActivity::class.java).also {

@@ -48,7 +48,7 @@ class AnswerTypeFourView : RelativeLayout {
     private var isLeftChoose=false
     private var isRightChoose=false
 
-    open abstract class AnswerCallBackFour {
+    abstract class AnswerCallBackFour {
         abstract fun onRight(id: String)
         abstract fun onError(id: String)
     }
@@ -134,10 +134,10 @@ class AnswerTypeFourView : RelativeLayout {
         rv1.adapter = adapterRight
     }
 
-    open abstract class AnswerCallBackFourLeft {
+    abstract class AnswerCallBackFourLeft {
         abstract fun onCall(id: String, answer: String)
     }
-    open abstract class AnswerCallBackFourRight {
+    abstract class AnswerCallBackFourRight {
         abstract fun onCall(id: String, answer: String)
     }
 
