@@ -170,12 +170,12 @@ class HomeWordAnswerActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
     private fun submitTest(complete_flag: String) {
         // use_time is wall-clock seconds since the screen opened, not the tick counter. For
         // example, 90500 ms elapsed gives 90.
-        val l = (System.currentTimeMillis() - timeInto) / 1000
+        val useTime = (System.currentTimeMillis() - timeInto) / 1000
 
         val json = JsonObject()
         json.addProperty("work_guid", guid)
         json.addProperty("complete_flag", complete_flag)
-        json.addProperty("use_time", l)
+        json.addProperty("use_time", useTime)
         val answers = JsonArray()
         for (i in data.indices) {
             // A question with child_flag "N" is sent as one entry with an empty parent_guid.

@@ -31,14 +31,14 @@ class WordSetActivity : BaseKtActivity() {
             ll_ws.visibility = View.GONE
             val jo = JsonObject()
             jo.addProperty("customize_flag", "N")
-            addData(jo)
+            saveSetting(jo)
         }
         ck_ws2.setOnClickListener {
             ck_ws1.isChecked = false
             ll_ws.visibility = View.VISIBLE
             val jo = JsonObject()
             jo.addProperty("customize_flag", "Y")
-            addData(jo)
+            saveSetting(jo)
         }
         sc_ws1.setOnClickListener {
             val jo=JsonObject()
@@ -49,7 +49,7 @@ class WordSetActivity : BaseKtActivity() {
             }else{
                 jo.addProperty("ryxy_flag","N")
             }
-            addData(jo)
+            saveSetting(jo)
         }
         sc_ws2.setOnClickListener {
             val jo=JsonObject()
@@ -58,7 +58,7 @@ class WordSetActivity : BaseKtActivity() {
             }else{
                 jo.addProperty("tyby_flag","N")
             }
-            addData(jo)
+            saveSetting(jo)
         }
         sc_ws3.setOnClickListener {
             val jo=JsonObject()
@@ -67,11 +67,11 @@ class WordSetActivity : BaseKtActivity() {
             }else{
                 jo.addProperty("zwxc_flag","N")
             }
-            addData(jo)
+            saveSetting(jo)
         }
     }
 
-    private fun addData(js: JsonObject) {
+    private fun saveSetting(js: JsonObject) {
         OkHttpManagerKt.postAsyncNoDialog(this, Constant.mainUrl+Constant.updateUserWordLearnSet, UtilEncryption.encryption(Constant.updateUserWordLearnSet,js,this), object : ResultCallback<MainBean>() {
             override fun onResponse(response: MainBean) {
                 ToastUtil.showLongToast(response.resultData)

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.dormerel.jcstudentside.R
 
 class LoadingDialog : AlertDialog {
-    private var massage: TextView? = null
+    private var messageView: TextView? = null
     private var mAnimation: AnimationDrawable? = null
 
     constructor(context: Context, themeResId: Int) : super(context, themeResId) {
@@ -27,7 +27,7 @@ class LoadingDialog : AlertDialog {
         setContentView(view)
 
         mImageView = view.findViewById(R.id.dialog_imageview)
-        massage = view.findViewById(R.id.tvMsg)
+        messageView = view.findViewById(R.id.tvMsg)
         // The image view's background in dialog_loading must be an AnimationDrawable, or this cast
         // throws.
         mAnimation = mImageView!!.getBackground() as AnimationDrawable
@@ -46,11 +46,11 @@ class LoadingDialog : AlertDialog {
      * message keeps the current text.
      */
     fun setLoadMsg(msg: String) {
-        if (massage == null) {
+        if (messageView == null) {
             return
         }
         if (!TextUtils.isEmpty(msg)) {
-            massage!!.setText(msg)
+            messageView!!.setText(msg)
         }
     }
 }

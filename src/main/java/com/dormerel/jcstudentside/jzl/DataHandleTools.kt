@@ -653,29 +653,29 @@ object DataHandleTools {
         quesiontData.is_sound = "-1"
         quesiontData.audio_resources_url = "-1"
 
-        val optionData = arrayListOf<MyQuestionBean.OptionDataBean>()
+        val options = arrayListOf<MyQuestionBean.OptionDataBean>()
 
         // Reads exactly indices 0, 1 and 2. A list shorter than three throws
         // IndexOutOfBoundsException, and entries past the third are ignored.
         for (i in 0 until 3){
-            val optionDatas = MyQuestionBean.OptionDataBean()
-            optionDatas.id = "-1"
+            val option = MyQuestionBean.OptionDataBean()
+            option.id = "-1"
             // Each option pairs two faces of one yin entry. option_guid keeps the entry's yin_guid
             // as the key that ties the pair together, question_guid carries luoma, and content
             // carries ping_kana. For example, an entry with luoma "ka" gives question_guid "ka"
             // and that entry's ping_kana as content.
-            optionDatas.option_guid = dataGet[i].yin_guid
-            optionDatas.question_guid = dataGet[i].luoma
-            optionDatas.content = dataGet[i].ping_kana
+            option.option_guid = dataGet[i].yin_guid
+            option.question_guid = dataGet[i].luoma
+            option.content = dataGet[i].ping_kana
             // No audio for generated options, so sound_source is the "-1" placeholder like the
             // other unused fields.
-            optionDatas.sound_source = "-1"
+            option.sound_source = "-1"
 
-            optionData.add(optionDatas)
+            options.add(option)
         }
 
 
-        quesiontData.option_data = optionData
+        quesiontData.option_data = options
 
         return quesiontData
     }
@@ -702,25 +702,25 @@ object DataHandleTools {
         quesiontData.is_sound = "-1"
         quesiontData.audio_resources_url = "-1"
 
-        val optionData = arrayListOf<MyQuestionBean.OptionDataBean>()
+        val options = arrayListOf<MyQuestionBean.OptionDataBean>()
 
         // Again a hard three: fewer than three entries throws IndexOutOfBoundsException, and extra
         // entries are dropped.
         for (i in 0 until 3){
-            val optionDatas = MyQuestionBean.OptionDataBean()
-            optionDatas.id = "-1"
+            val option = MyQuestionBean.OptionDataBean()
+            option.id = "-1"
             // yin_guid stays the shared key, question_guid holds luoma and content holds
             // pian_kana.
-            optionDatas.option_guid = dataGet[i].yin_guid
-            optionDatas.question_guid = dataGet[i].luoma
-            optionDatas.content = dataGet[i].pian_kana
-            optionDatas.sound_source = "-1"
+            option.option_guid = dataGet[i].yin_guid
+            option.question_guid = dataGet[i].luoma
+            option.content = dataGet[i].pian_kana
+            option.sound_source = "-1"
 
-            optionData.add(optionDatas)
+            options.add(option)
         }
 
 
-        quesiontData.option_data = optionData
+        quesiontData.option_data = options
 
         return quesiontData
     }
@@ -747,25 +747,25 @@ object DataHandleTools {
         quesiontData.is_sound = "-1"
         quesiontData.audio_resources_url = "-1"
 
-        val optionData = arrayListOf<MyQuestionBean.OptionDataBean>()
+        val options = arrayListOf<MyQuestionBean.OptionDataBean>()
 
         // Walks all indices, so the option count equals dataGet.size. An empty list gives a
         // question with no options and never throws here.
         for (i in dataGet.indices){
-            val optionDatas = MyQuestionBean.OptionDataBean()
-            optionDatas.id = "-1"
+            val option = MyQuestionBean.OptionDataBean()
+            option.id = "-1"
             // option_guid carries the yin_guid, so two entries with the same yin_guid give two
             // options with the same key.
-            optionDatas.option_guid = dataGet[i].yin_guid
-            optionDatas.question_guid = dataGet[i].luoma
-            optionDatas.content = dataGet[i].ping_kana
-            optionDatas.sound_source = "-1"
+            option.option_guid = dataGet[i].yin_guid
+            option.question_guid = dataGet[i].luoma
+            option.content = dataGet[i].ping_kana
+            option.sound_source = "-1"
 
-            optionData.add(optionDatas)
+            options.add(option)
         }
 
 
-        quesiontData.option_data = optionData
+        quesiontData.option_data = options
 
         return quesiontData
     }
@@ -790,22 +790,22 @@ object DataHandleTools {
         quesiontData.is_sound = "-1"
         quesiontData.audio_resources_url = "-1"
 
-        val optionData = arrayListOf<MyQuestionBean.OptionDataBean>()
+        val options = arrayListOf<MyQuestionBean.OptionDataBean>()
 
         // Option count equals the list size; an empty list yields an empty option list.
         for (i in dataGet.indices){
-            val optionDatas = MyQuestionBean.OptionDataBean()
-            optionDatas.id = "-1"
-            optionDatas.option_guid = dataGet[i].yin_guid
-            optionDatas.question_guid = dataGet[i].luoma
-            optionDatas.content = dataGet[i].pian_kana
-            optionDatas.sound_source = "-1"
+            val option = MyQuestionBean.OptionDataBean()
+            option.id = "-1"
+            option.option_guid = dataGet[i].yin_guid
+            option.question_guid = dataGet[i].luoma
+            option.content = dataGet[i].pian_kana
+            option.sound_source = "-1"
 
-            optionData.add(optionDatas)
+            options.add(option)
         }
 
 
-        quesiontData.option_data = optionData
+        quesiontData.option_data = options
 
         return quesiontData
     }
@@ -830,24 +830,24 @@ object DataHandleTools {
         quesiontData.is_sound = "-1"
         quesiontData.audio_resources_url = "-1"
 
-        val optionData = arrayListOf<MyQuestionBean.OptionDataBean>()
+        val options = arrayListOf<MyQuestionBean.OptionDataBean>()
 
         // Fixed to three entries, so a shorter list throws IndexOutOfBoundsException.
         for (i in 0 until 3){
-            val optionDatas = MyQuestionBean.OptionDataBean()
-            optionDatas.id = "-1"
-            optionDatas.option_guid = dataGet[i].yin_guid
+            val option = MyQuestionBean.OptionDataBean()
+            option.id = "-1"
+            option.option_guid = dataGet[i].yin_guid
             // Here question_guid carries ping_kana instead of luoma, so the two sides of the pair
             // are both kana.
-            optionDatas.question_guid = dataGet[i].ping_kana
-            optionDatas.content = dataGet[i].pian_kana
-            optionDatas.sound_source = "-1"
+            option.question_guid = dataGet[i].ping_kana
+            option.content = dataGet[i].pian_kana
+            option.sound_source = "-1"
 
-            optionData.add(optionDatas)
+            options.add(option)
         }
 
 
-        quesiontData.option_data = optionData
+        quesiontData.option_data = options
 
         return quesiontData
     }
@@ -873,22 +873,22 @@ object DataHandleTools {
         quesiontData.is_sound = "-1"
         quesiontData.audio_resources_url = "-1"
 
-        val optionData = arrayListOf<MyQuestionBean.OptionDataBean>()
+        val options = arrayListOf<MyQuestionBean.OptionDataBean>()
 
         // Option count follows the list size, with no lower bound.
         for (i in dataGet.indices){
-            val optionDatas = MyQuestionBean.OptionDataBean()
-            optionDatas.id = "-1"
-            optionDatas.option_guid = dataGet[i].yin_guid
-            optionDatas.question_guid = dataGet[i].ping_kana
-            optionDatas.content = dataGet[i].pian_kana
-            optionDatas.sound_source = "-1"
+            val option = MyQuestionBean.OptionDataBean()
+            option.id = "-1"
+            option.option_guid = dataGet[i].yin_guid
+            option.question_guid = dataGet[i].ping_kana
+            option.content = dataGet[i].pian_kana
+            option.sound_source = "-1"
 
-            optionData.add(optionDatas)
+            options.add(option)
         }
 
 
-        quesiontData.option_data = optionData
+        quesiontData.option_data = options
 
         return quesiontData
     }
@@ -912,22 +912,22 @@ object DataHandleTools {
         quesiontData.is_sound = "-1"
         quesiontData.audio_resources_url = "-1"
 
-        val optionData = arrayListOf<MyQuestionBean.OptionDataBean>()
+        val options = arrayListOf<MyQuestionBean.OptionDataBean>()
 
         // Uses all entries; an empty list yields an empty option list.
         for (i in dataGet.indices){
-            val optionDatas = MyQuestionBean.OptionDataBean()
-            optionDatas.id = "-1"
-            optionDatas.option_guid = dataGet[i].yin_guid
-            optionDatas.question_guid = dataGet[i].luoma
-            optionDatas.content = dataGet[i].ping_kana
-            optionDatas.sound_source = "-1"
+            val option = MyQuestionBean.OptionDataBean()
+            option.id = "-1"
+            option.option_guid = dataGet[i].yin_guid
+            option.question_guid = dataGet[i].luoma
+            option.content = dataGet[i].ping_kana
+            option.sound_source = "-1"
 
-            optionData.add(optionDatas)
+            options.add(option)
         }
 
 
-        quesiontData.option_data = optionData
+        quesiontData.option_data = options
 
         return quesiontData
     }
@@ -952,22 +952,22 @@ object DataHandleTools {
         quesiontData.is_sound = "-1"
         quesiontData.audio_resources_url = "-1"
 
-        val optionData = arrayListOf<MyQuestionBean.OptionDataBean>()
+        val options = arrayListOf<MyQuestionBean.OptionDataBean>()
 
         // Option count equals dataGet.size, and order follows dataGet.
         for (i in dataGet.indices){
-            val optionDatas = MyQuestionBean.OptionDataBean()
-            optionDatas.id = "-1"
-            optionDatas.option_guid = dataGet[i].yin_guid
-            optionDatas.question_guid = dataGet[i].luoma
-            optionDatas.content = dataGet[i].pian_kana
-            optionDatas.sound_source = "-1"
+            val option = MyQuestionBean.OptionDataBean()
+            option.id = "-1"
+            option.option_guid = dataGet[i].yin_guid
+            option.question_guid = dataGet[i].luoma
+            option.content = dataGet[i].pian_kana
+            option.sound_source = "-1"
 
-            optionData.add(optionDatas)
+            options.add(option)
         }
 
 
-        quesiontData.option_data = optionData
+        quesiontData.option_data = options
 
         return quesiontData
     }
@@ -1218,22 +1218,22 @@ object DataHandleTools {
 
         for (i in data.indices){
 
-            val temp = MyQuestionBean()
+            val question = MyQuestionBean()
 
-            temp.question_guid = data[i].question_guid
-            temp.yin_guid = data[i].yin_guid
-            temp.row_id = data[i].row_id
-            temp.question_category_id = data[i].question_category_id
-            temp.question_category = data[i].question_category
-            temp.kana_type = data[i].kana_type
-            temp.title = data[i].title
-            temp.title_img_url = data[i].title_img_url
+            question.question_guid = data[i].question_guid
+            question.yin_guid = data[i].yin_guid
+            question.row_id = data[i].row_id
+            question.question_category_id = data[i].question_category_id
+            question.question_category = data[i].question_category
+            question.kana_type = data[i].kana_type
+            question.title = data[i].title
+            question.title_img_url = data[i].title_img_url
             // The review bean's right_o_guid list object is reused, not copied.
-            temp.right_o_guid = data[i].right_o_guid
-            temp.difficult_level = data[i].difficult_level
-            temp.is_sound = data[i].is_sound
-            temp.audio_resources_url = data[i].audio_resources_url
-            temp.content = data[i].content
+            question.right_o_guid = data[i].right_o_guid
+            question.difficult_level = data[i].difficult_level
+            question.is_sound = data[i].is_sound
+            question.audio_resources_url = data[i].audio_resources_url
+            question.content = data[i].content
 
             val option_data = arrayListOf<MyQuestionBean.OptionDataBean>()
 
@@ -1253,10 +1253,10 @@ object DataHandleTools {
             }
 
             // Set after the loop, so the bean always gets a complete list, possibly empty.
-            temp.option_data = option_data
+            question.option_data = option_data
 
             //  添加到dataNeed中
-            dataNeed.add(temp)
+            dataNeed.add(question)
         }
 
         return dataNeed
@@ -1273,22 +1273,22 @@ object DataHandleTools {
 
         for (i in data.indices){
 
-            val temp = MyQuestionBean()
+            val question = MyQuestionBean()
 
-            temp.question_guid = data[i].question_guid
-            temp.yin_guid = data[i].yin_guid
-            temp.row_id = data[i].row_id
-            temp.question_category_id = data[i].question_category_id
-            temp.question_category = data[i].question_category
-            temp.kana_type = data[i].kana_type
-            temp.title = data[i].title
-            temp.title_img_url = data[i].title_img_url
+            question.question_guid = data[i].question_guid
+            question.yin_guid = data[i].yin_guid
+            question.row_id = data[i].row_id
+            question.question_category_id = data[i].question_category_id
+            question.question_category = data[i].question_category
+            question.kana_type = data[i].kana_type
+            question.title = data[i].title
+            question.title_img_url = data[i].title_img_url
             // right_o_guid is shared with the error bean, as in the other converters.
-            temp.right_o_guid = data[i].right_o_guid
-            temp.difficult_level = data[i].difficult_level
-            temp.is_sound = data[i].is_sound
-            temp.audio_resources_url = data[i].audio_resources_url
-            temp.content = data[i].content
+            question.right_o_guid = data[i].right_o_guid
+            question.difficult_level = data[i].difficult_level
+            question.is_sound = data[i].is_sound
+            question.audio_resources_url = data[i].audio_resources_url
+            question.content = data[i].content
 
             val option_data = arrayListOf<MyQuestionBean.OptionDataBean>()
 
@@ -1307,10 +1307,10 @@ object DataHandleTools {
                 option_data.add(option)
             }
 
-            temp.option_data = option_data
+            question.option_data = option_data
 
             //  添加到dataNeed中
-            dataNeed.add(temp)
+            dataNeed.add(question)
         }
 
         return dataNeed

@@ -35,11 +35,11 @@ class JzlActivity : BaseKtActivity() {
     override fun initView() {
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
-        val size = windowManager.defaultDisplay
-        width = size.width
+        val defaultDisplay = windowManager.defaultDisplay
+        width = defaultDisplay.width
         // offset holds the display height; offset / 3 places the target row a third of the way
         // down.
-        offset = size.height
+        offset = defaultDisplay.height
         findViewById<FloatingActionButton>(R.id.fab_home).setOnClickListener(View.OnClickListener {
             val intent = Intent(this@JzlActivity, FiftyToneActivity::class.java)
             startActivity(intent)
@@ -71,8 +71,8 @@ class JzlActivity : BaseKtActivity() {
         val param_key = HashMap<String, String>()
         val jsonObject = JsonObject()
         jsonObject.addProperty("get_type", "ALL")
-        val token = SharedPreferencesUtils.getUid(this)
-        jsonObject.addProperty("uid", token)
+        val uid = SharedPreferencesUtils.getUid(this)
+        jsonObject.addProperty("uid", uid)
         jsonObject.addProperty("timer", "111111")
         param_key["param"] = jsonObject.toString()
         Log.d("cxzjkxjzcz",jsonObject.toString())
@@ -88,27 +88,27 @@ class JzlActivity : BaseKtActivity() {
                 // Reuses the manager built in initData, so initData must run before any
                 // MessageEvent.
                 recyclerView.layoutManager = gridLayoutManager
-                val f = ArrayList<HomeJZLBean.RvBean.UserHomeDataBean>()
+                val homeItems = ArrayList<HomeJZLBean.RvBean.UserHomeDataBean>()
                 // The response must hold at least three groups; their items are shown in order as
                 // one list.
-                f.addAll(response.rv.userHomeData[0])
-                f.addAll(response.rv.userHomeData[1])
-                f.addAll(response.rv.userHomeData[2])
+                homeItems.addAll(response.rv.userHomeData[0])
+                homeItems.addAll(response.rv.userHomeData[1])
+                homeItems.addAll(response.rv.userHomeData[2])
                 //滑动到头部
                 gridLayoutManager.scrollToPositionWithOffset(0, offset / 3)
                 // adapter is assigned only in initData's response, so a MessageEvent that arrives
                 // before that response skips the refresh.
-                if (::adapter.isInitialized) adapter.refresh(f)
-                var i = 0
-                for (index in f.indices) {
-                    if (f[index].last_exe_row == "Y") {
+                if (::adapter.isInitialized) adapter.refresh(homeItems)
+                var lastPosition = 0
+                for (index in homeItems.indices) {
+                    if (homeItems[index].last_exe_row == "Y") {
                         //找到上次做的位置
-                        i = index
+                        lastPosition = index
                         break
                     }
                 }
                 //滑动到上次做的位置
-                gridLayoutManager.scrollToPositionWithOffset(i, offset / 3)
+                gridLayoutManager.scrollToPositionWithOffset(lastPosition, offset / 3)
 
             }
         }, "加载中")
@@ -118,8 +118,8 @@ class JzlActivity : BaseKtActivity() {
         val param_key = HashMap<String, String>()
         val jsonObject = JsonObject()
         jsonObject.addProperty("get_type", "ALL")
-        val token = SharedPreferencesUtils.getUid(this)
-        jsonObject.addProperty("uid", token)
+        val uid = SharedPreferencesUtils.getUid(this)
+        jsonObject.addProperty("uid", uid)
         jsonObject.addProperty("timer", "111111")
         param_key["param"] = jsonObject.toString()
         gridLayoutManager = GridLayoutManager(this, 2)
@@ -143,13 +143,13 @@ class JzlActivity : BaseKtActivity() {
                 val recyclerView = findViewById<RecyclerView>(R.id.rv_home_q)
 
                 recyclerView.layoutManager = gridLayoutManager
-                val f = ArrayList<HomeJZLBean.RvBean.UserHomeDataBean>()
-                f.addAll(response.rv.userHomeData[0])
-                f.addAll(response.rv.userHomeData[1])
-                f.addAll(response.rv.userHomeData[2])
+                val homeItems = ArrayList<HomeJZLBean.RvBean.UserHomeDataBean>()
+                homeItems.addAll(response.rv.userHomeData[0])
+                homeItems.addAll(response.rv.userHomeData[1])
+                homeItems.addAll(response.rv.userHomeData[2])
                 //滑动到头部
                 gridLayoutManager.scrollToPositionWithOffset(0, offset / 3)
-               adapter = HomeAdapter(this@JzlActivity, f,true,
+               adapter = HomeAdapter(this@JzlActivity, homeItems,true,
                         object : HomeCallBack() {
                             override fun onCallBack(id: Int, location: Int) {
                                 val dip300 = ToastUtil.dip2px(this@JzlActivity, 300f)
@@ -163,17 +163,17 @@ class JzlActivity : BaseKtActivity() {
                             }
                         },width)
                 recyclerView.adapter=adapter
-                // If no row is marked "Y", i stays 0 and the list stays at the top.
-                var i = 0
-                for (index in f.indices) {
-                    if (f[index].last_exe_row == "Y") {
+                // If no row is marked "Y", lastPosition stays 0 and the list stays at the top.
+                var lastPosition = 0
+                for (index in homeItems.indices) {
+                    if (homeItems[index].last_exe_row == "Y") {
                         //找到上次做的位置
-                        i = index
+                        lastPosition = index
                         break
                     }
                 }
                 //滑动到上次做的位置
-                gridLayoutManager.scrollToPositionWithOffset(i, offset / 3)
+                gridLayoutManager.scrollToPositionWithOffset(lastPosition, offset / 3)
 
             }
         }, "加载中")

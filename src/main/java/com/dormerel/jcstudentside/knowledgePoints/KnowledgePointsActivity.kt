@@ -39,7 +39,7 @@ class KnowledgePointsActivity : BaseKtActivity() {
     override fun initView() {
         findViewById<ImageView>(R.id.iv_kp_back).setOnClickListener { finish() }
         // t1 时间
-        val time = Gson().fromJson(
+        val timeOptions = Gson().fromJson(
             Constant.jsTime2,
             BookSubjectListBean::class.java
         )
@@ -48,15 +48,14 @@ class KnowledgePointsActivity : BaseKtActivity() {
                 object : MaterialPopWindow.MaterialPopCallBack() {
                     override fun onCallBack(id: String, name: String) {
                         findViewById<TextView>(R.id.tv_space_time).text = name
-                        // The local `time` above shadows this field and is a val, so the qualified
-                        // name is required to update the filter.
+                        // Updates the activity's time filter, then reloads.
                         this@KnowledgePointsActivity.time = id
                         addData()
                     }
                 }
-            MaterialPopWindow(this, time, back, 3).showAsDropDown(v)
+            MaterialPopWindow(this, timeOptions, back, 3).showAsDropDown(v)
         }
-        val attribution = Gson().fromJson(
+        val sourceOptions = Gson().fromJson(
             Constant.jsFrom,
             BookSubjectListBean::class.java
         )
@@ -79,7 +78,7 @@ class KnowledgePointsActivity : BaseKtActivity() {
                         addData()
                     }
                 }
-            MaterialPopWindow(this, attribution, back, 3).showAsDropDown(v)
+            MaterialPopWindow(this, sourceOptions, back, 3).showAsDropDown(v)
         }
 
     }
@@ -89,14 +88,14 @@ class KnowledgePointsActivity : BaseKtActivity() {
      * book_guid.
      */
     fun addData() {
-        val map = JsonObject()
-        map.addProperty("class_guid", classGuid)
-        map.addProperty("time_type", time)
-        map.addProperty("attribution", attribution)
-        map.addProperty("book_guid", bookId)
+        val params = JsonObject()
+        params.addProperty("class_guid", classGuid)
+        params.addProperty("time_type", time)
+        params.addProperty("attribution", attribution)
+        params.addProperty("book_guid", bookId)
         OkHttpManagerKt.postAsync(
             this, Constant.mainUrl + Constant.weakKnowledgeList,
-            UtilEncryption.encryption(Constant.weakKnowledgeList,map,this),
+            UtilEncryption.encryption(Constant.weakKnowledgeList,params,this),
             object : ResultCallback<WeakKnowledgeListBean>() {
                 override fun onResponse(response: WeakKnowledgeListBean) {
                     // An empty result shows the placeholder, and the adapter is still replaced

@@ -104,21 +104,21 @@ class KpDetailActivity:BaseKtActivity() {
                     for(i in 0 until dataQuestionList.size){
                         if(dataQuestionList[i].child_flag=="Y"){
                             for(j in 0 until dataQuestionList[i].son_question_data.size){
-                                val temp = dataQuestionList[i].son_question_data[j]
+                                val sonQuestion = dataQuestionList[i].son_question_data[j]
                                 val data = MyReportBean()
                                 data.qid = qid
-                                data.isRight = temp.user_is_right
+                                data.isRight = sonQuestion.user_is_right
                                 // In child questions only category 4 takes the multi-answer path.
                                 // Top-level questions also send category 2 down that path.
-                                if(temp.category_id!=4){
-                                    if(temp.user_answer_data.size!=0){
-                                        val optionGuid = temp.user_answer_data[0].option_guid
+                                if(sonQuestion.category_id!=4){
+                                    if(sonQuestion.user_answer_data.size!=0){
+                                        val optionGuid = sonQuestion.user_answer_data[0].option_guid
                                         // "-1" is kept when no chosen option_guid matches an
                                         // option. Otherwise the answer is the option's index as
                                         // text, e.g. a match at index 2 gives "2".
                                         data.answer = "-1"
-                                        for(m in 0 until  temp.option_data.size){
-                                            if(temp.option_data[m].option_guid==optionGuid){
+                                        for(m in 0 until  sonQuestion.option_data.size){
+                                            if(sonQuestion.option_data[m].option_guid==optionGuid){
                                                 data.answer = m.toString()
                                                 break
                                             }
@@ -129,12 +129,12 @@ class KpDetailActivity:BaseKtActivity() {
 
                                 }else{
                                     //多选
-                                    if(temp.user_answer_data.size!=0){
+                                    if(sonQuestion.user_answer_data.size!=0){
                                         var result = ""
-                                        for(n in 0 until temp.user_answer_data.size){
-                                            val optionGuid = temp.user_answer_data[n].option_guid
-                                            for(k in 0 until temp.option_data.size){
-                                                if(temp.option_data[k].option_guid==optionGuid){
+                                        for(n in 0 until sonQuestion.user_answer_data.size){
+                                            val optionGuid = sonQuestion.user_answer_data[n].option_guid
+                                            for(k in 0 until sonQuestion.option_data.size){
+                                                if(sonQuestion.option_data[k].option_guid==optionGuid){
                                                     // Indices are joined as decimal digits with no
                                                     // separator, in user_answer_data order. Picks at
                                                     // option indices 0 and 2 give "02".
@@ -149,17 +149,17 @@ class KpDetailActivity:BaseKtActivity() {
                                     }
 
                                 }
-                                data.score = temp.user_get_score
+                                data.score = sonQuestion.user_get_score
                                 // fatherPosition and sonPosition are how addData finds this entry
                                 // again in dataQuestionList. A sonPosition of -1 marks a top-level
                                 // question, so a real child index must never be -1.
                                 data.fatherPosition = i
                                 data.sonPosition = j
-                                data.sonTitle = temp.title
+                                data.sonTitle = sonQuestion.title
                                 qid++
                                 data.isAdd = false
                                 myListData.add(data)
-                                Log.d("KpDetailActivityTag1",temp.category_name+"@@@@@")
+                                Log.d("KpDetailActivityTag1",sonQuestion.category_name+"@@@@@")
                             }
                             // The adapter is rebuilt over the same list after every question.
                             // After the loop it shows every entry.
@@ -261,44 +261,44 @@ class KpDetailActivity:BaseKtActivity() {
         // useChoose must be a valid index into myListData. If it is not, this throws.
         val fatherPosition = myListData[useChoose].fatherPosition
         val sonPosition = myListData[useChoose].sonPosition
-        val temp = dataQuestionList[fatherPosition]
+        val question = dataQuestionList[fatherPosition]
         if(sonPosition==-1){
-            tv_kpd_work_name.text = temp.work_name
-            tv_ebd_title.text = temp.title
+            tv_kpd_work_name.text = question.work_name
+            tv_ebd_title.text = question.title
             //选项
             val options  = ArrayList<String>()
             // optionAs supplies the label for each option by index. option_data must not have more
             // entries than optionAs, or this throws.
-            for(i in 0 until temp.option_data.size){
-                options.add("${optionAs[i]}："+temp.option_data[i].content)
+            for(i in 0 until question.option_data.size){
+                options.add("${optionAs[i]}："+question.option_data[i].content)
             }
             // title_img_url is a relative path joined to Constant.mainImageUrl. An empty value
             // hides the image view.
-            if(temp.title_img_url.isNotEmpty()){
-                Glide.with(this@KpDetailActivity).load(Constant.mainImageUrl+temp.title_img_url).into(iv_ebd_question)
+            if(question.title_img_url.isNotEmpty()){
+                Glide.with(this@KpDetailActivity).load(Constant.mainImageUrl+question.title_img_url).into(iv_ebd_question)
                 iv_ebd_question.visibility = View.VISIBLE
             }else{
                 iv_ebd_question.visibility = View.GONE
             }
 
             // The audio path is joined to the same base as images.
-            if(temp.audio_resources_url.isNotEmpty()){
+            if(question.audio_resources_url.isNotEmpty()){
                 //准备音频播放器
-                initializePlayer(Constant.mainImageUrl+temp.audio_resources_url, video_view,this@KpDetailActivity)
+                initializePlayer(Constant.mainImageUrl+question.audio_resources_url, video_view,this@KpDetailActivity)
                 video_view.visibility = View.VISIBLE
             }else{
                 video_view.visibility = View.GONE
             }
 
             rv_ebd_answer.adapter = ErrorBookDetailVAdapter(options,this@KpDetailActivity)
-            if(temp.user_answer_data.size!=0){
+            if(question.user_answer_data.size!=0){
                 var myResult = ""
                 // Labels are added in user_answer_data order. A guid that matches no option adds
                 // nothing, so the text can be empty even when answers exist.
-                for(j in 0 until temp.user_answer_data.size) {
-                    val optionGuid = temp.user_answer_data[j].option_guid
-                    for(k in 0 until temp.option_data.size){
-                        if(optionGuid == temp.option_data[k].option_guid){
+                for(j in 0 until question.user_answer_data.size) {
+                    val optionGuid = question.user_answer_data[j].option_guid
+                    for(k in 0 until question.option_data.size){
+                        if(optionGuid == question.option_data[k].option_guid){
                             myResult+=optionAs[k]
                         }
                     }
@@ -311,12 +311,12 @@ class KpDetailActivity:BaseKtActivity() {
 
             // With no right options on record, the placeholder text is shown in place of a letter
             // list.
-            if(temp.right_option_data.size!=0){
+            if(question.right_option_data.size!=0){
                 var rightResult= ""
-                for(j in 0 until temp.right_option_data.size){
-                    val optionGuid = temp.right_option_data[j].option_guid
-                    for(k in 0 until temp.option_data.size){
-                        if(optionGuid == temp.option_data[k].option_guid){
+                for(j in 0 until question.right_option_data.size){
+                    val optionGuid = question.right_option_data[j].option_guid
+                    for(k in 0 until question.option_data.size){
+                        if(optionGuid == question.option_data[k].option_guid){
                             rightResult+=optionAs[k]
                         }
                     }
@@ -326,12 +326,12 @@ class KpDetailActivity:BaseKtActivity() {
                 tv_ebd_answer_right.text = "暂无"
             }
 
-            tv_ebd_answer_detail.text = temp.answer_detail
+            tv_ebd_answer_detail.text = question.answer_detail
 
             var detailResult = ""
             // Each name is followed by two spaces, including the last one.
-            for(j in 0 until temp.book_detail_data.size){
-                detailResult += "${temp.book_detail_data[j].detail_name}  "
+            for(j in 0 until question.book_detail_data.size){
+                detailResult += "${question.book_detail_data[j].detail_name}  "
             }
             tv_ebd_answer_book_detail.text = detailResult
         }else{
@@ -339,23 +339,23 @@ class KpDetailActivity:BaseKtActivity() {
             // above stays null.
             iv_ebd_question.visibility = View.GONE
             video_view.visibility = View.GONE
-            val temp2 = temp.son_question_data[sonPosition]
-            tv_kpd_work_name.text = temp.work_name
+            val sonQuestion = question.son_question_data[sonPosition]
+            tv_kpd_work_name.text = question.work_name
             //原文+题目
-            tv_ebd_title.text = "原文："+temp.title+"\n\n题目："+temp2.title
+            tv_ebd_title.text = "原文："+question.title+"\n\n题目："+sonQuestion.title
             //选项
 
             val options  = ArrayList<String>()
-            for(i in 0 until temp2.option_data.size){
-                options.add("${optionAs[i]}："+temp2.option_data[i].content)
+            for(i in 0 until sonQuestion.option_data.size){
+                options.add("${optionAs[i]}："+sonQuestion.option_data[i].content)
             }
             rv_ebd_answer.adapter = ErrorBookDetailVAdapter(options,this@KpDetailActivity)
-            if(temp2.user_answer_data.size!=0){
+            if(sonQuestion.user_answer_data.size!=0){
                 var myResult = ""
-                for(j in 0 until temp2.user_answer_data.size) {
-                    val optionGuid = temp2.user_answer_data[j].option_guid
-                    for(k in 0 until temp2.option_data.size){
-                        if(optionGuid == temp2.option_data[k].option_guid){
+                for(j in 0 until sonQuestion.user_answer_data.size) {
+                    val optionGuid = sonQuestion.user_answer_data[j].option_guid
+                    for(k in 0 until sonQuestion.option_data.size){
+                        if(optionGuid == sonQuestion.option_data[k].option_guid){
                             myResult+=optionAs[k]
                         }
                     }
@@ -366,12 +366,12 @@ class KpDetailActivity:BaseKtActivity() {
                 tv_ebd_answer_my.text = "您未作答"
             }
 
-            if(temp2.right_option_data.size!=0){
+            if(sonQuestion.right_option_data.size!=0){
                 var rightResult= ""
-                for(j in 0 until temp2.right_option_data.size){
-                    val optionGuid = temp2.right_option_data[j].option_guid
-                    for(k in 0 until temp2.option_data.size){
-                        if(optionGuid == temp2.option_data[k].option_guid){
+                for(j in 0 until sonQuestion.right_option_data.size){
+                    val optionGuid = sonQuestion.right_option_data[j].option_guid
+                    for(k in 0 until sonQuestion.option_data.size){
+                        if(optionGuid == sonQuestion.option_data[k].option_guid){
                             rightResult+=optionAs[k]
                         }
                     }
@@ -382,12 +382,12 @@ class KpDetailActivity:BaseKtActivity() {
             }
 
             var detailResult = ""
-            for(j in 0 until temp2.book_detail_data.size){
-                detailResult += "${temp2.book_detail_data[j].detail_name}  "
+            for(j in 0 until sonQuestion.book_detail_data.size){
+                detailResult += "${sonQuestion.book_detail_data[j].detail_name}  "
             }
             tv_ebd_answer_book_detail.text = detailResult
 
-            tv_ebd_answer_detail.text = temp2.answer_detail
+            tv_ebd_answer_detail.text = sonQuestion.answer_detail
         }
     }
     override fun setLayout(): Int = R.layout.activity_kp_detail

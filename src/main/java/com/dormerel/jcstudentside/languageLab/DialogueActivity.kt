@@ -193,8 +193,8 @@ class DialogueActivity : BaseKtActivity() {
                         play(mainData[addNumber])
                     }
                 }
-                mediaPlayer!!.setOnErrorListener { p1, p2, p3 ->
-                    Log.e("DialogueActivity", "play error $p2 $p3")
+                mediaPlayer!!.setOnErrorListener { _, what, extra ->
+                    Log.e("DialogueActivity", "play error $what $extra")
                     false
                 }
             } catch (e: IOException) {
@@ -878,8 +878,8 @@ class DialogueActivity : BaseKtActivity() {
             timer = object : CountDownTimer(sec, downTime) {
                 override fun onTick(millisUntilFinished: Long) {
                     timerNumber++
-                    val left = timerNumber*100f/(sec/downTime.toFloat())
-                    val chu = (bl_dia.width*left)/100
+                    val percent = timerNumber*100f/(sec/downTime.toFloat())
+                    val chu = (bl_dia.width*percent)/100
                     // Progress is drawn and the bubble recoloured only once the filled width
                     // passes the 18f threshold. Until then the bubble keeps its default look.
                     if (chu > ToastUtil.dip2px(this@DialogueActivity, 18f)) {
@@ -887,7 +887,7 @@ class DialogueActivity : BaseKtActivity() {
                         bl_dia.mProgressColor = Color.parseColor("#FFFFFF")
                         // 修改bubble的填充颜色
                         bl_dia.setBubbleColor(Color.parseColor("#8AC85C"))
-                        bl_dia.setProgress(left)
+                        bl_dia.setProgress(percent)
                     }
                 }
                 override fun onFinish() {
@@ -910,14 +910,14 @@ class DialogueActivity : BaseKtActivity() {
         timer = object : CountDownTimer(sec, downTime) {
             override fun onTick(millisUntilFinished: Long) {
                 timerNumber++
-                val left = timerNumber*100f/(sec/downTime.toFloat())
-                val chu = (bl_dia.width*left)/100
+                val percent = timerNumber*100f/(sec/downTime.toFloat())
+                val chu = (bl_dia.width*percent)/100
                 if (chu > ToastUtil.dip2px(this@DialogueActivity, 18f)) {
                     // 设置进度条颜色
                     bl_dia.mProgressColor = Color.parseColor("#FFFFFF")
                     // 修改bubble的填充颜色
                     bl_dia.setBubbleColor(Color.parseColor("#8AC85C"))
-                    bl_dia.setProgress(left)
+                    bl_dia.setProgress(percent)
                 }
             }
             override fun onFinish() {

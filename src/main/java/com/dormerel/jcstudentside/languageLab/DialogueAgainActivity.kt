@@ -349,7 +349,7 @@ class DialogueAgainActivity : BaseKtActivity() {
         // 0 loads a public scene by scene_guid. 1 sends the same "scene_guid" extra as
         // private_scene_guid. Any other value creates a private scene from the raw "jsData" extra,
         // which must be present.
-        val dataGuid: Map<String, String> = when (isPrivateSceneGuid) {
+        val params: Map<String, String> = when (isPrivateSceneGuid) {
             0 -> {
                 data.addProperty("scene_guid", intent.getStringExtra("scene_guid"))
                 api = Constant.getSceneDetail
@@ -368,7 +368,7 @@ class DialogueAgainActivity : BaseKtActivity() {
             }
         }
 
-        OkHttpManagerKt.postAsyncNoDialog(this, Constant.mainUrl + api, dataGuid, object : ResultCallback<SceneDetailBean>() {
+        OkHttpManagerKt.postAsyncNoDialog(this, Constant.mainUrl + api, params, object : ResultCallback<SceneDetailBean>() {
             override fun onError(request: Request, exception: Exception) {
 
             }
@@ -465,9 +465,9 @@ class DialogueAgainActivity : BaseKtActivity() {
         val v = LayoutInflater.from(this).inflate(R.layout.item_dialogue, ll_dia, false)
         ll_dia.addView(v)
         rl_dia_type2.visibility = View.VISIBLE
-        val web = v.findViewById<LinearLayout>(R.id.ll_item_dis_web)
+        val webContainer = v.findViewById<LinearLayout>(R.id.ll_item_dis_web)
         val htmlData = getHtmlData1(mainData[number].default_content)
-        val background = v.findViewById<BubbleLayout>(R.id.bl_dialogue)
+        val bubble = v.findViewById<BubbleLayout>(R.id.bl_dialogue)
         val civ = v.findViewById<CircleImageView>(R.id.civ_dialogue)
         val civ1 = v.findViewById<CircleImageView>(R.id.civ_dialogue1)
         // The chosen role's line sits on the right and shows the microphone. Auto-advance stops,
@@ -488,7 +488,7 @@ class DialogueAgainActivity : BaseKtActivity() {
             civ.visibility = View.GONE
             automaticPlay = false
             isHaveVoice = 1
-            background.setLook(BubbleLayout.Look.RIGHT)
+            bubble.setLook(BubbleLayout.Look.RIGHT)
             Glide.with(this).load(R.mipmap.chart_send0).into(iv_dia_next)
 
         } else {
@@ -499,7 +499,7 @@ class DialogueAgainActivity : BaseKtActivity() {
             civ.visibility = View.VISIBLE
             automaticPlay = true
             isHaveVoice = 0
-            background.setLook(BubbleLayout.Look.LEFT)
+            bubble.setLook(BubbleLayout.Look.LEFT)
             Glide.with(this).load(R.mipmap.chart_next).into(iv_dia_next)
 
         }
@@ -512,7 +512,7 @@ class DialogueAgainActivity : BaseKtActivity() {
         var isFirst = true
         var shortHeight = 0
         //添加html
-        val webView = MyWebView(web.context, object : MyWebView.CallBackHeight() {
+        val webView = MyWebView(webContainer.context, object : MyWebView.CallBackHeight() {
             override fun onCallBack(height: Int) {
                 // The first positive height sizes the container. Later reports can only shrink it,
                 // e.g. 300 then 280 gives 280, and a later 320 is ignored.
@@ -520,16 +520,16 @@ class DialogueAgainActivity : BaseKtActivity() {
                     if (isFirst) {
                         isFirst = false
                         shortHeight = height
-                        val layoutParams = web.layoutParams
+                        val layoutParams = webContainer.layoutParams
                         layoutParams.height = height
-                        web.layoutParams = layoutParams
+                        webContainer.layoutParams = layoutParams
                     } else {
                         if (height in 1..(shortHeight - 1)) {
                             isFirst = false
                             shortHeight = height
-                            val layoutParams = web.layoutParams
+                            val layoutParams = webContainer.layoutParams
                             layoutParams.height = shortHeight
-                            web.layoutParams = layoutParams
+                            webContainer.layoutParams = layoutParams
                         }
                     }
                 }
@@ -569,9 +569,9 @@ class DialogueAgainActivity : BaseKtActivity() {
             }
 
         })
-        web.removeAllViews()
-        web.addView(webView)
-        background.setOnClickEdgeListener {
+        webContainer.removeAllViews()
+        webContainer.addView(webView)
+        bubble.setOnClickEdgeListener {
             civ.performClick()
         }
 
@@ -610,18 +610,18 @@ class DialogueAgainActivity : BaseKtActivity() {
             timer = object : CountDownTimer(sec, downTime) {
                 override fun onTick(p0: Long) {
                     timerNumber++
-                    val abc = (timerNumber * 100f) / (sec.toFloat() / downTime)
-                    val canChange = (background.width * abc) / 100 > ToastUtil.dip2px(this@DialogueAgainActivity, 18f)
+                    val percent = (timerNumber * 100f) / (sec.toFloat() / downTime)
+                    val canChange = (bubble.width * percent) / 100 > ToastUtil.dip2px(this@DialogueAgainActivity, 18f)
                     if (canChange) {
-                        background.mProgressColor = Color.parseColor("#FFFFFF")
-                        background.setBubbleColor(Color.parseColor("#8AC85C"))
-                        background.setProgress(abc)
+                        bubble.mProgressColor = Color.parseColor("#FFFFFF")
+                        bubble.setBubbleColor(Color.parseColor("#8AC85C"))
+                        bubble.setProgress(percent)
                     }
                 }
 
                 override fun onFinish() {
 
-                    background.setProgress(100f)
+                    bubble.setProgress(100f)
                 }
             }.start()
 
@@ -652,18 +652,18 @@ class DialogueAgainActivity : BaseKtActivity() {
         timer = object : CountDownTimer(sec, downTime) {
             override fun onTick(p0: Long) {
                 timerNumber++
-                val abc = (timerNumber * 100f) / (sec.toFloat() / downTime)
-                val canChange = (background.width * abc) / 100 > ToastUtil.dip2px(this@DialogueAgainActivity, 18f)
+                val percent = (timerNumber * 100f) / (sec.toFloat() / downTime)
+                val canChange = (bubble.width * percent) / 100 > ToastUtil.dip2px(this@DialogueAgainActivity, 18f)
                 if (canChange) {
-                    background.mProgressColor = Color.parseColor("#FFFFFF")
-                    background.setBubbleColor(Color.parseColor("#8AC85C"))
-                    background.setProgress(abc)
+                    bubble.mProgressColor = Color.parseColor("#FFFFFF")
+                    bubble.setBubbleColor(Color.parseColor("#8AC85C"))
+                    bubble.setProgress(percent)
                 }
             }
 
             override fun onFinish() {
 
-                background.setProgress(100f)
+                bubble.setProgress(100f)
             }
         }.start()
 

@@ -35,11 +35,11 @@ class ClockInActivity : BaseKtActivity() {
         showYear = TimeUtil.getNowYear()
         showMonth = TimeUtil.getNowMonth()
         findViewById<ImageView>(R.id.iv_ci_reduce).setOnClickListener {
-            reduceData()
+            showPreviousMonth()
         }
 
         findViewById<ImageView>(R.id.iv_ci_add).setOnClickListener {
-            addData()
+            showNextMonth()
         }
         // Leading empty strings pad the grid so day 1 lands under its weekday; the date string
         // uses the one-based month, so index 2 gives "-3-01".
@@ -68,7 +68,7 @@ class ClockInActivity : BaseKtActivity() {
     /**
      * 前一个月
      */
-    private fun reduceData() {
+    private fun showPreviousMonth() {
         // A fresh list replaces the old one, so reData receives a new reference rather than a
         // cleared list.
         data = mutableListOf()
@@ -119,7 +119,7 @@ class ClockInActivity : BaseKtActivity() {
     /**
      * 下一个月
      */
-    private fun addData() {
+    private fun showNextMonth() {
         data = mutableListOf()
         // December (11) wraps to January (0) of the next year.
         if (showMonth == 11) {

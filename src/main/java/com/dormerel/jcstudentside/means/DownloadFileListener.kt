@@ -33,10 +33,10 @@ class DownloadFileListener(
      */
     override fun completed(task: BaseDownloadTask?) {
         if (loadingDialog.isShowing) loadingDialog.dismiss()
-        val bundle = HashMap<String, String>()
-        bundle["style"] = "1"
-        bundle["local"] = "true"
-        QbSdk.openFileReader(context, uri, bundle
+        val readerParams = HashMap<String, String>()
+        readerParams["style"] = "1"
+        readerParams["local"] = "true"
+        QbSdk.openFileReader(context, uri, readerParams
         ) { atr -> Log.d("cxklzkcxzc", atr) }
         val json = JsonObject()
         json.addProperty("source_guid", activity.sGuid)
@@ -76,8 +76,8 @@ class DownloadFileListener(
     ) {
         // The multiplication is done in Long because 50,000,000 * 100 exceeds Int. 25 of 100 bytes
         // shows 25%.
-        val pro = (soFarBytes.toLong() * 100 / totalBytes).toInt()
-        loadingDialog.setLoadMsg("文件打开中" + pro + "%")
+        val percent = (soFarBytes.toLong() * 100 / totalBytes).toInt()
+        loadingDialog.setLoadMsg("文件打开中" + percent + "%")
     }
 
     override fun warn(task: BaseDownloadTask?) {

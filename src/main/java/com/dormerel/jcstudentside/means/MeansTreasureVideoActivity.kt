@@ -153,8 +153,8 @@ class MeansTreasureVideoActivity : BaseKtActivity() {
      * the one reported by recordVideo.
      */
     var sGuid = ""
-    private var ivLike = true
-    private var ivCollection = true
+    private var isLiked = true
+    private var isCollected = true
     private var lookAll: Long = 0
     private var watchTime = 0
     private var classGuid = ""
@@ -306,10 +306,10 @@ class MeansTreasureVideoActivity : BaseKtActivity() {
                     )
                 ).start()
         } else {
-            val bundle = HashMap<String, String>()
-            bundle["style"] = "1"
-            bundle["local"] = "false"
-            QbSdk.openFileReader(context, uri, bundle
+            val readerParams = HashMap<String, String>()
+            readerParams["style"] = "1"
+            readerParams["local"] = "false"
+            QbSdk.openFileReader(context, uri, readerParams
             ) { atr -> Log.d("cxklzkcxzc", atr) }
         }
     }
@@ -346,7 +346,7 @@ class MeansTreasureVideoActivity : BaseKtActivity() {
                     }
                     findViewById<TextView>(R.id.tv_gr_like).text =
                         response.resultData.like_num.toString()
-                    ivLike = if (response.resultData.is_like == 1) {
+                    isLiked = if (response.resultData.is_like == 1) {
                         Glide.with(this@MeansTreasureVideoActivity).load(R.mipmap.new_like1)
                             .into(findViewById(R.id.iv_gr_like))
                         true
@@ -355,7 +355,7 @@ class MeansTreasureVideoActivity : BaseKtActivity() {
                             .into(findViewById(R.id.iv_gr_like))
                         false
                     }
-                    ivCollection = if (response.resultData.is_collect == 1) {
+                    isCollected = if (response.resultData.is_collect == 1) {
                         findViewById<TextView>(R.id.tv_gr_collect).text = "已收藏"
                         Glide.with(this@MeansTreasureVideoActivity).load(R.mipmap.new_collect1)
                             .into(findViewById(R.id.iv_gr_collect))
@@ -366,8 +366,8 @@ class MeansTreasureVideoActivity : BaseKtActivity() {
                             .into(findViewById(R.id.iv_gr_collect))
                         false
                     }
-                    // Like and collect become clickable only after the detail arrives, so ivLike
-                    // and ivCollection hold server state first.
+                    // Like and collect become clickable only after the detail arrives, so isLiked
+                    // and isCollected hold server state first.
                     findViewById<ImageView>(R.id.iv_gr_like).setOnClickListener {
                         clickLike()
                     }
@@ -384,15 +384,15 @@ class MeansTreasureVideoActivity : BaseKtActivity() {
      * back from the TextView, which therefore has to hold a plain integer.
      */
     private fun clickLike() {
-        if (ivLike) {
+        if (isLiked) {
             val likeCount = findViewById<TextView>(R.id.tv_gr_like).text.toString().toInt()
             findViewById<TextView>(R.id.tv_gr_like).text = "${likeCount - 1}"
         } else {
             val likeCount = findViewById<TextView>(R.id.tv_gr_like).text.toString().toInt()
             findViewById<TextView>(R.id.tv_gr_like).text = "${likeCount + 1}"
         }
-        ivLike = !ivLike
-        if (ivLike) {
+        isLiked = !isLiked
+        if (isLiked) {
             Glide.with(this).load(R.mipmap.new_like1).into(findViewById(R.id.iv_gr_like))
         } else {
             Glide.with(this).load(R.mipmap.new_like2).into(findViewById(R.id.iv_gr_like))
@@ -416,8 +416,8 @@ class MeansTreasureVideoActivity : BaseKtActivity() {
      * expected to toggle as well.
      */
     private fun clickCollect() {
-        ivCollection = !ivCollection
-        if (ivCollection) {
+        isCollected = !isCollected
+        if (isCollected) {
             findViewById<TextView>(R.id.tv_gr_collect).text = "已收藏"
             Glide.with(this).load(R.mipmap.new_collect1).into(findViewById(R.id.iv_gr_collect))
         } else {
@@ -475,8 +475,8 @@ class MeansTreasureVideoActivity : BaseKtActivity() {
             // re-prepare.
             timer!!.start()
         }
-        val uri = Uri.parse(uri)
-        val mediaSource = buildMediaSource(uri)
+        val mediaUri = Uri.parse(uri)
+        val mediaSource = buildMediaSource(mediaUri)
         exoPlayer!!.prepare(mediaSource, false, true)
         initViewListener()
     }
@@ -548,18 +548,18 @@ class MeansTreasureVideoActivity : BaseKtActivity() {
      * is no duration or no player yet, 0 is saved.
      */
     fun recordVideo() {
-        var postion = 0L
+        var progressPercent = 0L
         if (lookAll != 0L && exoPlayer != null) {
             Log.d("MeansTreasureTag", "@@@" + exoPlayer!!.currentPosition)
-            postion = exoPlayer!!.currentPosition * 100L / lookAll.toInt()
+            progressPercent = exoPlayer!!.currentPosition * 100L / lookAll.toInt()
         }
         SharedPreferencesUtils.setVideoProgress(
             this@MeansTreasureVideoActivity,
             sGuid,
-            postion.toInt()
+            progressPercent.toInt()
         )
         MyApplication.recordVideoViewed(
-            this@MeansTreasureVideoActivity, RecordVideoCallback(), postion.toInt()
+            this@MeansTreasureVideoActivity, RecordVideoCallback(), progressPercent.toInt()
             , sourceGuid
         )
     }
@@ -595,28 +595,28 @@ class MeansTreasureVideoActivity : BaseKtActivity() {
     }
 
     private fun setScreenRate() {
-        var screenWidth: Int
-        var screenHeight: Int
+        var playerWidth: Int
+        var playerHeight: Int
         if (this.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Fits 16:9 inside a landscape screen. For 2340x1080, 1080 / 9 * 16 = 1920, which
             // fits, so the result is 1920x1080. A wider result is clamped to the screen width, and
             // the height is recomputed from it.
-            screenWidth = this.screenHeight / 9 * 16
-            if (screenWidth > this.screenWidth) {
-                screenWidth = this.screenWidth
-                screenHeight = screenWidth / 16 * 9
+            playerWidth = this.screenHeight / 9 * 16
+            if (playerWidth > this.screenWidth) {
+                playerWidth = this.screenWidth
+                playerHeight = playerWidth / 16 * 9
             } else {
-                screenHeight = this.screenHeight
+                playerHeight = this.screenHeight
             }
         } else {
-            screenWidth = this.screenWidth
-            screenHeight = screenWidth * 9 / 16
+            playerWidth = this.screenWidth
+            playerHeight = playerWidth * 9 / 16
         }
         // Sizes are applied only once screen info is known (non-zero).
-        if (screenWidth > 0 && screenHeight > 0) {
+        if (playerWidth > 0 && playerHeight > 0) {
             val params = findViewById<PlayerView>(R.id.exo_player).layoutParams
-            params.width = screenWidth
-            params.height = screenHeight
+            params.width = playerWidth
+            params.height = playerHeight
             findViewById<PlayerView>(R.id.exo_player).layoutParams = params
         }
     }

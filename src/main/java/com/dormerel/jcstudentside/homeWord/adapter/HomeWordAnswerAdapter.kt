@@ -32,7 +32,7 @@ class HomeWordAnswerAdapter(
      * Holds the position of the row whose horn was last tapped; -1 means none. It is never reset,
      * so any full rebind while that row is bound starts its audio again.
      */
-    private var play = -1
+    private var playPosition = -1
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         return if (type == 1) {
@@ -66,15 +66,15 @@ class HomeWordAnswerAdapter(
 
         // Stopping first makes a repeat tap restart the clip from the start. Setting isPlayed
         // keeps onViewAttachedToWindow from auto-playing it again.
-        if (play == position) {
+        if (playPosition == position) {
             type1.mhv.onStop()
             type1.mhv.play(Constant.mainImageUrl + data[position].audio_resources_url, context)
             data[position].isPlayed = true
         }
 
-        // Rebinds every row; only the row matching play restarts its audio.
+        // Rebinds every row; only the row matching playPosition restarts its audio.
         type1.mhv.setOnClickListener {
-            play = position
+            playPosition = position
             notifyDataSetChanged()
         }
         if (data[position].audio_resources_url.isNullOrEmpty()) {
@@ -163,7 +163,7 @@ class HomeWordAnswerAdapter(
     }
 
     /**
-     * Only rebinds. On a type 1 list the row at play restarts its audio.
+     * Only rebinds. On a type 1 list the row at playPosition restarts its audio.
      */
     fun onDestroyStop() {
         notifyDataSetChanged()

@@ -94,22 +94,22 @@ class HwgAdapter(
 
                         // This describes the group for the study screen. The request body js is
                         // passed along separately as jsonData.
-                        val gson = JsonObject()
-                        gson.addProperty("detail_guid", detail_guid)
-                        gson.addProperty("detail_name", detail_name)
-                        gson.addProperty("group_name", data[position].group_name)
-                        gson.addProperty("group_num", data[position].group_num)
+                        val groupInfo = JsonObject()
+                        groupInfo.addProperty("detail_guid", detail_guid)
+                        groupInfo.addProperty("detail_name", detail_name)
+                        groupInfo.addProperty("group_name", data[position].group_name)
+                        groupInfo.addProperty("group_num", data[position].group_num)
                         val array2 = JsonArray()
                         for (guid in data[position].word_guids) {
                             array2.add(guid)
                         }
-                        gson.add("word_guids", array2)
+                        groupInfo.add("word_guids", array2)
 
                         val intent = Intent(context, HomeWordStudyActivity::class.java)
                         intent.putExtra("detail_guid", detail_guid)
                         intent.putExtra("book_guid", book_guid)
                         intent.putExtra("data", response)
-                        intent.putExtra("gsonData", gson.toString())
+                        intent.putExtra("gsonData", groupInfo.toString())
                         intent.putExtra("jsonData", js.toString())
                         context.startActivity(intent)
                     }

@@ -624,13 +624,13 @@ class AnswerActivity : BaseKtActivity() {
                 ato_five.visibility = View.GONE
                 // The options are copied into a new list before shuffling. The order in data stays
                 // as delivered, and only the view gets the shuffled order.
-                val jsonArray: MutableList<MyQuestionBean.OptionDataBean> = ArrayList()
+                val shuffledOptions: MutableList<MyQuestionBean.OptionDataBean> = ArrayList()
                 var i = 0
                 while (i < data[progressNumber].option_data.size) {
-                    jsonArray.add(data[progressNumber].option_data[i])
+                    shuffledOptions.add(data[progressNumber].option_data[i])
                     i++
                 }
-                Collections.shuffle(jsonArray)
+                Collections.shuffle(shuffledOptions)
                 ato_four.initData(
                     object : AnswerTypeFourView.AnswerCallBackFour() {
                         // Answers of this type are recorded with question_guid "-1".
@@ -649,7 +649,7 @@ class AnswerActivity : BaseKtActivity() {
 
                     },
                     data[progressNumber],
-                    jsonArray
+                    shuffledOptions
                 )
             }
             "LLK" -> {
@@ -688,13 +688,13 @@ class AnswerActivity : BaseKtActivity() {
                 ato_five.visibility = View.GONE
                 // The right option guids are joined end to end, with no separator, and passed to
                 // the view as one string.
-                var s = ""
+                var rightGuids = ""
                 var i = 0
                 while (i < data[progressNumber].right_o_guid.size) {
-                    s += data[progressNumber].right_o_guid[i]
+                    rightGuids += data[progressNumber].right_o_guid[i]
                     i++
                 }
-                Log.d("Cxzcxzc", s)
+                Log.d("Cxzcxzc", rightGuids)
                 // Difficulty "1" uses the type-two view. Any other value switches to the
                 // type-three view and overrides the visibilities set above.
                 if (data[progressNumber].difficult_level == "1") {
@@ -718,7 +718,7 @@ class AnswerActivity : BaseKtActivity() {
 
                         },
                         data[progressNumber],
-                        s
+                        rightGuids
                     )
                 } else {
                     ato_two.visibility = View.GONE
@@ -746,7 +746,7 @@ class AnswerActivity : BaseKtActivity() {
 
                         },
                         data[progressNumber],
-                        s
+                        rightGuids
                     )
                 }
             }

@@ -592,15 +592,15 @@ class AnswerThreeActivity : BaseKtActivity() {
                 ato_four.visibility = View.GONE
                 ato_five.visibility = View.GONE
 
-                var number = ""
+                var rightAnswer = ""
 
                 // Joins the right option guids in order. For example, ["a", "b", "c"] becomes
                 // "abc", which the view receives as the expected answer.
                 for (j in 0 until data[progressNumber].right_o_guid.size) {
-                    number += data[progressNumber].right_o_guid[j]
+                    rightAnswer += data[progressNumber].right_o_guid[j]
                 }
 
-                Log.d("Cxzcxzc", number)
+                Log.d("Cxzcxzc", rightAnswer)
 
                 // Difficulty "1" uses ato_two. Any other level switches the visible view to
                 // ato_three.
@@ -623,7 +623,7 @@ class AnswerThreeActivity : BaseKtActivity() {
                             answerResult = 1
                             btn_answer.setBackgroundResource(R.drawable.shape_home_answer_btn)
                         }
-                    }, data[progressNumber], number)
+                    }, data[progressNumber], rightAnswer)
                 }else{
                     ato_two.visibility = View.GONE
                     ato_one.visibility = View.GONE
@@ -648,7 +648,7 @@ class AnswerThreeActivity : BaseKtActivity() {
                             answerResult = 1
                             btn_answer.setBackgroundResource(R.drawable.shape_home_answer_btn)
                         }
-                    }, data[progressNumber], number)
+                    }, data[progressNumber], rightAnswer)
                 }
             }
         }

@@ -302,25 +302,25 @@ class AnswerThreeActivity2 : BaseKtActivity() {
                 }
                 ANSWERRIGHT -> {
                     playAnswerVoice(R.raw.right)
-                    val jsStupid = JsonObject()
-                    jsStupid.addProperty("question_guid", questionGuid)
-                    jsStupid.addProperty("yin_guid", yinGuid)
-                    jsStupid.addProperty("row_id", rowId)
-                    jsStupid.addProperty("is_right", "Y")
+                    val answerRecord = JsonObject()
+                    answerRecord.addProperty("question_guid", questionGuid)
+                    answerRecord.addProperty("yin_guid", yinGuid)
+                    answerRecord.addProperty("row_id", rowId)
+                    answerRecord.addProperty("is_right", "Y")
                     // The record is added before the popup opens, so it is in jsArray even if the
                     // popup leads straight to upData.
-                    jsArray.add(jsStupid)
+                    jsArray.add(answerRecord)
                     Log.d("dsajdksad", questionGuid)
                     mPopWindowRight.showAtLocation(v, Gravity.BOTTOM, 0, 0)
                 }
                 ANSWERERROR -> {
                     playAnswerVoice(R.raw.wrong)
-                    val jsIdiot = JsonObject()
-                    jsIdiot.addProperty("question_guid", questionGuid)
-                    jsIdiot.addProperty("yin_guid", yinGuid)
-                    jsIdiot.addProperty("row_id", rowId)
-                    jsIdiot.addProperty("is_right", "N")
-                    jsArray.add(jsIdiot)
+                    val answerRecord = JsonObject()
+                    answerRecord.addProperty("question_guid", questionGuid)
+                    answerRecord.addProperty("yin_guid", yinGuid)
+                    answerRecord.addProperty("row_id", rowId)
+                    answerRecord.addProperty("is_right", "N")
+                    jsArray.add(answerRecord)
                     // progressNumber == data.size means the last main question is being graded.
                     // From then on isRightQuestion makes wrong answers show the correct answer of
                     // dataRight[rightNumberAnswer].

@@ -88,13 +88,13 @@ class AnswerTwoActivity : BaseKtActivity() {
                     jsonObject.addProperty("check_flag", "N")//完成（Y or N）
                     jsonObject.add("question_data", jsArray)
                     jsonObject.addProperty("timer", "111111")
-                    val m1 = HashMap<String, String>()
-                    m1["param"] = jsonObject.toString()
+                    val params = HashMap<String, String>()
+                    params["param"] = jsonObject.toString()
 
                     // finish() runs on both success and failure, so the screen closes even when
                     // the record cannot be posted.
                     OkHttpManagerKt.postAsync1NoDialog(this@AnswerTwoActivity,
-                            Constant.postAddUserQuestionRecord, m1, object : ResultCallback<String>() {
+                            Constant.postAddUserQuestionRecord, params, object : ResultCallback<String>() {
                         override fun onError(request: Request, exception: Exception) {
                             finish()
                         }
@@ -159,11 +159,11 @@ class AnswerTwoActivity : BaseKtActivity() {
                 jsonObject.addProperty("check_flag", "N")//完成（Y or N）
                 jsonObject.add("question_data", jsArray)
                 jsonObject.addProperty("timer", "111111")
-                val m1 = HashMap<String, String>()
-                m1["param"] = jsonObject.toString()
+                val params = HashMap<String, String>()
+                params["param"] = jsonObject.toString()
 
                 OkHttpManagerKt.postAsync1NoDialog(this@AnswerTwoActivity,
-                        Constant.postAddUserQuestionRecord, m1, object : ResultCallback<String>() {
+                        Constant.postAddUserQuestionRecord, params, object : ResultCallback<String>() {
                     override fun onError(request: Request, exception: Exception) {
                         finish()
                     }
@@ -686,13 +686,13 @@ class AnswerTwoActivity : BaseKtActivity() {
                 ato_four.visibility = View.VISIBLE
                 ato_five.visibility = View.GONE
 
-                val arrayList = ArrayList<MyQuestionBean.OptionDataBean>()
+                val shuffledOptions = ArrayList<MyQuestionBean.OptionDataBean>()
                 val size = data[this.progressNumber].option_data.size
                 for (i in 0 until size) {
-                    arrayList.add(data[this.progressNumber].option_data[i])
+                    shuffledOptions.add(data[this.progressNumber].option_data[i])
                 }
                 // Shuffles a copy, so the order of option_data in the bean stays as it is.
-                Collections.shuffle(arrayList)
+                Collections.shuffle(shuffledOptions)
 
                 ato_four.initData(object : AnswerTypeFourView.AnswerCallBackFour() {
                     override fun onError(id: String) {
@@ -706,7 +706,7 @@ class AnswerTwoActivity : BaseKtActivity() {
                         answerResult = 1
                         btn_answer.setBackgroundResource(R.drawable.shape_home_answer_btn)
                     }
-                }, data[this.progressNumber], arrayList)
+                }, data[this.progressNumber], shuffledOptions)
             }
             "CHLX" -> {
                 ato_two.visibility = View.VISIBLE
@@ -826,11 +826,11 @@ class AnswerTwoActivity : BaseKtActivity() {
             jsonObject.addProperty("check_flag", "N")//完成（Y or N）
             jsonObject.add("question_data", jsArray)
             jsonObject.addProperty("timer", "111111")
-            val m1 = HashMap<String, String>()
-            m1["param"] = jsonObject.toString()
+            val params = HashMap<String, String>()
+            params["param"] = jsonObject.toString()
 
             OkHttpManagerKt.postAsync1NoDialog(this@AnswerTwoActivity,
-                    Constant.postAddUserQuestionRecord, m1, object : ResultCallback<String>() {
+                    Constant.postAddUserQuestionRecord, params, object : ResultCallback<String>() {
                 override fun onError(request: Request, exception: Exception) {
                     finish()
                 }

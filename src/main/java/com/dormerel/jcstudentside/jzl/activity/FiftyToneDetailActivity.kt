@@ -81,10 +81,10 @@ class FiftyToneDetailActivity : BaseKtActivity() {
                     // branches set the same views so either script fully replaces the other.
                     if (isPing) {
                         Log.d("xczjcxjzcx", response.rv.get(choiceNumber).ping_kana_origin_source)
-                        val ping_kana_base_img_source: String = response.rv.get(choiceNumber).ping_kana_origin_source
+                        val originSource: String = response.rv.get(choiceNumber).ping_kana_origin_source
                         // The origin card is shown only when the selected script has an origin
                         // image; an empty string hides it.
-                        if (ping_kana_base_img_source.length > 0) {
+                        if (originSource.length > 0) {
                             findViewById<CardView>(R.id.cv_four).visibility = View.VISIBLE
                         } else {
                             findViewById<CardView>(R.id.cv_four).visibility = View.GONE
@@ -95,8 +95,8 @@ class FiftyToneDetailActivity : BaseKtActivity() {
                         findViewById<RecyclerView>(R.id.rv_detail_example).adapter =DetailExampleAdapter(this@FiftyToneDetailActivity,data.get(choiceNumber).example_data)
                     } else {
                         Log.d("xczjcxjzcx", response.rv.get(choiceNumber).pian_kana_origin_source)
-                        val ping_kana_base_img_source: String = response.rv.get(choiceNumber).pian_kana_origin_source
-                        if (ping_kana_base_img_source.length > 0) {
+                        val originSource: String = response.rv.get(choiceNumber).pian_kana_origin_source
+                        if (originSource.length > 0) {
                             findViewById<CardView>(R.id.cv_four).visibility = View.VISIBLE
                         } else {
                             findViewById<CardView>(R.id.cv_four).visibility = View.GONE
@@ -149,8 +149,8 @@ class FiftyToneDetailActivity : BaseKtActivity() {
                         // script being switched to.
                         isPing = !isPing
                         if (isPing) {
-                            val ping_kana_base_img_source: String = response.rv.get(choiceNumber).ping_kana_origin_source
-                            if (ping_kana_base_img_source.length > 0) {
+                            val originSource: String = response.rv.get(choiceNumber).ping_kana_origin_source
+                            if (originSource.length > 0) {
                                 findViewById<CardView>(R.id.cv_four).visibility = View.VISIBLE
                             } else {
                                 findViewById<CardView>(R.id.cv_four).visibility = View.GONE
@@ -165,8 +165,8 @@ class FiftyToneDetailActivity : BaseKtActivity() {
 
                             findViewById<CommonVideoView>(R.id.cvv).start(data.get(choiceNumber).teach_vedio_source)
                         } else {
-                            val ping_kana_base_img_source: String = response.rv.get(choiceNumber).pian_kana_origin_source
-                            if (ping_kana_base_img_source.length > 0) {
+                            val originSource: String = response.rv.get(choiceNumber).pian_kana_origin_source
+                            if (originSource.length > 0) {
                                 findViewById<CardView>(R.id.cv_four).visibility = View.VISIBLE
                             } else {
                                 findViewById<CardView>(R.id.cv_four).visibility = View.GONE
@@ -221,8 +221,8 @@ class FiftyToneDetailActivity : BaseKtActivity() {
 
                 findViewById<ImageView>(R.id.iv_play_video).visibility = View.VISIBLE
                 if (isPing) {
-                    val ping_kana_base_img_source: String = data.get(choiceNumber).ping_kana_origin_source
-                    if (ping_kana_base_img_source.length > 0) {
+                    val originSource: String = data.get(choiceNumber).ping_kana_origin_source
+                    if (originSource.length > 0) {
                         findViewById<CardView>(R.id.cv_four).visibility = View.VISIBLE
                     } else {
                         findViewById<CardView>(R.id.cv_four).visibility = View.GONE
@@ -232,8 +232,8 @@ class FiftyToneDetailActivity : BaseKtActivity() {
                     Glide.with(this).load(data.get(choiceNumber).ping_kana_origin_source).into(findViewById(R.id.iv_detail_origin))
                     findViewById<RecyclerView>(R.id.rv_detail_example).adapter =DetailExampleAdapter(this,data.get(choiceNumber).example_data)
                 } else {
-                    val ping_kana_base_img_source: String = data.get(choiceNumber).pian_kana_origin_source
-                    if (ping_kana_base_img_source.length > 0) {
+                    val originSource: String = data.get(choiceNumber).pian_kana_origin_source
+                    if (originSource.length > 0) {
                         findViewById<CardView>(R.id.cv_four).visibility = View.VISIBLE
                     } else {
                         findViewById<CardView>(R.id.cv_four).visibility = View.GONE
@@ -284,9 +284,9 @@ class FiftyToneDetailActivity : BaseKtActivity() {
             linearParams.setMargins(0, 0, 0, 0)
             findViewById<NestedScrollView>(R.id.nsv_detail).setLayoutParams(linearParams)
             findViewById<NestedScrollView>(R.id.nsv_detail).requestLayout()
-            val relativeParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
-            relativeParams.setMargins(0, 0, 0, 0)
-            findViewById<CommonVideoView>(R.id.cvv).setLayoutParams(relativeParams)
+            val frameParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+            frameParams.setMargins(0, 0, 0, 0)
+            findViewById<CommonVideoView>(R.id.cvv).setLayoutParams(frameParams)
             findViewById<CommonVideoView>(R.id.cvv).requestLayout()
             findViewById<CommonVideoView>(R.id.cvv).setFullScreen()
         } else {

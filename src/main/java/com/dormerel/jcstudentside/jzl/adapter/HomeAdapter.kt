@@ -238,10 +238,10 @@ class HomeAdapter(
                             // width. For example, width 1080 at density 3 gives (1080 - 432) / 2 =
                             // 324. A row at x 300 gives 24, so skip is 2. A row at x 320 gives 4,
                             // so skip is 0. A row at x 400 gives -76, so skip is 1.
-                            val i = (width - ToastUtil.dip2px(context, 144f)) / 2 - location[0]
-                            skip = if (i >= 10) {
+                            val offsetX = (width - ToastUtil.dip2px(context, 144f)) / 2 - location[0]
+                            skip = if (offsetX >= 10) {
                                 2
-                            } else if (i < 10 && i > -10) {
+                            } else if (offsetX < 10 && offsetX > -10) {
                                 0
                             } else {
                                 1

@@ -72,16 +72,16 @@ class HomeStudyPopWindow(context: Activity) : PopupWindow(context) {
 
     fun initData(
         context: Activity,
-        position: Int,
+        pointerSide: Int,
         level: String,
         unit: String,
         name: String,
         promotion_flag: String,
         challenge_flag: String,
         rowId: String,levelData:List<HomeJZLBean.RvBean.UserHomeDataBean.LevelDataBean>){
-        // The position picks which pointer shows: 0 centre, 1 right, 2 left. Any other value keeps
+        // pointerSide picks which pointer shows: 0 centre, 1 right, 2 left. Any other value keeps
         // the visibility from the previous call.
-        when (position) {
+        when (pointerSide) {
             0 -> {
                 sjCenter.visibility = View.VISIBLE
                 sjLeft.visibility = View.GONE

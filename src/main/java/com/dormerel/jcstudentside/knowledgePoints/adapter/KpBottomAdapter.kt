@@ -46,10 +46,10 @@ class KpBottomAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.tvName.setText(data.get(position).detail_name)
-        val progress = data.get(position).loss_rate
+        val lossRate = data.get(position).loss_rate
         // loss_rate is parsed as a float and truncated, so "79.9" becomes 79 and takes the 60..79
         // colour; values above 100 or below 0 fall through to grey.
-        val num = progress!!.toFloat().toInt()
+        val num = lossRate!!.toFloat().toInt()
         if (num in 80..100) {
             holder.tvRate.setTextColor(Color.parseColor("#E97B64"))
         } else if (num in 60..79) {

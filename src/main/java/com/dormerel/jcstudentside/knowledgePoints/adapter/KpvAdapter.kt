@@ -111,7 +111,7 @@ class KpvAdapter(private var data: List<KpvBean.ResultDataBean.SourceListBean>, 
                 // An existing file asks for confirmation, and only the positive button starts the
                 // download again.
                 if (file.exists()) {
-                    val setMessage = AlertDialog.Builder(context)
+                    val dialogBuilder = AlertDialog.Builder(context)
                         .setTitle("提示")
                         .setMessage("该文件已下载是否重新下载")
                         .setPositiveButton(
@@ -129,7 +129,7 @@ class KpvAdapter(private var data: List<KpvBean.ResultDataBean.SourceListBean>, 
                         ) { dialog, which -> // 取消弹出框
                             dialog.dismiss()
                         }
-                    setMessage.create().show()
+                    dialogBuilder.create().show()
                 } else {
                     ToastUtil.showLongToast("开始下载")
                     downLoaderUtil.downloadFile(

@@ -78,13 +78,13 @@ class LlAdapter(
         // Retesting first asks the server to clear this work's previous answers and opens the test
         // only after that succeeds; on error nothing happens.
         holder.btnTest.setOnClickListener {
-            val j = JsonObject().apply {
+            val params = JsonObject().apply {
                 addProperty("work_guid", data[position].work_guid)
             }
             OkHttpManagerKt.postAsync1NoDialog(
                 context,
                 Constant.mainUrl + Constant.clearHomework,
-                UtilEncryption.encryption(Constant.clearHomework, j, context),
+                UtilEncryption.encryption(Constant.clearHomework, params, context),
                 object : ResultCallback<String>() {
                     override fun onError(request: Request, exception: Exception) {}
 

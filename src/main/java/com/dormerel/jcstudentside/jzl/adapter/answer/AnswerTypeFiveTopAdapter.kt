@@ -26,8 +26,8 @@ class AnswerTypeFiveTopAdapter(private val data: MutableList<MyQuestionBean.Opti
      * Duplicates are not filtered. The whole list is refreshed because the new row's position is
      * not passed on.
      */
-    fun addData(name:MyQuestionBean.OptionDataBean){
-        data.add(name)
+    fun addData(option:MyQuestionBean.OptionDataBean){
+        data.add(option)
         notifyDataSetChanged()
     }
 

@@ -26,11 +26,12 @@ class AnswerTypeTwoAdapter(private val data: List<MyQuestionBean.OptionDataBean>
     private var chooseNumber: MutableList<Int> = arrayListOf()
 
     /**
-     * name is the position string written into sound_source. If it is not numeric, toInt throws.
-     * An Int argument removes that value, not an index, and an absent value changes nothing.
+     * positionText is the position string written into sound_source. If it is not numeric, toInt
+     * throws. An Int argument removes that value, not an index, and an absent value changes
+     * nothing.
      */
-    fun removeData(name: String) {
-        chooseNumber.remove(name.toInt())
+    fun removeData(positionText: String) {
+        chooseNumber.remove(positionText.toInt())
         notifyDataSetChanged()
     }
 

@@ -22,8 +22,8 @@ class AnswerTypeTwoTopAdapter(
     /**
      * Appending keeps getAnswer in tap order.
      */
-    fun addData(name: MyQuestionBean.OptionDataBean) {
-        data.add(name)
+    fun addData(option: MyQuestionBean.OptionDataBean) {
+        data.add(option)
         notifyDataSetChanged()
     }
     private  var answerData=""

@@ -59,9 +59,9 @@ class AnswerTypeFiveView : RelativeLayout {
         val resultData = chooseData.shuffled()
         //选项回调实例化
         val adapterback = object : AnswerAdapterCallBackFive() {
-            override fun callBack(id: MyQuestionBean.OptionDataBean) {
+            override fun callBack(option: MyQuestionBean.OptionDataBean) {
                 //选中数据添加至顶部
-                adapterTop.addData(id)
+                adapterTop.addData(option)
                 //判断正误
                 val answer = adapterTop.getAnswer()
                 // This runs after every pick. Any partial selection reports an error until the
@@ -94,6 +94,6 @@ class AnswerTypeFiveView : RelativeLayout {
 
     abstract class AnswerAdapterCallBackFive {
         //选中选项
-        abstract fun callBack(id: MyQuestionBean.OptionDataBean)
+        abstract fun callBack(option: MyQuestionBean.OptionDataBean)
     }
 }

@@ -43,8 +43,8 @@ class AnswerTypeFourView : RelativeLayout {
      * "-1" means no pick yet. These hold the answer strings, which are compared only once both
      * sides have a pick.
      */
-    private var leftPosition="-1"
-    private var rightPosition="-1"
+    private var leftAnswer="-1"
+    private var rightAnswer="-1"
     private var isLeftChoose=false
     private var isRightChoose=false
 
@@ -67,13 +67,13 @@ class AnswerTypeFourView : RelativeLayout {
             override fun onCall(id: String, answer: String) {
                 // A pick waits here until the right side also has one. Each new pick hides any
                 // earlier mismatch tip.
-                leftPosition=answer
+                leftAnswer=answer
                 isLeftChoose=true
                 rlTip.visibility=View.GONE
                 // A pair is judged by equal answer strings. A mismatch shows the tip and asks
                 // VideoService to play R.raw.wrong, a match plays R.raw.right.
                 if(isRightChoose){
-                    if(leftPosition!=rightPosition){
+                    if(leftAnswer!=rightAnswer){
                         rlTip.visibility=View.VISIBLE
                         val intent = Intent (context, VideoService::class.java)
                         intent.putExtra("musicId",R.raw.wrong)
@@ -84,8 +84,8 @@ class AnswerTypeFourView : RelativeLayout {
                         intent.putExtra("musicId",R.raw.right)
                         context.startService(intent)
                     }
-                    adapterLeft.showResult(leftPosition==rightPosition)
-                    adapterRight.showResult(leftPosition==rightPosition)
+                    adapterLeft.showResult(leftAnswer==rightAnswer)
+                    adapterRight.showResult(leftAnswer==rightAnswer)
                     // Both flags are cleared so the next pair needs a fresh pick on each side.
                     isLeftChoose=false
                     isRightChoose=false
@@ -104,11 +104,11 @@ class AnswerTypeFourView : RelativeLayout {
         adapterRight = AnswerTypeFourRightAdapter(data1,object :AnswerCallBackFourRight(){
             // Mirrors the left callback, with the roles of the two sides swapped.
             override fun onCall(id: String, answer: String) {
-                rightPosition=answer
+                rightAnswer=answer
                 isRightChoose=true
                 rlTip.visibility=View.GONE
                 if(isLeftChoose){
-                    if(leftPosition!=rightPosition){
+                    if(leftAnswer!=rightAnswer){
                         rlTip.visibility=View.VISIBLE
                         val intent = Intent (context, VideoService::class.java)
                         intent.putExtra("musicId",R.raw.wrong)
@@ -119,8 +119,8 @@ class AnswerTypeFourView : RelativeLayout {
                         intent.putExtra("musicId",R.raw.right)
                         context.startService(intent)
                     }
-                    adapterLeft.showResult(leftPosition==rightPosition)
-                    adapterRight.showResult(leftPosition==rightPosition)
+                    adapterLeft.showResult(leftAnswer==rightAnswer)
+                    adapterRight.showResult(leftAnswer==rightAnswer)
                     isLeftChoose=false
                     isRightChoose=false
                     if(adapterLeft.getIsComp()==data.option_data.size||adapterRight.getIsComp()==data.option_data.size){

@@ -81,8 +81,8 @@ class AnswerTypeTwoView : RelativeLayout {
         }
         this.rvShow.adapter = this.adapterTop
         this.adapter = AnswerTypeTwoAdapter(data.option_data, object : AnswerAdapterCallBack() {
-            override fun callBack(id: MyQuestionBean.OptionDataBean, gid: String) {
-                adapterTop.addData(id)
+            override fun callBack(option: MyQuestionBean.OptionDataBean, gid: String) {
+                adapterTop.addData(option)
                 userAnswer = adapterTop.getAnswer()
                 Log.d("Cxzcxzc",userAnswer)
                 // Picks are judged using exact equality with answer, so every partial
@@ -110,7 +110,7 @@ class AnswerTypeTwoView : RelativeLayout {
      * Also used by AnswerTypeThreeView for its option list.
      */
     abstract class AnswerAdapterCallBack {
-        abstract fun callBack(id: MyQuestionBean.OptionDataBean, gid: String)
+        abstract fun callBack(option: MyQuestionBean.OptionDataBean, gid: String)
     }
 
     abstract class AnswerTopAdapterCallBack {

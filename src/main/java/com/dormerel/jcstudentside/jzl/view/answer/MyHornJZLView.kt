@@ -21,7 +21,7 @@ import java.io.IOException
 class MyHornJZLView : RelativeLayout {
     private var iv: ImageView? = null
     private var gv:ImageView? = null
-    private var play = true
+    private var isIdle = true
     private var mediaPlayer: MediaPlayer? = null
     constructor(context: Context?) : super(context)
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
@@ -38,21 +38,21 @@ class MyHornJZLView : RelativeLayout {
 
     fun play(url:String,activity: Context){
         Log.d("dsakjxczxc",url)
-        // play is a one-shot guard: later calls are ignored until onStop() sets it back to true,
+        // isIdle is a one-shot guard: later calls are ignored until onStop() sets it back to true,
         // and completion alone does not reset it.
-        if (play) {
-            play = false
+        if (isIdle) {
+            isIdle = false
             gv!!.visibility = View.VISIBLE
             iv!!.visibility = View.GONE
 
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer()
             }
-            var fla = false
+            var wasPlaying = false
             try {
                 // isPlaying throws IllegalStateException in the Error state, so the player is
                 // replaced with a new one.
-                fla = mediaPlayer!!.isPlaying
+                wasPlaying = mediaPlayer!!.isPlaying
             } catch (e: java.lang.IllegalStateException) {
                 mediaPlayer = null
                 mediaPlayer = MediaPlayer()
@@ -60,7 +60,7 @@ class MyHornJZLView : RelativeLayout {
 
 
             if (mediaPlayer != null) {
-                if (fla) {
+                if (wasPlaying) {
                     mediaPlayer!!.stop()
                     mediaPlayer!!.reset()
                     mediaPlayer!!.release()
@@ -118,13 +118,13 @@ class MyHornJZLView : RelativeLayout {
         }
     }
     fun onStop(){
-        play = true
+        isIdle = true
         iv!!.visibility = View.VISIBLE
         gv!!.visibility = View.GONE
-        var fla = false
+        var wasPlaying = false
         if (mediaPlayer != null) {
             try {
-                fla = mediaPlayer!!.isPlaying
+                wasPlaying = mediaPlayer!!.isPlaying
             } catch (e: java.lang.IllegalStateException) {
                 mediaPlayer = null
             }
@@ -132,7 +132,7 @@ class MyHornJZLView : RelativeLayout {
 
 
         if (mediaPlayer != null) {
-            if (fla) {
+            if (wasPlaying) {
                 mediaPlayer!!.stop()
             }
         }

@@ -20,7 +20,7 @@ import java.io.IOException
 class MyHornView2 : RelativeLayout {
     private var iv: ImageView? = null
     private var gv:ImageView? = null
-    private var play = true
+    private var isIdle = true
     private var mediaPlayer: MediaPlayer? = null
     constructor(context: Context?) : super(context)
 
@@ -38,21 +38,21 @@ class MyHornView2 : RelativeLayout {
 
     fun play(url:String,activity: Context){
         Log.d("dsakjxczxc",url)
-        // Calls are ignored until onStop() resets play, and completion restores the icons but
-        // leaves play false.
-        if (play) {
-            play = false
+        // Calls are ignored until onStop() resets isIdle, and completion restores the icons but
+        // leaves isIdle false.
+        if (isIdle) {
+            isIdle = false
             gv!!.visibility = View.VISIBLE
             iv!!.visibility = View.GONE
 
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer()
             }
-            var fla = false
+            var wasPlaying = false
             try {
                 // isPlaying throws IllegalStateException in the Error state, so a new player
                 // replaces the old reference.
-                fla = mediaPlayer!!.isPlaying
+                wasPlaying = mediaPlayer!!.isPlaying
             } catch (e: java.lang.IllegalStateException) {
                 mediaPlayer = null
                 mediaPlayer = MediaPlayer()
@@ -60,7 +60,7 @@ class MyHornView2 : RelativeLayout {
 
 
             if (mediaPlayer != null) {
-                if (fla) {
+                if (wasPlaying) {
                     mediaPlayer!!.stop()
                     mediaPlayer!!.reset()
                     mediaPlayer!!.release()
@@ -117,14 +117,14 @@ class MyHornView2 : RelativeLayout {
         }
     }
     fun onStop(){
-        play = true
+        isIdle = true
         iv!!.visibility = View.VISIBLE
         gv!!.visibility = View.GONE
-        var fla = false
+        var wasPlaying = false
         // A player in the Error state throws from isPlaying, so the reference is dropped.
         if (mediaPlayer != null) {
             try {
-                fla = mediaPlayer!!.isPlaying
+                wasPlaying = mediaPlayer!!.isPlaying
             } catch (e: java.lang.IllegalStateException) {
                 mediaPlayer = null
             }
@@ -132,7 +132,7 @@ class MyHornView2 : RelativeLayout {
 
 
         if (mediaPlayer != null) {
-            if (fla) {
+            if (wasPlaying) {
                 mediaPlayer!!.stop()
             }
         }

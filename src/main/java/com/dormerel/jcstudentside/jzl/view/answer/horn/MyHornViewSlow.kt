@@ -22,7 +22,7 @@ class MyHornViewSlow : RelativeLayout {
      * Gate for play(): true means idle. play() clears it and only onStop() sets it back, so a
      * repeat play() before onStop() does nothing.
      */
-    private var play = true
+    private var isIdle = true
     private var iv: ImageView? = null
     private var gv: ImageView? = null
 
@@ -49,23 +49,23 @@ class MyHornViewSlow : RelativeLayout {
 
     fun play(url: String, activity: Context) {
         Log.d("dsakjxczxc", url)
-        if (play) {
-            play = false
+        if (isIdle) {
+            isIdle = false
             gv!!.visibility = View.VISIBLE
             iv!!.visibility = View.GONE
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer()
             }
-            var flag = false
+            var wasPlaying = false
             try {
                 // isPlaying throws IllegalStateException on a released player; a new one then
                 // replaces it.
-                flag = mediaPlayer!!.isPlaying
+                wasPlaying = mediaPlayer!!.isPlaying
             } catch (e: IllegalStateException) {
                 mediaPlayer = null
                 mediaPlayer = MediaPlayer()
             }
-            if (mediaPlayer != null && flag) {
+            if (mediaPlayer != null && wasPlaying) {
                 mediaPlayer!!.stop()
                 mediaPlayer!!.reset()
                 mediaPlayer!!.release()
@@ -91,7 +91,7 @@ class MyHornViewSlow : RelativeLayout {
                     }
                     // prepareAsync returns at once; start waits for preparation to finish.
                     mediaPlayer!!.setOnPreparedListener { mp -> mediaPlayer!!.start() }
-                    // On completion the idle icon returns and the player is freed, but play stays
+                    // On completion the idle icon returns and the player is freed, but isIdle stays
                     // false.
                     mediaPlayer!!.setOnCompletionListener { mp ->
                         iv!!.visibility = View.VISIBLE
@@ -120,19 +120,19 @@ class MyHornViewSlow : RelativeLayout {
     }
 
     fun onStop() {
-        play = true
+        isIdle = true
         iv!!.visibility = View.VISIBLE
         gv!!.visibility = View.GONE
-        var iPlay = false
+        var wasPlaying = false
         if (mediaPlayer != null) {
             try {
-                iPlay = mediaPlayer!!.isPlaying
+                wasPlaying = mediaPlayer!!.isPlaying
             } catch (e: IllegalStateException) {
                 mediaPlayer = null
             }
         }
         // stop() runs only while playing; reset and release follow either way.
-        if (mediaPlayer != null && iPlay) {
+        if (mediaPlayer != null && wasPlaying) {
             mediaPlayer!!.stop()
         }
         if (mediaPlayer != null) {

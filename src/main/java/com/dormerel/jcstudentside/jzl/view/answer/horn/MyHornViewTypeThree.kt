@@ -18,7 +18,7 @@ import java.io.IOException
  */
 class MyHornViewTypeThree : RelativeLayout {
     private var mediaPlayer: MediaPlayer? = null
-    private var play = true
+    private var isIdle = true
     private var iv: ImageView? = null
     private var gv: ImageView? = null
 
@@ -45,25 +45,25 @@ class MyHornViewTypeThree : RelativeLayout {
 
     fun play(url: String, activity: Context) {
         Log.d("dsakjxczxc", url)
-        // play() acts only while play is true and sets it false; only onStop() sets it back, so
+        // play() acts only while isIdle is true and sets it false; only onStop() sets it back, so
         // later calls do nothing until then.
-        if (play) {
-            play = false
+        if (isIdle) {
+            isIdle = false
             gv!!.visibility = View.VISIBLE
             iv!!.visibility = View.GONE
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer()
             }
-            var flag = false
+            var wasPlaying = false
             try {
                 // isPlaying throws IllegalStateException on a released player; a new one is
                 // created in that case.
-                flag = mediaPlayer!!.isPlaying
+                wasPlaying = mediaPlayer!!.isPlaying
             } catch (e: IllegalStateException) {
                 mediaPlayer = null
                 mediaPlayer = MediaPlayer()
             }
-            if (mediaPlayer != null && flag) {
+            if (mediaPlayer != null && wasPlaying) {
                 mediaPlayer!!.stop()
                 mediaPlayer!!.reset()
                 mediaPlayer!!.release()
@@ -93,7 +93,7 @@ class MyHornViewTypeThree : RelativeLayout {
                         }
                         mp.start()
                     }
-                    // Completion shows the idle icon again and frees the player; play is left
+                    // Completion shows the idle icon again and frees the player; isIdle is left
                     // false.
                     mediaPlayer!!.setOnCompletionListener { mp ->
                         iv!!.visibility = View.VISIBLE
@@ -126,19 +126,19 @@ class MyHornViewTypeThree : RelativeLayout {
     }
 
     fun onStop() {
-        play = true
+        isIdle = true
         iv!!.visibility = View.VISIBLE
         gv!!.visibility = View.GONE
-        var iPlay = false
+        var wasPlaying = false
         if (mediaPlayer != null) {
             try {
-                iPlay = mediaPlayer!!.isPlaying
+                wasPlaying = mediaPlayer!!.isPlaying
             } catch (e: IllegalStateException) {
                 mediaPlayer = null
             }
         }
         // stop() is called only while playing; reset and release run in any case.
-        if (mediaPlayer != null && iPlay) {
+        if (mediaPlayer != null && wasPlaying) {
             mediaPlayer!!.stop()
         }
         if (mediaPlayer != null) {
