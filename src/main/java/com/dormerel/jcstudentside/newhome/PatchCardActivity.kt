@@ -2,7 +2,6 @@ package com.dormerel.jcstudentside.newhome
 
 import android.annotation.SuppressLint
 import android.util.Log
-import android.view.View
 import android.widget.TextView
 
 import com.google.gson.Gson
@@ -36,7 +35,7 @@ class PatchCardActivity : BaseKtActivity(),
     @SuppressLint("SimpleDateFormat")
     val sdfMonth = SimpleDateFormat("yyyy-MM")
     override fun initView() {
-        mCalendarView = findViewById<View>(R.id.cv_patch) as CalendarView?
+        mCalendarView = findViewById<CalendarView>(R.id.cv_patch)
         mCalendarView!!.setOnMonthChangeListener(this)
     }
 
@@ -46,9 +45,9 @@ class PatchCardActivity : BaseKtActivity(),
         // whatever month the returned strings name.
         val year = mCalendarView!!.curYear
         val month = mCalendarView!!.curMonth
-        (findViewById<View>(R.id.tv_month) as TextView).text =
+        findViewById<TextView>(R.id.tv_month).text =
             month.toString() + "月"
-        (findViewById<View>(R.id.tv_today) as TextView).text =
+        findViewById<TextView>(R.id.tv_today).text =
             mCalendarView!!.curDay.toString()
         val obj = JsonObject()
         OkHttpManagerKt.postAsyncNoDialog(
@@ -63,13 +62,13 @@ class PatchCardActivity : BaseKtActivity(),
                 // Fills in the total sign-in days and today's signed/unsigned status.
                 override fun onResponse(response: SignBean) {
                     Log.i("trihgur", Gson().toJson(response))
-                    (findViewById<View>(R.id.tv_day) as TextView).text =
+                    findViewById<TextView>(R.id.tv_day).text =
                         response.resultData.baseData.totalSigninDays.toString()
                     if (response.resultData.baseData.hasSignedToday) {
-                        (findViewById<View>(R.id.tv_issign) as TextView).text =
+                        findViewById<TextView>(R.id.tv_issign).text =
                             "今日已打卡"
                     } else {
-                        (findViewById<View>(R.id.tv_issign) as TextView).text =
+                        findViewById<TextView>(R.id.tv_issign).text =
                             "今日未打卡"
                     }
                 }
@@ -151,7 +150,7 @@ class PatchCardActivity : BaseKtActivity(),
      */
     override fun onMonthChange(year: Int, month: Int) {
         mCalendarView!!.selectedCalendar
-        (findViewById<View>(R.id.tv_content3) as TextView).text =
+        findViewById<TextView>(R.id.tv_content3).text =
             year.toString() + "年" + month + "月"
         val obj = JsonObject()
         // Zero-padded as in initData: month 3 gives "<year>-03".

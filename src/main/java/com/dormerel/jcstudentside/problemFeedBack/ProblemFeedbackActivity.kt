@@ -1,7 +1,6 @@
 package com.dormerel.jcstudentside.problemFeedBack
 
 import android.widget.ImageView
-import androidx.fragment.app.Fragment
 import com.dormerel.jcstudentside.R
 import com.dormerel.jcstudentside.base.BaseKtActivity
 import com.dormerel.jcstudentside.pop.ProblemFeedBackPopWindow
@@ -47,7 +46,7 @@ class ProblemFeedbackActivity: BaseKtActivity() , TakePhotoFragment.TpCallBack {
     fun initMainFragment() {
         val transaction = supportFragmentManager.beginTransaction()
         mFragment = TakePhotoFragment.newInstance()
-        transaction.replace(R.id.rl_demo, mFragment as Fragment, "拍照")
+        transaction.replace(R.id.rl_demo, mFragment, "拍照")
         transaction.commit()
     }
 

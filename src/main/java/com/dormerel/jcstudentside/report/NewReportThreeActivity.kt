@@ -26,7 +26,6 @@ import com.dormerel.jcstudentside.base.BaseKtActivity
 import com.dormerel.jcstudentside.base.Constant
 import com.dormerel.jcstudentside.model.report.MyReportBean
 import com.dormerel.jcstudentside.model.report.NewReportBean
-import com.dormerel.jcstudentside.model.report.ReportBean
 import com.dormerel.jcstudentside.report.adapter.NrtTitleAdapter
 import com.dormerel.jcstudentside.tool.SharedPreferencesUtils
 import com.dormerel.jcstudentside.tool.TimeUtil
@@ -74,8 +73,7 @@ class NewReportThreeActivity: BaseKtActivity() {
             if (dataQuestionList[i].child_flag == "Y") {
                 for (j in dataQuestionList[i].son_question_data.indices) {
                     val myReportBean = MyReportBean()
-                    val sonQuestionData =
-                        dataQuestionList[i].son_question_data[j] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean
+                    val sonQuestionData = dataQuestionList[i].son_question_data[j]
                     myReportBean.qid = qid                  //题目id
                     myReportBean.isRight = sonQuestionData.user_is_right  //正确
                     myReportBean.title = sonQuestionData.title
@@ -86,9 +84,9 @@ class NewReportThreeActivity: BaseKtActivity() {
                         if (sonQuestionData.user_answer_data.size != 0) {
                             var answer = ""
                             for (m in sonQuestionData.user_answer_data.indices) {
-                                val optionGuid = (sonQuestionData.user_answer_data[m] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean).option_guid
+                                val optionGuid = sonQuestionData.user_answer_data[m].option_guid
                                 for (i in sonQuestionData.option_data.indices){
-                                    if ((sonQuestionData.option_data[i] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.OptionDataBean).option_guid ==optionGuid ){
+                                    if (sonQuestionData.option_data[i].option_guid ==optionGuid ){
                                         answer += "$i"
                                         break
                                     }
@@ -106,7 +104,7 @@ class NewReportThreeActivity: BaseKtActivity() {
                             val optionGuid = sonQuestionData.user_answer_data[0].option_guid
                             var s = -1
                             for (m in sonQuestionData.option_data.indices) {
-                                if ((sonQuestionData.option_data[m] as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.OptionDataBean).option_guid == optionGuid) {
+                                if (sonQuestionData.option_data[m].option_guid == optionGuid) {
                                     s = m
                                     break
                                 }
@@ -297,7 +295,7 @@ class NewReportThreeActivity: BaseKtActivity() {
                     // add.
                     bc_nrt.setExtraBottomOffset(16f)
                     // Left axis values are shown as whole numbers without decimals.
-                    bc_nrt.getAxisLeft().setValueFormatter(IAxisValueFormatter{ value, axis -> value.toInt().toString()+"" })
+                    bc_nrt.getAxisLeft().setValueFormatter(IAxisValueFormatter{ value, axis -> value.toInt().toString() })
                     val yAxis = bc_nrt.axisLeft
                     yAxis.setDrawGridLines(false)
                     bc_nrt.xAxis.setDrawGridLines(false)

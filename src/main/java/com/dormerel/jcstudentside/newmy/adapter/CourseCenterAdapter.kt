@@ -88,7 +88,7 @@ class CourseCenterAdapter(private val data:MutableList<UserLessonClassListBean.R
         // teachers.
         holder.rv.adapter=CourseTeacherAdapter(data[position].teacherData,context)
         holder.itemView.setOnClickListener {
-            Log.i("ehturt",1.toString());
+            Log.i("ehturt","1");
             val intent = Intent(context, MyCourseDetailActivity::class.java)
             intent.putExtra("class_guid",data[position].classGuid);
             context.startActivity(intent);

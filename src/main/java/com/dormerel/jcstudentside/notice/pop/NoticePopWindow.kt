@@ -19,7 +19,7 @@ class NoticePopWindow(context: Activity, content: String) : PopupWindow(context)
         val inflater = context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val v = inflater.inflate(R.layout.popupwindow_notice, null)
 
-        val llMode = v.findViewById(R.id.pop_notice) as TextView
+        val llMode = v.findViewById<TextView>(R.id.pop_notice)
 
         //设置背景半透明
         backgroundAlpha(context, 0.5f)

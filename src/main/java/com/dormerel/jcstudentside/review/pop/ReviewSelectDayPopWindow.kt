@@ -88,7 +88,7 @@ class ReviewSelectDayPopWindow(context: Activity, call: RsDayAdapter.SelectDayCa
                 RsDayAdapter(context, data, showYear,showMonth+1, call)
             rvList.adapter = adapter
         } else {
-            (adapter as RsDayAdapter).reData(data, showYear,showMonth+1)
+            adapter!!.reData(data, showYear,showMonth+1)
         }
 
         //6.设置对应的属性
@@ -129,7 +129,7 @@ class ReviewSelectDayPopWindow(context: Activity, call: RsDayAdapter.SelectDayCa
                 adapter =
                     RsDayAdapter(context, data, showYear,showMonth+1, call)
             } else {
-                (adapter as RsDayAdapter).reData(data, showYear,showMonth+1)
+                adapter!!.reData(data, showYear,showMonth+1)
             }
         } else {
             showMonth -= 1
@@ -146,7 +146,7 @@ class ReviewSelectDayPopWindow(context: Activity, call: RsDayAdapter.SelectDayCa
                 adapter =
                     RsDayAdapter(context, data, showYear,showMonth+1, call)
             } else {
-                (adapter as RsDayAdapter).reData(data, showYear,showMonth+1)
+                adapter!!.reData(data, showYear,showMonth+1)
             }
         }
     }
@@ -174,7 +174,7 @@ class ReviewSelectDayPopWindow(context: Activity, call: RsDayAdapter.SelectDayCa
                 adapter =
                     RsDayAdapter(context, data, showYear,showMonth+1, call)
             } else {
-                (adapter as RsDayAdapter).reData(data, showYear,showMonth+1)
+                adapter!!.reData(data, showYear,showMonth+1)
             }
         } else {
             showMonth += 1
@@ -191,7 +191,7 @@ class ReviewSelectDayPopWindow(context: Activity, call: RsDayAdapter.SelectDayCa
                 adapter =
                     RsDayAdapter(context, data, showYear,showMonth+1, call)
             } else {
-                (adapter as RsDayAdapter).reData(data, showYear,showMonth+1)
+                adapter!!.reData(data, showYear,showMonth+1)
             }
         }
     }

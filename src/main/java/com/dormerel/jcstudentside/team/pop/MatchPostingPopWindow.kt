@@ -320,7 +320,7 @@ class MatchPostingPopWindow(context: Activity, call: PopPPCallBack) : PopupWindo
                     time.split(":").toTypedArray()
                 return (split[0].toInt() * 60 + split[1].toInt()).toString()
             }
-            return 0.toString()
+            return "0"
         }
     }
 

@@ -42,8 +42,8 @@ public class CustomMPLineChartMarkerView extends MarkerView {
         this.ARROW_WIDTH = dp2px(10);
         this.ARROW_OFFSET = (float) dp2px(2);
         this.BG_CORNER = (float) dp2px(2);
-        this.tvContent = (TextView) findViewById(R.id.tvContent);
-        this.tvContent1 = (TextView) findViewById(R.id.tvContent1);
+        this.tvContent = findViewById(R.id.tvContent);
+        this.tvContent1 = findViewById(R.id.tvContent1);
     }
 
     @Override // com.github.mikephil.charting.components.MarkerView
