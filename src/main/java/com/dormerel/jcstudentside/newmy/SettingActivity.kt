@@ -29,9 +29,7 @@ class SettingActivity : BaseKtActivity() {
     }
 
     override fun initView() {
-        val mContext=this
-        val mActivity=this
-        findViewById<TextView>(R.id.tv_cache).setText(DataCleanManager.getTotalCacheSize(mContext))
+        findViewById<TextView>(R.id.tv_cache).setText(DataCleanManager.getTotalCacheSize(this))
         findViewById<ConstraintLayout>(R.id.cl_clean_cache).setOnClickListener {
             val builder = AlertDialog.Builder(this)  //先得到构造器
             builder.setTitle("提示") //设置标题
@@ -41,10 +39,10 @@ class SettingActivity : BaseKtActivity() {
                 dialog!!.cancel() //取消对话框
             })
             builder.setPositiveButton("确定", { dialog, which ->
-                DataCleanManager.clearAllCache(mActivity)
+                DataCleanManager.clearAllCache(this)
                 // The size label is recomputed after clearing so it shows what remains rather than
                 // the old total.
-                findViewById<TextView>(R.id.tv_cache).setText(DataCleanManager.getTotalCacheSize(mContext))
+                findViewById<TextView>(R.id.tv_cache).setText(DataCleanManager.getTotalCacheSize(this))
             })
             val create = builder.create() //得到对话框
 
@@ -56,22 +54,22 @@ class SettingActivity : BaseKtActivity() {
         }
 
         findViewById<ConstraintLayout>(R.id.cl_account).setOnClickListener {
-            startActivity(Intent(mContext,AccountActivity::class.java))
+            startActivity(Intent(this,AccountActivity::class.java))
         }
         // The stored state is applied before the listener is attached, so this initial setChecked
         // does not write back to preferences.
-        findViewById<SwitchCompat>(R.id.sw_privacy).setChecked(SharedPreferencesUtils.getswPrivacyChecked(mContext))
+        findViewById<SwitchCompat>(R.id.sw_privacy).setChecked(SharedPreferencesUtils.getswPrivacyChecked(this))
         // Every toggle is written straight to preferences, both on and off, so the stored value
         // always follows the switch.
         findViewById<SwitchCompat>(R.id.sw_privacy).setOnCheckedChangeListener(OnCheckedChangeListener { compoundButton, b ->
             if (b){
-                SharedPreferencesUtils.setswPrivacyChecked(mActivity, true)
+                SharedPreferencesUtils.setswPrivacyChecked(this, true)
             }else{
-                SharedPreferencesUtils.setswPrivacyChecked(mActivity, false)
+                SharedPreferencesUtils.setswPrivacyChecked(this, false)
             }
         })
         findViewById<ConstraintLayout>(R.id.cl_about).setOnClickListener {
-            startActivity(Intent(mContext,AboutActivity::class.java))
+            startActivity(Intent(this,AboutActivity::class.java))
         }
         findViewById<Button>(R.id.btn_signout).setOnClickListener {
             val builder = AlertDialog.Builder(this)  //先得到构造器
@@ -82,10 +80,10 @@ class SettingActivity : BaseKtActivity() {
                 dialog!!.cancel() //取消对话框
             })
             builder.setPositiveButton("确定", { dialog, which ->
-                SharedPreferencesUtils.setUid(mContext,"0")
+                SharedPreferencesUtils.setUid(this,"0")
                 val bean = CloseMainBean(1f)
                 EventBus.getDefault().post(bean)
-                startActivity(Intent(mContext, LoginActivity::class.java))
+                startActivity(Intent(this, LoginActivity::class.java))
                 finish()
             })
             val create = builder.create() //得到对话框

@@ -22,7 +22,6 @@ import com.dormerel.jcstudentside.ui.view.horn.MyHornViewWord
  */
 class ReciteWordPopWindow(context: Activity, callback: PopHomeWordCallBack, bean: WordLearnListDataBean.ResultDataBean.WordMapBean, isRight: String, click: FeedBookClick) : PopupWindow(context) {
     private val inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-    private var popDismiss: PopupWindow = this
     private val mView: View = inflater.inflate(R.layout.pop_window_home_word, null)
     private val iv_pw_hw_back: ImageView = mView.findViewById(R.id.iv_pw_hw_back)
     private val tv_pw_title1: TextView = mView.findViewById(R.id.tv_pw_title1)
@@ -83,12 +82,12 @@ class ReciteWordPopWindow(context: Activity, callback: PopHomeWordCallBack, bean
             callback.onCallBack(isRight)
             mhv_pw_hws1.onStop()
             mhv_pw_hws2.onStop()
-            popDismiss.dismiss()
+            dismiss()
         }
         iv_pw_hw_back.setOnClickListener {
             mhv_pw_hws1.onStop()
             mhv_pw_hws2.onStop()
-            popDismiss.dismiss()
+            dismiss()
         }
         contentView = mView
         width = WindowManager.LayoutParams.MATCH_PARENT

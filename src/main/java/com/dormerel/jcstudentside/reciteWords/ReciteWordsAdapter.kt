@@ -30,10 +30,8 @@ class ReciteWordsAdapter(private val context: Context, private var data: Mutable
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        lateinit var viewHolder: RecyclerView.ViewHolder
         val viewLayout = LayoutInflater.from(context).inflate(R.layout.item_home_word_answer, parent, false)
-        viewHolder = ViewHolderType1(viewLayout)
-        return viewHolder
+        return ViewHolderType1(viewLayout)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -95,8 +95,7 @@ class ReviewForTimeActivity : BaseKtActivity() {
         }
 
         tv_review_sign1.setOnClickListener {
-            val choose = tv_review_sign1.isChecked
-            if (choose) {
+            if (tv_review_sign1.isChecked) {
                 numberWord = 0
                 chooseList.removeAll(chooseList)
                 for (i in 0 until data.size) {

@@ -88,15 +88,14 @@ class SearchActivity : BaseKtActivity() {
                             i = adapter!!.select
                         }
                         //跳转并添加历史记录
-                        val et_search_input1 = et_search_input
                         et_search_input.setText("")
                         val searchResultPopWindow = SearchResultPopWindow(this,str,i,object :SearchResultAdapter.CallBackVip(){
                             override fun callBack() {
                                 val joinMembershipPopWindow = JoinMembershipPopWindow1(this@SearchActivity)
-                                joinMembershipPopWindow.showAtLocation(et_search_input1,Gravity.CENTER,0,0)
+                                joinMembershipPopWindow.showAtLocation(et_search_input,Gravity.CENTER,0,0)
                             }
                         })
-                        searchResultPopWindow.showAtLocation(et_search_input1,Gravity.CENTER,0,0)
+                        searchResultPopWindow.showAtLocation(et_search_input,Gravity.CENTER,0,0)
 
                         // Each time a result popup closes, the history and hot lists reload for
                         // the current tag.

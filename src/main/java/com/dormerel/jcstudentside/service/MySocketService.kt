@@ -42,13 +42,12 @@ class MySocketService : Service(), SocketServer1.SocketCallback, SocketServer1.i
         EventBus.getDefault().register(this)
         // Every 3 s the socket is started again whenever the last callBackError passed true. This
         // loop is removed in onDestroy.
-        val handler = reconnectHandler
         object : Runnable {
             override fun run() {
                 if (isConnect1) {
                     socketServer!!.start()
                 }
-                handler.postDelayed(this, 3000)
+                reconnectHandler.postDelayed(this, 3000)
             }
         }.run()
     }
@@ -73,12 +72,11 @@ class MySocketService : Service(), SocketServer1.SocketCallback, SocketServer1.i
             params.addProperty("guid", uid)
             js.add("params", params)
             registerHandler.removeCallbacksAndMessages(null)
-            val handler = registerHandler
             // run() is called directly, so the first register message goes out at once and then
             // again every 50 s.
             object : Runnable {
                 override fun run() {
-                    handler.postDelayed(this, 50000)
+                    registerHandler.postDelayed(this, 50000)
                     if (socketServer != null) {
                         socketServer!!.sendData(js.toString())
                     }

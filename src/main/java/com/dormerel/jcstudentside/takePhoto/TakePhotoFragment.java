@@ -24,9 +24,7 @@ public class TakePhotoFragment extends PictureSelectorFragment {
     private TpCallBack callBack;
 
     public static TakePhotoFragment newInstance() {
-        TakePhotoFragment fragment = new TakePhotoFragment();
-
-        return fragment;
+        return new TakePhotoFragment();
     }
 
 

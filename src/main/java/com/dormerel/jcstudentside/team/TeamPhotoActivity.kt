@@ -132,8 +132,7 @@ class TeamPhotoActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
             //申请GRANTED
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO), 1)
         } else {
-            val matchPostingPopWindow: MatchPostingPopWindow
-            matchPostingPopWindow = MatchPostingPopWindow(this,object :MatchPostingPopWindow.PopPPCallBack(){
+            val matchPostingPopWindow = MatchPostingPopWindow(this,object :MatchPostingPopWindow.PopPPCallBack(){
                 override fun call(file: File) {
                     upLoad(file)
                 }

@@ -85,7 +85,6 @@ class TeamRankHomeActivity : BaseKtActivity() {
 
     private fun addData() {
         val `object` = JsonObject()
-        val funcName = Constant.getActivityRanking
         `object`.addProperty("active_guid", activeGuid)
         // Only a single page of up to 99 entries is requested; there is no paging beyond it.
         `object`.addProperty("page", "1")
@@ -93,7 +92,7 @@ class TeamRankHomeActivity : BaseKtActivity() {
         `object`.addProperty("type", type)
         OkHttpManagerKt.postAsync(this,
                 Constant.mainUrl + Constant.getActivityRanking,
-                UtilEncryption.encryption(funcName, `object`, this), object : ResultCallback<TeamRankBean>() {
+                UtilEncryption.encryption(Constant.getActivityRanking, `object`, this), object : ResultCallback<TeamRankBean>() {
             override fun onError(request: Request, exception: Exception) {}
             override fun onResponse(response: TeamRankBean) {
                 // The adapter is built on the first response only; later responses hand the new

@@ -21,8 +21,7 @@ import com.wanglu.photoviewerlibrary.PhotoViewer
 class HomeWorkReportTwoAdapter(private val context: Context, private val data: List<ReportAnswerSheetBean.ResultDataBean.StudentBean>) :RecyclerView.Adapter<HomeWorkReportTwoAdapter.ViewHolder>(){
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val v=LayoutInflater.from(context).inflate(R.layout.item_homework_report_two,parent,false)
-        val viewHolder = ViewHolder(v)
-        return viewHolder
+        return ViewHolder(v)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -20,8 +20,7 @@ import com.wanglu.photoviewerlibrary.PhotoViewer
 class HwrImgListAdapter(private val context: Context, private val data: MutableList<CheckUserAnswerSheetBean.ResultDataBean.OriginalQuestionBean.AnswerImgListBean>) :RecyclerView.Adapter<HwrImgListAdapter.ViewHolder>(){
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val v=LayoutInflater.from(context).inflate(R.layout.item_hwr_img,parent,false)
-        val viewHolder = ViewHolder(v)
-        return viewHolder
+        return ViewHolder(v)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

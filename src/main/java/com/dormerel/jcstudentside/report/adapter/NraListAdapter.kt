@@ -19,8 +19,7 @@ import com.dormerel.jcstudentside.test.MyTestAnalysisActivity
 class NraListAdapter(private val context: Context, private val data: MutableList<NewReportBean.ResultDataBean.WordMapBean>) :RecyclerView.Adapter<NraListAdapter.ViewHolder>(){
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val v=LayoutInflater.from(context).inflate(R.layout.item_nra_list,parent,false)
-        val viewHolder = ViewHolder(v)
-        return viewHolder
+        return ViewHolder(v)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

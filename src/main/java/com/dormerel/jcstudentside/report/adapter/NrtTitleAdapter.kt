@@ -23,8 +23,7 @@ class NrtTitleAdapter(private val context: Context,private val callback:NrtTitle
     private var data= arrayOf("答题卡", "知识点得分率")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val v=LayoutInflater.from(context).inflate(R.layout.item_mtr_t_new,parent,false)
-        val viewHolder = ViewHolder(v)
-        return viewHolder
+        return ViewHolder(v)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

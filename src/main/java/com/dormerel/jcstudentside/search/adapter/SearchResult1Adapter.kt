@@ -48,8 +48,7 @@ class SearchResult1Adapter(
             val substring1 = text.substring(m + length, text.length)
             val s =
                 "${substring}<font color=#FF0000>${mem}</font>${substring1}"
-            val fromHtml = Html.fromHtml(s)
-            holder.tv.text = fromHtml
+            holder.tv.text = Html.fromHtml(s)
         } else {
             // A null text or one without the keyword is shown as plain text, with no HTML parsing.
             holder.tv.text = text
@@ -66,8 +65,7 @@ class SearchResult1Adapter(
             val substring1 = wordTranslation.substring(m + length, wordTranslation.length)
             val s =
                 "${substring}<font color=#FF0000>${mem}</font>${substring1}"
-            val fromHtml = Html.fromHtml(s)
-            holder.tv1.text = fromHtml
+            holder.tv1.text = Html.fromHtml(s)
         } else {
             holder.tv1.text = wordTranslation
         }

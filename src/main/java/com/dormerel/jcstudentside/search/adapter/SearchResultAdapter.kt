@@ -67,8 +67,7 @@ class SearchResultAdapter(
             val substring1 = sources_name.substring(m + length, sources_name.length)
             val s =
                 "${substring}<font color=#FF0000>${mem}</font>${substring1}"
-            val fromHtml = Html.fromHtml(s)
-            holder.tv.text = fromHtml
+            holder.tv.text = Html.fromHtml(s)
         } else {
             holder.tv.text = sources_name
         }
@@ -82,8 +81,7 @@ class SearchResultAdapter(
             val substring1 = detail_name.substring(m + length, detail_name.length)
             val s =
                 "${substring}<font color=#FF0000>${mem}</font>${substring1}"
-            val fromHtml = Html.fromHtml(s)
-            holder.tvKnowledge.text = fromHtml
+            holder.tvKnowledge.text = Html.fromHtml(s)
         }else{
             holder.tvKnowledge.text = detail_name
 

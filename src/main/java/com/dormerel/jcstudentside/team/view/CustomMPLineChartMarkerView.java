@@ -59,12 +59,10 @@ public class CustomMPLineChartMarkerView extends MarkerView {
                 // Only the first two data sets fill a line of text. Any further sets are read but
                 // ignored.
                 if (i == 0) {
-                    TextView textView = this.tvContent;
-                    textView.setText("总课时：" + Utils.formatNumber(y, 0, true));
+                    this.tvContent.setText("总课时：" + Utils.formatNumber(y, 0, true));
                 }
                 if (i == 1) {
-                    TextView textView2 = this.tvContent1;
-                    textView2.setText("上课时长：" + Utils.formatNumber(y, 0, true));
+                    this.tvContent1.setText("上课时长：" + Utils.formatNumber(y, 0, true));
                 }
             }
         }
