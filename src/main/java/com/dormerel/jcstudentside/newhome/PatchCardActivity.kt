@@ -102,14 +102,14 @@ class PatchCardActivity : BaseKtActivity(),
                             year,
                             month,
                             day,
-                            -0x196ec8,
+                            0xFFE69138.toInt(),
                             "签"
                         )
                             .toString()] = getSchemeCalendar(
                             year,
                             month,
                             day,
-                            -0x196ec8,
+                            0xFFE69138.toInt(),
                             "签"
                         )
                         mCalendarView!!.setSchemeDate(map)
@@ -178,14 +178,14 @@ class PatchCardActivity : BaseKtActivity(),
                             year,
                             month,
                             day,
-                            -0x196ec8,
+                            0xFFE69138.toInt(),
                             "签"
                         )
                             .toString()] = getSchemeCalendar(
                             year,
                             month,
                             day,
-                            -0x196ec8,
+                            0xFFE69138.toInt(),
                             "签"
                         )
                         mCalendarView!!.setSchemeDate(map)

@@ -47,7 +47,7 @@ class PatchMonthView(context: Context) : MonthView(context) {
         if (isSelected(calendar)) {
             mPointPaint.color = Color.WHITE
         } else {
-            mPointPaint.color = -0x10000
+            mPointPaint.color = Color.RED
         }
         // The dot sits 7 * mPadding, about 21 dp, above the cell's bottom edge.
         canvas.drawCircle((x + mItemWidth / 2).toFloat(), (y + mItemHeight - mPadding*7).toFloat(), mPointRadius, mPointPaint)
@@ -105,18 +105,18 @@ class PatchMonthView(context: Context) : MonthView(context) {
 
     init {
         mTextPaint.textSize = dipToPx(context, 8f).toFloat()
-        mTextPaint.color = -0x1
+        mTextPaint.color = Color.WHITE
         mTextPaint.isAntiAlias = true
         mTextPaint.isFakeBoldText = true
 
         mCurrentDayPaint.style = Paint.Style.FILL
-        mCurrentDayPaint.color = -1381654
+        mCurrentDayPaint.color = 0xFFEAEAEA.toInt()
         mCurrentDayPaint.isAntiAlias = true
 
         mPointPaint.isAntiAlias = true
         mPointPaint.style = Paint.Style.FILL
         mPointPaint.textAlign = Paint.Align.CENTER
-        mPointPaint.color = -0x10000
+        mPointPaint.color = Color.RED
         mCircleRadius = dipToPx(getContext(), 7f).toFloat()
         mPadding = dipToPx(getContext(), 3f)
         mPointRadius = dipToPx(context, 2f).toFloat()

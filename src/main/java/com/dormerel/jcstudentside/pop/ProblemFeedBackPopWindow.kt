@@ -1,6 +1,7 @@
 package com.dormerel.jcstudentside.pop
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -174,7 +175,7 @@ class ProblemFeedBackPopWindow(context: Context, callback: ProblemFeedCallBack, 
         this.isTouchable = true
         // 实例化一个ColorDrawable颜色为透明
         // ColorDrawable为绘图对象
-        val dw = ColorDrawable(0x00000000)
+        val dw = ColorDrawable(Color.TRANSPARENT)
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(dw)
         // Touches outside do not close the popup. It closes through the back icon, a successful

@@ -219,7 +219,7 @@ class BrowseWorksVideoActivity : BaseKtActivity() {
 
     private fun initScreenInfo() {
         val outMetrics = Point()
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             windowManager.defaultDisplay.getSize(outMetrics)
         } else {
             windowManager.defaultDisplay.getSize(outMetrics)

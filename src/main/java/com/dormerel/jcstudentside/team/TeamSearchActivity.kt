@@ -2,6 +2,7 @@ package com.dormerel.jcstudentside.team
 
 import android.content.Context
 import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
@@ -34,9 +35,9 @@ class TeamSearchActivity :BaseKtActivity(){
         findViewById<ImageView>(R.id.iv_ts_back).setOnClickListener { finish() }
         findViewById<EditText>(R.id.et_ts_code).setOnEditorActionListener (object : TextView.OnEditorActionListener {
             override fun onEditorAction(textView: TextView, actionId: Int, event: KeyEvent?): Boolean {
-                // 0 is the action id Android reports for an unspecified action or a plain Enter
-                // key. Other IME actions such as Search do not trigger a query here.
-                if (actionId == 0) {
+                // IME_ACTION_UNSPECIFIED is the action id Android reports for an unspecified action
+                // or a plain Enter key. Other IME actions such as Search do not trigger a query here.
+                if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                     val search=findViewById<EditText>(R.id.et_ts_code).text.toString()
                     val jsonObject=JsonObject()
                     jsonObject.addProperty("active_guid",activeGuid)

@@ -1,6 +1,7 @@
 package com.dormerel.jcstudentside.notice.pop
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.WindowManager
@@ -46,7 +47,7 @@ class NoticePopWindow(context: Activity, content: String) : PopupWindow(context)
         this.isTouchable = true
         // 实例化一个ColorDrawable颜色为透明
         // ColorDrawable为绘图对象
-        val dw = ColorDrawable(0x00000000)
+        val dw = ColorDrawable(Color.TRANSPARENT)
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(dw)
         // Touches outside do not close the popup. It closes through dismiss() or the back key,
@@ -64,7 +65,7 @@ class NoticePopWindow(context: Activity, content: String) : PopupWindow(context)
     fun backgroundAlpha(context: Activity, bgAlpha: Float) {
         val lp = context.window.attributes
         lp.alpha = bgAlpha //0.0-1.0
-        context.window.addFlags(2)
+        context.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         context.window.attributes = lp
     }
 }

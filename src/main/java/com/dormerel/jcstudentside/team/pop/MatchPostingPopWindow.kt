@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Handler
@@ -233,7 +234,7 @@ class MatchPostingPopWindow(context: Activity, call: PopPPCallBack) : PopupWindo
         this.isTouchable = true
         // A background drawable, transparent here, is needed for outside touches to dismiss the
         // popup.
-        this.setBackgroundDrawable(ColorDrawable(0))
+        this.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         this.isOutsideTouchable = true
         this.update()
     }

@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Build
@@ -134,7 +135,7 @@ class TeamSharePopWindow(context: Activity, api: IWXAPI, useData: UserInfoBean.R
         isTouchable = true
         // A non-null, fully transparent background lets outside touches and the back key dismiss
         // the popup.
-        setBackgroundDrawable(ColorDrawable(0x00000000))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // 设置弹窗外可点击
         isOutsideTouchable = true
         // 刷新弹窗

@@ -35,7 +35,7 @@ public class CustomMPLineChartMarkerView extends MarkerView {
 
     public CustomMPLineChartMarkerView(Context context) {
         super(context, R.layout.layout_for_custom_marker_view);
-        this.DEFAULT_INDICATOR_COLOR = -12566464;
+        this.DEFAULT_INDICATOR_COLOR = 0xFF404040;
         // Sizes are converted from dp once here, so the marker geometry scales with screen
         // density.
         this.ARROW_HEIGHT = dp2px(5);
@@ -80,11 +80,11 @@ public class CustomMPLineChartMarkerView extends MarkerView {
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
-        paint.setColor(-12566464);
+        paint.setColor(this.DEFAULT_INDICATOR_COLOR);
         Paint paint2 = new Paint();
         paint2.setStyle(Paint.Style.FILL);
         paint2.setAntiAlias(true);
-        paint2.setColor(-12566464);
+        paint2.setColor(this.DEFAULT_INDICATOR_COLOR);
         float width = (float) getWidth();
         float height = (float) getHeight();
         // The saved state is restored at the end so these translations do not shift later chart
@@ -134,9 +134,9 @@ public class CustomMPLineChartMarkerView extends MarkerView {
     }
 
     /**
-     * Unit 1 is dip. The result is truncated, so 5dp at density 1.5 gives 7px, not 7.5.
+     * The unit is dip. The result is truncated, so 5dp at density 1.5 gives 7px, not 7.5.
      */
     private int dp2px(int dp) {
-        return (int) TypedValue.applyDimension(1, (float) dp, getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, getResources().getDisplayMetrics());
     }
 }
