@@ -40,9 +40,9 @@ class ChooseBookActivity : BaseKtActivity() {
         findViewById<TextView>(R.id.tv_title).setText("选择学习内容")
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { finish() }
         // Sends an empty body, encrypted together with the endpoint path.
-        val `object` = JsonObject()
+        val params = JsonObject()
         val url = Constant.mainUrl + Constant.newUserAllBookList
-        OkHttpManagerKt.postAsync(this@ChooseBookActivity, url, UtilEncryption.encryption(Constant.newUserAllBookList, `object`, this), object : ResultCallback<AllBookListData>() {
+        OkHttpManagerKt.postAsync(this@ChooseBookActivity, url, UtilEncryption.encryption(Constant.newUserAllBookList, params, this), object : ResultCallback<AllBookListData>() {
             // Failures are only logged, and both lists stay empty.
             override fun onError(request: Request, exception: Exception) {
                 Log.i("ChooseBookTag", exception.toString())
@@ -61,10 +61,10 @@ class ChooseBookActivity : BaseKtActivity() {
                                 setMessage("确定要选择这本教材吗？")
                                 setNegativeButton("取消") { dialog, which -> dialog.cancel() }
                                 setPositiveButton("确定") { dialog, which ->
-                                    val `object` = JsonObject()
-                                    `object`.addProperty("book_guid", position)
+                                    val bookParams = JsonObject()
+                                    bookParams.addProperty("book_guid", position)
                                     val url = Constant.userChangeBook
-                                    OkHttpManagerKt.postAsync1(this@ChooseBookActivity, Constant.mainUrl + url, UtilEncryption.encryption(url, `object`, this@ChooseBookActivity), object : ResultCallback<String>() {
+                                    OkHttpManagerKt.postAsync1(this@ChooseBookActivity, Constant.mainUrl + url, UtilEncryption.encryption(url, bookParams, this@ChooseBookActivity), object : ResultCallback<String>() {
                                         // The response body is not checked, so any successful
                                         // reply closes the screen.
                                         override fun onResponse(response: String) {

@@ -54,11 +54,11 @@ class MyCourseDetailActivity : BaseKtActivity() {
         classGuid = intent.getStringExtra("class_guid")!!
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
         findViewById<TextView>(R.id.tv_not_clock_in).setOnClickListener {
-            val `object` = JsonObject()
-            `object`.addProperty("class_guid", classGuid)
+            val params = JsonObject()
+            params.addProperty("class_guid", classGuid)
 
             OkHttpManagerKt.postAsync1NoDialog(this, Constant.mainUrl + Constant.userClassSignRecord,
-                    UtilEncryption.encryption(Constant.userClassSignRecord, `object`, this), object : ResultCallback<String>() {
+                    UtilEncryption.encryption(Constant.userClassSignRecord, params, this), object : ResultCallback<String>() {
                 override fun onError(request: Request, exception: Exception) {
                     Log.i("MyCourseDetailTag", exception.toString())
                 }
@@ -105,11 +105,11 @@ class MyCourseDetailActivity : BaseKtActivity() {
                 } else {
                     // The label is switched once the sign request returns, so the next tap enters
                     // the room directly.
-                    val `object` = JsonObject()
-                    `object`.addProperty("class_guid", classGuid)
+                    val params = JsonObject()
+                    params.addProperty("class_guid", classGuid)
 
                     OkHttpManagerKt.postAsyncNoDialog(this, Constant.mainUrl + Constant.userClassSignRecord,
-                            UtilEncryption.encryption(Constant.userClassSignRecord, `object`, this), object : ResultCallback<MainBean>() {
+                            UtilEncryption.encryption(Constant.userClassSignRecord, params, this), object : ResultCallback<MainBean>() {
                         override fun onError(request: Request, exception: Exception) {
                         }
 
@@ -153,7 +153,7 @@ class MyCourseDetailActivity : BaseKtActivity() {
                     .setPositiveButton("确定") { di, i ->
                         callback.exit()
                         Log.d("MyCourseDetailTag","!!!!!")
-                        val `object` = JsonObject()
+                        val params = JsonObject()
                         var currentTime = System.currentTimeMillis() / 1000 //秒级
                         // A duration is only recorded when leaving after the scheduled start; a
                         // timestamp of 0 is treated as no usable start time.
@@ -168,12 +168,12 @@ class MyCourseDetailActivity : BaseKtActivity() {
                             }catch (e:Exception){
                                 return@setPositiveButton
                             }
-                            `object`.addProperty("duration", time)
-                            `object`.addProperty("class_guid", classGuid)
-                            `object`.addProperty("room_id", data!!.live_data.room_id)
+                            params.addProperty("duration", time)
+                            params.addProperty("class_guid", classGuid)
+                            params.addProperty("room_id", data!!.live_data.room_id)
                             //上传记录
                             OkHttpManagerKt.postAsyncNoDialog(this, Constant.mainUrl + Constant.recordUserClassLiveTime,
-                                    UtilEncryption.encryption(Constant.recordUserClassLiveTime, `object`, this), object : ResultCallback<MainBean>() {
+                                    UtilEncryption.encryption(Constant.recordUserClassLiveTime, params, this), object : ResultCallback<MainBean>() {
                                 override fun onError(request: Request, exception: Exception) {
                                 }
 
@@ -188,10 +188,10 @@ class MyCourseDetailActivity : BaseKtActivity() {
 
     private fun addData() {
         //表单请求
-        val `object` = JsonObject()
-        `object`.addProperty("class_guid", classGuid)
+        val params = JsonObject()
+        params.addProperty("class_guid", classGuid)
         OkHttpManagerKt.postAsyncNoDialog(this, Constant.mainUrl + Constant.userLessonClassDetail,
-                UtilEncryption.encryption(Constant.userLessonClassDetail, `object`, this), object : ResultCallback<UserLessonClassDetailBean>() {
+                UtilEncryption.encryption(Constant.userLessonClassDetail, params, this), object : ResultCallback<UserLessonClassDetailBean>() {
 
             override fun onError(request: Request, exception: Exception) {
                 Log.i("MyCourseDetailTag", exception.toString())

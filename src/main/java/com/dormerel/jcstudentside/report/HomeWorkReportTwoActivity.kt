@@ -42,12 +42,12 @@ class HomeWorkReportTwoActivity : BaseKtActivity() {
      * Before that, or after an error (which is ignored), tapping them does nothing.
      */
     private fun addMainData(uid: String) {
-        val `object` = JsonObject()
-        `object`.addProperty("work_guid", intent.getStringExtra("work_guid"))
-        `object`.addProperty("uid", uid)
+        val params = JsonObject()
+        params.addProperty("work_guid", intent.getStringExtra("work_guid"))
+        params.addProperty("uid", uid)
         OkHttpManagerKt.postAsyncNoDialog(
             this, Constant.mainUrl + Constant.checkUserAnswerSheet,
-            UtilEncryption.encryption(Constant.checkUserAnswerSheet, `object`, this),
+            UtilEncryption.encryption(Constant.checkUserAnswerSheet, params, this),
             object : ResultCallback<CheckUserAnswerSheetBean>() {
                 override fun onError(request: Request, exception: Exception) {}
                 override fun onResponse(response: CheckUserAnswerSheetBean) {
@@ -74,13 +74,13 @@ class HomeWorkReportTwoActivity : BaseKtActivity() {
     }
 
     override fun initData() {
-        val `object` = JsonObject()
-        `object`.addProperty("work_guid", intent.getStringExtra("work_guid"))
-        `object`.addProperty("class_guid", intent.getStringExtra("class_guid"))
-        `object`.addProperty("uid", SharedPreferencesUtils.getUid(this))
+        val params = JsonObject()
+        params.addProperty("work_guid", intent.getStringExtra("work_guid"))
+        params.addProperty("class_guid", intent.getStringExtra("class_guid"))
+        params.addProperty("uid", SharedPreferencesUtils.getUid(this))
         OkHttpManagerKt.postAsync(this,
             Constant.mainUrl + Constant.userReportAnswerSheet,
-            UtilEncryption.encryption(Constant.userReportAnswerSheet, `object`, this),
+            UtilEncryption.encryption(Constant.userReportAnswerSheet, params, this),
             object :
                 ResultCallback<ReportAnswerSheetBean>() {
                 override fun onError(request: Request, exception: Exception) {

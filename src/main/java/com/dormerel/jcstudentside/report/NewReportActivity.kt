@@ -30,15 +30,15 @@ class NewReportActivity : BaseKtActivity() {
     }
 
     override fun initData() {
-        val `object` = JsonObject()
+        val params = JsonObject()
         // The work id is read from the "workId" extra, but the server still receives it as
         // work_guid.
-        `object`.addProperty("work_guid", intent.getStringExtra("workId"))
-        `object`.addProperty("class_guid", intent.getStringExtra("class_guid"))
-        `object`.addProperty("uid", SharedPreferencesUtils.getUid(this))
+        params.addProperty("work_guid", intent.getStringExtra("workId"))
+        params.addProperty("class_guid", intent.getStringExtra("class_guid"))
+        params.addProperty("uid", SharedPreferencesUtils.getUid(this))
         OkHttpManagerKt.postAsyncNoDialog(this,
             Constant.mainUrl + Constant.teaHomeworkReport,
-            UtilEncryption.encryption(Constant.teaHomeworkReport, `object`, this),
+            UtilEncryption.encryption(Constant.teaHomeworkReport, params, this),
             object : ResultCallback<NewReportBean>() {
                 // Failures are ignored. With no dialog and no message, the screen simply stays
                 // unfilled.

@@ -185,7 +185,7 @@ class TeamChallengeActivity : BaseKtActivity() {
                                             ))
                                         btn_tc_start.text = "比赛尚未开始"
 
-                                    } catch (e: java.lang.Exception) {
+                                    } catch (e: Exception) {
                                     }
                                 } else if (nowTime in startTimeLong..endTimeLong) {
                                     // A user who has already answered sees the finished state and
@@ -213,7 +213,7 @@ class TeamChallengeActivity : BaseKtActivity() {
                                             // hidden in the branch below.
                                             ll_tr_title.visibility = View.VISIBLE
                                             ll_tr_title1.visibility = View.VISIBLE
-                                        } catch (e: java.lang.Exception) {
+                                        } catch (e: Exception) {
                                         }
                                     } else {
                                         try {
@@ -230,7 +230,7 @@ class TeamChallengeActivity : BaseKtActivity() {
                                                     endTimeLong
                                                 ))
                                             btn_tc_start.text = "去答题"
-                                        } catch (e: java.lang.Exception) {
+                                        } catch (e: Exception) {
                                         }
                                     }
                                 } else if (nowTime >= endTimeLong) {
@@ -253,7 +253,7 @@ class TeamChallengeActivity : BaseKtActivity() {
                                         }
 
 
-                                    } catch (e: java.lang.Exception) {
+                                    } catch (e: Exception) {
                                     }
                                 }
                             }
@@ -284,7 +284,7 @@ class TeamChallengeActivity : BaseKtActivity() {
                             .load(Constant.mainImageUrl + response.resultData.user_data.avatar)
                             .into(civ_tc)
 
-                    } catch (e: java.lang.Exception) {
+                    } catch (e: Exception) {
 
                     }
 

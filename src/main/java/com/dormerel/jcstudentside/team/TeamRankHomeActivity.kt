@@ -84,15 +84,15 @@ class TeamRankHomeActivity : BaseKtActivity() {
     }
 
     private fun addData() {
-        val `object` = JsonObject()
-        `object`.addProperty("active_guid", activeGuid)
+        val params = JsonObject()
+        params.addProperty("active_guid", activeGuid)
         // Only a single page of up to 99 entries is requested; there is no paging beyond it.
-        `object`.addProperty("page", "1")
-        `object`.addProperty("limit", "99")
-        `object`.addProperty("type", type)
+        params.addProperty("page", "1")
+        params.addProperty("limit", "99")
+        params.addProperty("type", type)
         OkHttpManagerKt.postAsync(this,
                 Constant.mainUrl + Constant.getActivityRanking,
-                UtilEncryption.encryption(Constant.getActivityRanking, `object`, this), object : ResultCallback<TeamRankBean>() {
+                UtilEncryption.encryption(Constant.getActivityRanking, params, this), object : ResultCallback<TeamRankBean>() {
             override fun onError(request: Request, exception: Exception) {}
             override fun onResponse(response: TeamRankBean) {
                 // The adapter is built on the first response only; later responses hand the new

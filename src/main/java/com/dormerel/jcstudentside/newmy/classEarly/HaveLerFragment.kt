@@ -127,16 +127,16 @@ class HaveLerFragment : BaseKtFragment() {
         jsonScreen.addProperty("task_category_id", "2")
         jsonScreen.addProperty("class_guid", requireActivity().intent.getStringExtra("id"))
         val taskSTUList = Constant.taskSTUList
-        val `object` = JsonObject()
-        `object`.addProperty("page", page)
+        val params = JsonObject()
+        params.addProperty("page", page)
         // The page size is fixed at 20 rows.
-        `object`.addProperty("limit", "20")
-        `object`.add("where", jsonScreen)
+        params.addProperty("limit", "20")
+        params.add("where", jsonScreen)
         // The request path is passed to the encryption along with the body.
         OkHttpManagerKt.postAsync(
             requireActivity(),
             Constant.mainUrl + taskSTUList,
-            UtilEncryption.encryption(taskSTUList, `object`, requireActivity()),
+            UtilEncryption.encryption(taskSTUList, params, requireActivity()),
             object : ResultCallback<TaskBean>() {
                 override fun onError(request: Request, exception: Exception) {
                     Log.d("cxzjcxkjzckjxz", "1")

@@ -129,7 +129,6 @@ class TeamRankHomeAdapter (
             if (data[position].score != null){
                 holder.tvScore.visibility = View.VISIBLE
                 holder.tvScore.text = "${data[position].score}"
-                holder.tvScore.text = "${data[position].score}"
             }else{
                 holder.tvScore.visibility = View.INVISIBLE
             }

@@ -46,7 +46,7 @@ public class CustomMPLineChartMarkerView extends MarkerView {
         this.tvContent1 = findViewById(R.id.tvContent1);
     }
 
-    @Override // com.github.mikephil.charting.components.MarkerView
+    @Override
     public void refreshContent(Entry entry, Highlight highlight) {
         Chart chartView = getChartView();
         if (chartView instanceof BarChart) {
@@ -71,7 +71,7 @@ public class CustomMPLineChartMarkerView extends MarkerView {
         super.refreshContent(entry, highlight);
     }
 
-    @Override // com.github.mikephil.charting.components.MarkerView, com.github.mikephil.charting.components.IMarker
+    @Override
     public void draw(Canvas canvas, float posX, float posY) {
         if (getChartView() == null) {
             super.draw(canvas, posX, posY);
@@ -94,7 +94,7 @@ public class CustomMPLineChartMarkerView extends MarkerView {
         Path path = new Path();
         // At density 2 the arrow is 10px and the offset 4px, so a 60px-tall marker flips below the
         // point when posY is under 74px.
-        float arrowHeight = (float) (this.ARROW_HEIGHT + 0);
+        float arrowHeight = (float) this.ARROW_HEIGHT;
         float arrowOffset = this.ARROW_OFFSET;
         // Not enough room above the point: draw the marker below it with the arrow pointing up
         if (posY < height + arrowHeight + arrowOffset) {
@@ -104,10 +104,10 @@ public class CustomMPLineChartMarkerView extends MarkerView {
             // The arrow base sits BG_CORNER inside the box edge so it overlaps the rounded corner
             // instead of leaving a gap.
             path.lineTo(((float) this.ARROW_WIDTH) / 2.0f, (-height) + this.BG_CORNER);
-            path.lineTo((((float) (-this.ARROW_WIDTH)) / 2.0f) + 0.0f, (-height) + this.BG_CORNER);
+            path.lineTo(((float) (-this.ARROW_WIDTH)) / 2.0f, (-height) + this.BG_CORNER);
             path.lineTo(0.0f, arrowTipY);
             float left = (-width) / 2.0f;
-            RectF rectF = new RectF(left + 0.0f, (-height) - 0.0f, (width / 2.0f) + 0.0f, 0.0f);
+            RectF rectF = new RectF(left, (-height), width / 2.0f, 0.0f);
             canvas.drawPath(path, paint2);
             float corner = this.BG_CORNER;
             canvas.drawRoundRect(rectF, corner, corner, paint);
@@ -116,14 +116,14 @@ public class CustomMPLineChartMarkerView extends MarkerView {
             canvas.translate(left, -height);
         } else {
             canvas.translate(0.0f, ((-height) - arrowHeight) - arrowOffset);
-            float arrowHeightBelow = (float) (this.ARROW_HEIGHT + 0);
+            float arrowHeightBelow = (float) this.ARROW_HEIGHT;
             float arrowTipY = arrowHeightBelow + height;
             path.moveTo(0.0f, arrowTipY);
             path.lineTo(((float) this.ARROW_WIDTH) / 2.0f, height - this.BG_CORNER);
-            path.lineTo((((float) (-this.ARROW_WIDTH)) / 2.0f) + 0.0f, height - this.BG_CORNER);
+            path.lineTo(((float) (-this.ARROW_WIDTH)) / 2.0f, height - this.BG_CORNER);
             path.lineTo(0.0f, arrowTipY);
             float left = (-width) / 2.0f;
-            RectF rectF2 = new RectF(left + 0.0f, 0.0f, (width / 2.0f) + 0.0f, height);
+            RectF rectF2 = new RectF(left, 0.0f, width / 2.0f, height);
             canvas.drawPath(path, paint2);
             float corner = this.BG_CORNER;
             canvas.drawRoundRect(rectF2, corner, corner, paint);
