@@ -54,15 +54,15 @@ class ChooseBookActivity : BaseKtActivity() {
                 // adapter1 would throw.
                 if (response.resultData.size > 0) {
                     adapter1 = AllBookRightAdapter(this@ChooseBookActivity, response.resultData[0].bookData, object : AllBookRightAdapter.FinishCallBackAddBook() {
-                        // position carries the book guid string, which is sent as book_guid.
-                        override fun callBack(position: String) {
+                        // bookGuid is the tapped book's guid, which is sent as book_guid.
+                        override fun callBack(bookGuid: String) {
                             AlertDialog.Builder(this@ChooseBookActivity).apply {
                                 setTitle("提示")
                                 setMessage("确定要选择这本教材吗？")
                                 setNegativeButton("取消") { dialog, which -> dialog.cancel() }
                                 setPositiveButton("确定") { dialog, which ->
                                     val bookParams = JsonObject()
-                                    bookParams.addProperty("book_guid", position)
+                                    bookParams.addProperty("book_guid", bookGuid)
                                     val url = Constant.userChangeBook
                                     OkHttpManagerKt.postAsync1(this@ChooseBookActivity, Constant.mainUrl + url, UtilEncryption.encryption(url, bookParams, this@ChooseBookActivity), object : ResultCallback<String>() {
                                         // The response body is not checked, so any successful

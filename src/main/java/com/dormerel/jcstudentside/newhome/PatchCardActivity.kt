@@ -92,8 +92,8 @@ class PatchCardActivity : BaseKtActivity(),
                     // Each entry must parse as "yyyy-MM-dd" or parse throws; only the day of month
                     // is kept.
                     for (i in 0 until response.resultData.size) {
-                        val d = sdf.parse(response.resultData[i])
-                        val day = d.date
+                        val date = sdf.parse(response.resultData[i])
+                        val day = date.date
                         Log.i("trihgur1", day.toString())
                         // Keyed by the Calendar's string form, so a repeated day replaces its
                         // entry. The map is never cleared, so marks from months already shown stay
@@ -171,8 +171,8 @@ class PatchCardActivity : BaseKtActivity(),
                         Gson().toJson(response)
                     )
                     for (i in 0 until response.resultData.size) {
-                        val d = sdf.parse(response.resultData[i])
-                        val day = d.date
+                        val date = sdf.parse(response.resultData[i])
+                        val day = date.date
                         Log.i("trihgur1", day.toString())
                         map[getSchemeCalendar(
                             year,

@@ -134,14 +134,14 @@ class MyCourseDetailActivity : BaseKtActivity() {
         // is why the click handler waits for data.
         val model = LPSignEnterRoomModel(roomId.toLong(), user_name, user_number,
                 user_avatar, 0, LPConstants.LPUserType.Student, sign)
-        var sys_tamp = System.currentTimeMillis() //毫秒级
+        var nowMillis = System.currentTimeMillis() //毫秒级
         LiveSDKWithUI.enterRoom(this, model)
         // enterTime is in seconds, to match the seconds-based timestamp and exit time.
         var enterTime = System.currentTimeMillis() / 1000 //秒级
-        var s = TimeUtil.getDateToString(sys_tamp, "yyyy-MM-dd")
+        var today = TimeUtil.getDateToString(nowMillis, "yyyy-MM-dd")
         // Today's date is combined with the course's daily start_time, so the start time is taken
         // as today's.
-        var time = "$s ${data!!.start_time}"
+        var time = "$today ${data!!.start_time}"
         Log.d("MyCourseDetailTag",time)
         val timestamp = TimeUtil.getTimestamp(time)
         // The exit listener is registered on each entry, and the lambda keeps this entry's
@@ -159,16 +159,16 @@ class MyCourseDetailActivity : BaseKtActivity() {
                         // timestamp of 0 is treated as no usable start time.
                         if (currentTime >= timestamp && timestamp != 0L) {
                             //退出直播间 计算上课时长
-                            var time :Long
+                            var duration :Long
                             try {
                                 // Duration counts from the later of room entry and scheduled
                                 // start, in seconds. For example, with start 1000, entry 900 and
                                 // exit 4600, the upload is 3600.
-                                time = currentTime - if (enterTime > timestamp) enterTime else timestamp
+                                duration = currentTime - if (enterTime > timestamp) enterTime else timestamp
                             }catch (e:Exception){
                                 return@setPositiveButton
                             }
-                            params.addProperty("duration", time)
+                            params.addProperty("duration", duration)
                             params.addProperty("class_guid", classGuid)
                             params.addProperty("room_id", data!!.live_data.room_id)
                             //上传记录
@@ -197,9 +197,9 @@ class MyCourseDetailActivity : BaseKtActivity() {
                 Log.i("MyCourseDetailTag", exception.toString())
             }
 
-            override fun onResponse(it: UserLessonClassDetailBean) {
+            override fun onResponse(response: UserLessonClassDetailBean) {
                 // These fields feed enterLiveRoom and the sign-in click handler.
-                data = it.resultData
+                data = response.resultData
                 if (data!!.live_data != null) {
                     roomId = data!!.live_data.room_id //直播间id
                     sign = data!!.live_data.sign //生成签名
@@ -207,19 +207,19 @@ class MyCourseDetailActivity : BaseKtActivity() {
                     user_name = data!!.live_data.user_name //用户昵称
                     user_number = data!!.live_data.user_number //用户编码
                 }
-                findViewById<TextView>(R.id.tv_course_title).setText(it.resultData.class_name)
+                findViewById<TextView>(R.id.tv_course_title).setText(response.resultData.class_name)
                 // An empty end_day means the course has no expiry.
-                if (it.resultData.end_day.isEmpty()) {
+                if (response.resultData.end_day.isEmpty()) {
                     findViewById<TextView>(R.id.tv_course_time).text = "有效期：长期有效"
                 } else {
-                    findViewById<TextView>(R.id.tv_course_time).text = "有效期：" + it.resultData.start_day + "~" + it.resultData.end_day
+                    findViewById<TextView>(R.id.tv_course_time).text = "有效期：" + response.resultData.start_day + "~" + response.resultData.end_day
                 }
                 var str: String = ""
                 // Each known day 1–7 is appended with a leading "、", and values outside that range
                 // are skipped.
-                for (i in 0 until it.resultData.work_days.size) {
-                    Log.i("MyCourseDetailTag", it.resultData.work_days[i].toString() + "")
-                    when (it.resultData.work_days[i]) {
+                for (i in 0 until response.resultData.work_days.size) {
+                    Log.i("MyCourseDetailTag", response.resultData.work_days[i].toString() + "")
+                    when (response.resultData.work_days[i]) {
                         1 -> str += "、一"
                         2 -> str += "、二"
                         3 -> str += "、三"
@@ -234,25 +234,25 @@ class MyCourseDetailActivity : BaseKtActivity() {
                 var time = "周" + str.drop(1)
 
                 // Without a start_time only the weekdays are shown.
-                if (it.resultData.start_time.isEmpty()) {
+                if (response.resultData.start_time.isEmpty()) {
                     findViewById<TextView>(R.id.tv_course_weektime).text = "上课时间：" + time
                 } else {
-                    findViewById<TextView>(R.id.tv_course_weektime).text = "上课时间：" + time + " " + it.resultData.start_time + "~" + it.resultData.end_time
+                    findViewById<TextView>(R.id.tv_course_weektime).text = "上课时间：" + time + " " + response.resultData.start_time + "~" + response.resultData.end_time
                 }
 
                 Log.i("MyCourseDetailTag", "！！！@")
-                findViewById<TextView>(R.id.tv_course_content).text = it.resultData.introduction
-                adapter1 = CourseDetailTeacherAdapter(it.resultData.teacher_data, this@MyCourseDetailActivity)
+                findViewById<TextView>(R.id.tv_course_content).text = response.resultData.introduction
+                adapter1 = CourseDetailTeacherAdapter(response.resultData.teacher_data, this@MyCourseDetailActivity)
                 findViewById<RecyclerView>(R.id.rv_teacher).adapter = adapter1
-                adapter = CourseDataAdapter(it.resultData.course_data, this@MyCourseDetailActivity)
+                adapter = CourseDataAdapter(response.resultData.course_data, this@MyCourseDetailActivity)
                 findViewById<RecyclerView>(R.id.rv_course_data).adapter = adapter
                 // pre_enter_time stays empty when the response has no live_data.
                 var pre_enter_time: String = ""
-                if (it.resultData.live_data != null) pre_enter_time = it.resultData.live_data.pre_enter_time
+                if (response.resultData.live_data != null) pre_enter_time = response.resultData.live_data.pre_enter_time
                 // "1" lets the user enter the room and "2" asks them to sign in first. "3" shows
                 // the gray enter label with no course today. Any other value leaves the button as
                 // it was.
-                when (it.resultData.sign_type) {
+                when (response.resultData.sign_type) {
                     "1" -> {
                         findViewById<TextView>(R.id.tv_not_clock_in).visibility = View.VISIBLE
                         findViewById<TextView>(R.id.tv_not_clock_in).text = "去上课"
@@ -261,7 +261,7 @@ class MyCourseDetailActivity : BaseKtActivity() {
                         findViewById<TextView>(R.id.tv_today_live).text = "今日直播时间:"
                         // Course times arrive as "yyyy-MM-dd HH:mm:ss" and are shown as
                         // "HH:mm~HH:mm".
-                        findViewById<TextView>(R.id.tv_live_time).text = TimeUtil.getDateToTime(it.resultData.now_course.start_time, "yyyy-MM-dd HH:mm:ss", "HH:mm") + "~" + TimeUtil.getDateToTime(it.resultData.now_course.end_time, "yyyy-MM-dd HH:mm:ss", "HH:mm")
+                        findViewById<TextView>(R.id.tv_live_time).text = TimeUtil.getDateToTime(response.resultData.now_course.start_time, "yyyy-MM-dd HH:mm:ss", "HH:mm") + "~" + TimeUtil.getDateToTime(response.resultData.now_course.end_time, "yyyy-MM-dd HH:mm:ss", "HH:mm")
                     }
                     "2" -> {
                         findViewById<TextView>(R.id.tv_not_clock_in).setTextColor(Color.parseColor("#FD413A"))
@@ -269,7 +269,7 @@ class MyCourseDetailActivity : BaseKtActivity() {
                         findViewById<TextView>(R.id.tv_not_clock_in).setBackgroundResource(R.drawable.shape_stroke_bg)
                         findViewById<TextView>(R.id.tv_not_clock_in).text = "去打卡"
                         findViewById<TextView>(R.id.tv_today_live).text = "今日直播时间:"
-                        findViewById<TextView>(R.id.tv_live_time).text = TimeUtil.getDateToTime(it.resultData.now_course.start_time, "yyyy-MM-dd HH:mm:ss", "HH:mm") + "~" + TimeUtil.getDateToTime(it.resultData.now_course.end_time, "yyyy-MM-dd HH:mm:ss", "HH:mm")
+                        findViewById<TextView>(R.id.tv_live_time).text = TimeUtil.getDateToTime(response.resultData.now_course.start_time, "yyyy-MM-dd HH:mm:ss", "HH:mm") + "~" + TimeUtil.getDateToTime(response.resultData.now_course.end_time, "yyyy-MM-dd HH:mm:ss", "HH:mm")
                     }
                     "3" -> {
                         findViewById<TextView>(R.id.tv_not_clock_in).setTextColor(Color.parseColor("#666666"))

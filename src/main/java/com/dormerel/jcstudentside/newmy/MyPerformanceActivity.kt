@@ -240,7 +240,7 @@ class MyPerformanceActivity: BaseKtActivity () {
                 // With no course data, no chart is built and only the no-data text is shown.
                 if (data.size > 0){
                     spinner.prompt = data[position].monthName
-                    val mpLineDataList = LinkedHashMap<String, List<Float>>()
+                    val barSeries = LinkedHashMap<String, List<Float>>()
                     val list0 = mutableListOf<Float>()
                     val list1 = mutableListOf<Float>()
                     val dateList = mutableListOf<String>()
@@ -255,12 +255,12 @@ class MyPerformanceActivity: BaseKtActivity () {
                     // Insertion order matters here. The chart pairs the first key with colours[0]
                     // (gray) and the second with colours[1] (red), and the legend follows the same
                     // order.
-                    mpLineDataList["总课时"] = list1
-                    mpLineDataList["上课时长"] = list0
+                    barSeries["总课时"] = list1
+                    barSeries["上课时长"] = list0
                     val colours = listOf(resources.getColor(R.color.gray),resources.getColor(R.color.red))
                     // This text only appears while the chart holds no data.
                     barChart.setNoDataText("尚未参与上课")
-                    initBarChart1(barChart,dateList, mpLineDataList, colours)
+                    initBarChart1(barChart,dateList, barSeries, colours)
                 }else{
                     barChart.setNoDataText("暂无统计")
                 }

@@ -61,8 +61,8 @@ class SettingActivity : BaseKtActivity() {
         findViewById<SwitchCompat>(R.id.sw_privacy).setChecked(SharedPreferencesUtils.getswPrivacyChecked(this))
         // Every toggle is written straight to preferences, both on and off, so the stored value
         // always follows the switch.
-        findViewById<SwitchCompat>(R.id.sw_privacy).setOnCheckedChangeListener(OnCheckedChangeListener { compoundButton, b ->
-            if (b){
+        findViewById<SwitchCompat>(R.id.sw_privacy).setOnCheckedChangeListener(OnCheckedChangeListener { compoundButton, isChecked ->
+            if (isChecked){
                 SharedPreferencesUtils.setswPrivacyChecked(this, true)
             }else{
                 SharedPreferencesUtils.setswPrivacyChecked(this, false)

@@ -37,7 +37,7 @@ class ProblemFeedBackPopWindow(context: Context, callback: ProblemFeedCallBack, 
      * Image URLs added through addData and sent as the images array. The adapter shares this same
      * list.
      */
-    private val bitmapList1 = mutableListOf<String>()
+    private val imageUrls = mutableListOf<String>()
     private lateinit var rv: RecyclerView
     private lateinit var et: EditText
     private lateinit var adapter: MissionTakePhotoAdapter
@@ -64,7 +64,7 @@ class ProblemFeedBackPopWindow(context: Context, callback: ProblemFeedCallBack, 
         val submit = v.findViewById<Button>(R.id.btn_qpf)
         et = v.findViewById(R.id.et_pf)
         rv = v.findViewById(R.id.rv_pic_pf)
-        val rg = v.findViewById<ImageView>(R.id.iv_pf_46_23)
+        val ivAddPicture = v.findViewById<ImageView>(R.id.iv_pf_46_23)
 
         when (category) {
             1 -> {
@@ -122,13 +122,13 @@ class ProblemFeedBackPopWindow(context: Context, callback: ProblemFeedCallBack, 
             ck3.isChecked = false
             ck4.isChecked = false
         }
-        adapter = MissionTakePhotoAdapter(context, bitmapList1, 0)
+        adapter = MissionTakePhotoAdapter(context, imageUrls, 0)
         rv.adapter = adapter
         iv.setOnClickListener {
             this.dismiss()
         }
         // The action is left entirely to the caller's callback.
-        rg.setOnClickListener {
+        ivAddPicture.setOnClickListener {
             callback.callBack()
         }
         submit.setOnClickListener {
@@ -137,8 +137,8 @@ class ProblemFeedBackPopWindow(context: Context, callback: ProblemFeedCallBack, 
                 ToastUtil.showLongToast("请选择报错类型")
             } else {
                 val array = JsonArray()
-                for (i in 0 until bitmapList1.size) {
-                    array.add(bitmapList1[i])
+                for (i in 0 until imageUrls.size) {
+                    array.add(imageUrls[i])
                 }
                 val json = JsonObject().apply {
                     addProperty("category", category)
@@ -191,8 +191,8 @@ class ProblemFeedBackPopWindow(context: Context, callback: ProblemFeedCallBack, 
     fun cleanData(category1: String, questionGuid1: String) {
         this.questionGuid = questionGuid1
         // Empties the list in place, so the adapter keeps the same list object.
-        bitmapList1.removeAll(bitmapList1)
-        adapter.reData(bitmapList1)
+        imageUrls.removeAll(imageUrls)
+        adapter.reData(imageUrls)
         et.setText("")
         type = 0
         ck1.isChecked = false
@@ -206,8 +206,8 @@ class ProblemFeedBackPopWindow(context: Context, callback: ProblemFeedCallBack, 
      * 添加题目图片
      */
     fun addData(url: String) {
-        bitmapList1.add(url)
-        adapter.reData(bitmapList1)
+        imageUrls.add(url)
+        adapter.reData(imageUrls)
     }
 
     abstract class ProblemFeedCallBack {

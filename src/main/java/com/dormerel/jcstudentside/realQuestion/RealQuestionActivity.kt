@@ -20,12 +20,12 @@ class RealQuestionActivity : BaseKtActivity() {
 
     private var page = 1
     private var adapter: RqListAdapter? = null
-    private var workId =""
+    private var categoryId =""
 
     override fun initData() {
         // The "category_id" extra must be present, or the !! throws. It is sent as
         // work_second_category_id.
-        workId = intent.getStringExtra("category_id")!!
+        categoryId = intent.getStringExtra("category_id")!!
     }
 
     override fun initView() {
@@ -40,7 +40,7 @@ class RealQuestionActivity : BaseKtActivity() {
             override fun onLoadMore() {
                 // page is advanced before the request, so the request asks for the next page.
                 page++
-                addData(workId)
+                addData(categoryId)
             }
         })
     }
@@ -54,7 +54,7 @@ class RealQuestionActivity : BaseKtActivity() {
         super.onResume()
         // Reloads from the first page on every resume, so the list is replaced, not appended to.
         page = 1
-        addData(workId)
+        addData(categoryId)
     }
 
     /**
@@ -64,7 +64,7 @@ class RealQuestionActivity : BaseKtActivity() {
         // "type" 1 selects the intensive-practice endpoint. Any other value, including a missing
         // extra (default 0), selects the real-questions list.
         val type = intent.getIntExtra("type",0)
-        val potUrl:String = if (type==1) {
+        val endpoint:String = if (type==1) {
             Constant.intensivePracticeList
         }else{
             Constant.realQuestionsList
@@ -80,8 +80,8 @@ class RealQuestionActivity : BaseKtActivity() {
         // UtilEncryption.encryption along with the body.
         OkHttpManagerKt.postAsyncNoDialog(
             this,
-            Constant.mainUrl + potUrl,
-            UtilEncryption.encryption(potUrl, jsonObject, this),
+            Constant.mainUrl + endpoint,
+            UtilEncryption.encryption(endpoint, jsonObject, this),
             object:ResultCallback<RealQuestionBean>(){
                 override fun onResponse(response: RealQuestionBean) {
                     if (adapter == null) {

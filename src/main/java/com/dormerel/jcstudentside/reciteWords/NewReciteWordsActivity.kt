@@ -46,7 +46,7 @@ class NewReciteWordsActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
     }
 
     private lateinit var mFragment: TakePhotoFragment
-    private var isAddJsonArray = -1
+    private var lastRecordedPosition = -1
     private var isPost = false
     private var timerAnswer = 0
     private var timeInto = 0L
@@ -208,15 +208,15 @@ class NewReciteWordsActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
 
     internal fun addJsonArray(position: Int, choose: String) {
         val jsonObject = JsonObject()
-        // Only the first answer given at a position is recorded, because isAddJsonArray holds the
-        // last recorded position. If position 2 is answered "N" and later "Y", only the "N" is
-        // kept. Starting at -1 lets position 0 be recorded.
-        if (isAddJsonArray != position) {
+        // Only the first answer given at a position is recorded, because lastRecordedPosition
+        // holds the last recorded position. If position 2 is answered "N" and later "Y", only the
+        // "N" is kept. Starting at -1 lets position 0 be recorded.
+        if (lastRecordedPosition != position) {
             jsonObject.addProperty("word_guid", dataMain[position].word_guid)
             jsonObject.addProperty("category_id", dataMain[position].category_id)
             jsonObject.addProperty("is_right", choose)
             jsonArray.add(jsonObject)
-            isAddJsonArray = position
+            lastRecordedPosition = position
         }
     }
 
@@ -312,7 +312,7 @@ class NewReciteWordsActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                         // If learn_guid cannot be read, a server error is shown and the screen
                         // finishes.
                         learnGuid = dataTop.learn_guid
-                    } catch (b: Exception) {
+                    } catch (e: Exception) {
                         ToastUtil.showLongToastCenter("服务器错误")
                         finish()
                     }

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 class ReciteWordsAdapter(private val context: Context, private var data: MutableList<WordLearnListDataBean.ResultDataBean.WordDataBean>,
                          private var dataWord: MutableList<WordLearnListDataBean.ResultDataBean.WordMapBean>, private var call: ShowTipCallBack) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var play = -1//position whose sound is played on the next bind
+    private var playPosition = -1//position whose sound is played on the next bind
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -68,9 +68,9 @@ class ReciteWordsAdapter(private val context: Context, private var data: Mutable
 
     private fun onBindType1ViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         viewHolder as ViewHolderType1
-        // play is never reset, so every later rebind of this position plays the sound again. A tap
-        // on the horn sets play and rebinds all rows, so only that row starts playing.
-        if (play == position) {
+        // playPosition is never reset, so every later rebind of this position plays the sound again.
+        // A tap on the horn sets playPosition and rebinds all rows, so only that row starts playing.
+        if (playPosition == position) {
             // Stops any current sound first so that two sounds never overlap.
             viewHolder.getMhv().onStop()
             viewHolder.getMhv().play(Constant.mainImageUrl + getBeanForId(data[position].word_guid, dataWord).wordsound, context)
@@ -79,7 +79,7 @@ class ReciteWordsAdapter(private val context: Context, private var data: Mutable
         }
         viewHolder.getMhv().setOnClickListener {
             // position is captured at bind time, so the tap refers to the row as it was bound.
-            play = position
+            playPosition = position
             notifyDataSetChanged()
         }
         viewHolder.getBtnTip().setOnClickListener {
@@ -150,10 +150,10 @@ class ReciteWordsAdapter(private val context: Context, private var data: Mutable
      * Linear search by word_guid. When nothing matches it returns a new default bean, never null,
      * so callers read its default fields.
      */
-    private fun getBeanForId(s: String, dataMap1: MutableList<WordLearnListDataBean.ResultDataBean.WordMapBean>): WordLearnListDataBean.ResultDataBean.WordMapBean {
-        for (k in dataMap1) {
-            if (s == k.word_guid) {
-                return k
+    private fun getBeanForId(wordGuid: String, dataMap1: MutableList<WordLearnListDataBean.ResultDataBean.WordMapBean>): WordLearnListDataBean.ResultDataBean.WordMapBean {
+        for (word in dataMap1) {
+            if (wordGuid == word.word_guid) {
+                return word
             }
         }
         return WordLearnListDataBean.ResultDataBean.WordMapBean()

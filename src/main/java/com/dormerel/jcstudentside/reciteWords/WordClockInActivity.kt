@@ -32,15 +32,15 @@ class WordClockInActivity : BaseKtActivity() {
             finish()
         }
         val date = Calendar.getInstance()
-        // Calendar.MONTH is zero-based: March gives 2. That is why the label and nowDay use mouth
+        // Calendar.MONTH is zero-based: March gives 2. That is why the label and nowDay use month
         // + 1.
-        val mouth = date.get(Calendar.MONTH)
+        val month = date.get(Calendar.MONTH)
         val year = date.get(Calendar.YEAR)
-        val max = TimeUtil.getMonthLastDay(year, mouth)
-        findViewById<TextView>(R.id.tv_wci_month).text = "${mouth + 1}月"
+        val max = TimeUtil.getMonthLastDay(year, month)
+        findViewById<TextView>(R.id.tv_wci_month).text = "${month + 1}月"
         findViewById<TextView>(R.id.tv_wci_day).text = "${date.get(Calendar.DAY_OF_MONTH)}"
 
-        nowDay = "$year-${if (mouth + 1 < 10) "0${mouth + 1}" else "${mouth + 1}"}-${if (date.get(Calendar.DAY_OF_MONTH) < 10) "0" + date.get(Calendar.DAY_OF_MONTH) else "" + date.get(Calendar.DAY_OF_MONTH)}"
+        nowDay = "$year-${if (month + 1 < 10) "0${month + 1}" else "${month + 1}"}-${if (date.get(Calendar.DAY_OF_MONTH) < 10) "0" + date.get(Calendar.DAY_OF_MONTH) else "" + date.get(Calendar.DAY_OF_MONTH)}"
 
         showYear = TimeUtil.getNowYear()
         showMonth = TimeUtil.getNowMonth()

@@ -85,9 +85,9 @@ class NewReportThreeActivity: BaseKtActivity() {
                             var answer = ""
                             for (m in sonQuestionData.user_answer_data.indices) {
                                 val optionGuid = sonQuestionData.user_answer_data[m].option_guid
-                                for (i in sonQuestionData.option_data.indices){
-                                    if (sonQuestionData.option_data[i].option_guid ==optionGuid ){
-                                        answer += "$i"
+                                for (optionIndex in sonQuestionData.option_data.indices){
+                                    if (sonQuestionData.option_data[optionIndex].option_guid ==optionGuid ){
+                                        answer += "$optionIndex"
                                         break
                                     }
                                 }
@@ -99,17 +99,17 @@ class NewReportThreeActivity: BaseKtActivity() {
                     } else {
                         //用户答案
                         if (sonQuestionData.user_answer_data.size != 0) {
-                            // Only the first user answer is used. If its guid matches no option, s
-                            // stays -1, so the result is "-1", the same as unanswered.
+                            // Only the first user answer is used. If its guid matches no option,
+                            // answer stays -1, so the result is "-1", the same as unanswered.
                             val optionGuid = sonQuestionData.user_answer_data[0].option_guid
-                            var s = -1
+                            var answer = -1
                             for (m in sonQuestionData.option_data.indices) {
                                 if (sonQuestionData.option_data[m].option_guid == optionGuid) {
-                                    s = m
+                                    answer = m
                                     break
                                 }
                             }
-                            myReportBean.answer = s.toString()
+                            myReportBean.answer = answer.toString()
                         } else {
                             myReportBean.answer = "-1"
                         }
@@ -228,14 +228,14 @@ class NewReportThreeActivity: BaseKtActivity() {
                     val barDataSet = BarDataSet(list,"我的得分率")
                     barDataSet.color = Color.parseColor("#1796EF")
                     // 班级得分率
-                    val lineDataSet = BarDataSet(list2,"班级得分率")
-                    lineDataSet.color = Color.parseColor("#F7B970")
+                    val classRateDataSet = BarDataSet(list2,"班级得分率")
+                    classRateDataSet.color = Color.parseColor("#F7B970")
 
 
                     bc_nrt.setNoDataText("您暂无数据")
                     //创建数据集
                     val barData = BarData(barDataSet)
-                    barData.addDataSet(lineDataSet)
+                    barData.addDataSet(classRateDataSet)
                     // The data must be attached before it is grouped, since grouping moves the
                     // entries that the chart shows.
                     bc_nrt.data = barData

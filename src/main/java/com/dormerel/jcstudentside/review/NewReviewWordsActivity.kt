@@ -202,16 +202,16 @@ class NewReviewWordsActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack{
     private var countDownTimer: CountDownTimer? = null
     private var learnGuid = ""
     // last position recorded, so a word is only added once
-    private var isAddJsonArray = -1
+    private var lastRecordedPosition = -1
     private lateinit var jsonArray: JsonArray
     fun addJsonArray(position: Int,choose:String){
         val jsonObject1 = JsonObject()
-        if(isAddJsonArray != position){
+        if(lastRecordedPosition != position){
             jsonObject1.addProperty("word_guid", dataMain[position].word_guid)
             jsonObject1.addProperty("category_id", dataMain[position].category_id)
             jsonObject1.addProperty("is_right", choose)
             jsonArray.add(jsonObject1)
-            isAddJsonArray = position
+            lastRecordedPosition = position
         }
     }
     /**

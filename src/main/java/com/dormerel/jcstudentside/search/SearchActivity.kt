@@ -81,15 +81,15 @@ class SearchActivity : BaseKtActivity() {
                     if (str.isNotEmpty()) {
                         //点击搜索后收起键盘
                         MyApplication.hideInput(this)
-                        // i is the selected search tag, or 0 while the tag adapter has not been
-                        // created yet.
-                        var i = 0
+                        // selectedTag is the selected search tag, or 0 while the tag adapter has not
+                        // been created yet.
+                        var selectedTag = 0
                         if(adapter!=null){
-                            i = adapter!!.select
+                            selectedTag = adapter!!.select
                         }
                         //跳转并添加历史记录
                         et_search_input.setText("")
-                        val searchResultPopWindow = SearchResultPopWindow(this,str,i,object :SearchResultAdapter.CallBackVip(){
+                        val searchResultPopWindow = SearchResultPopWindow(this,str,selectedTag,object :SearchResultAdapter.CallBackVip(){
                             override fun callBack() {
                                 val joinMembershipPopWindow = JoinMembershipPopWindow1(this@SearchActivity)
                                 joinMembershipPopWindow.showAtLocation(et_search_input,Gravity.CENTER,0,0)
@@ -122,13 +122,13 @@ class SearchActivity : BaseKtActivity() {
             }
             MyApplication.hideInput(this)
 
-            var i = 0
+            var selectedTag = 0
             if(adapter!=null){
-                i = adapter!!.select
+                selectedTag = adapter!!.select
             }
 
             et_search_input.setText("")
-            val searchResultPopWindow = SearchResultPopWindow(this,str2,i,object :SearchResultAdapter.CallBackVip(){
+            val searchResultPopWindow = SearchResultPopWindow(this,str2,selectedTag,object :SearchResultAdapter.CallBackVip(){
                 override fun callBack() {
                     val joinMembershipPopWindow = JoinMembershipPopWindow1(this@SearchActivity)
                     // it is the search button from the outer click listener, used as the popup

@@ -88,13 +88,13 @@ class MediaFloatService : Service() {
                     stopSelf()
                 }
                 floatView!!.setOnTouchListener(object : View.OnTouchListener {
-                    private var dX = 0
-                    private var dY = 0
+                    private var lastX = 0
+                    private var lastY = 0
                     override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
                         when (motionEvent.action) {
                             MotionEvent.ACTION_DOWN -> {
-                                dX = motionEvent.rawX.toInt()
-                                dY = motionEvent.rawY.toInt()
+                                lastX = motionEvent.rawX.toInt()
+                                lastY = motionEvent.rawY.toInt()
                             }
                             MotionEvent.ACTION_MOVE -> {
                                 val nowX = motionEvent.rawX.toInt()
@@ -102,10 +102,10 @@ class MediaFloatService : Service() {
                                 // Raw screen coordinates are used because the view moves under the
                                 // finger. Each event applies only the step since the last one: x
                                 // counts from the right edge, so rawX going 200 to 230 takes 30 from x.
-                                val movedX = nowX - dX
-                                val movedY = nowY - dY
-                                dX = nowX
-                                dY = nowY
+                                val movedX = nowX - lastX
+                                val movedY = nowY - lastY
+                                lastX = nowX
+                                lastY = nowY
                                 layoutParams!!.x = layoutParams!!.x - movedX
                                 layoutParams!!.y = layoutParams!!.y + movedY
                                 windowManager!!.updateViewLayout(mView, layoutParams)

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
 class MySocketService : Service(), SocketServer1.SocketCallback, SocketServer1.isError, SocketServer1.isOpen {
     private var socketServer: SocketServer1? = null
     private var uidData = "0"
-    private var isConnect1 = false
+    private var shouldReconnect = false
     private val reconnectHandler = Handler()
     private val registerHandler = Handler()
     /**
@@ -44,7 +44,7 @@ class MySocketService : Service(), SocketServer1.SocketCallback, SocketServer1.i
         // loop is removed in onDestroy.
         object : Runnable {
             override fun run() {
-                if (isConnect1) {
+                if (shouldReconnect) {
                     socketServer!!.start()
                 }
                 reconnectHandler.postDelayed(this, 3000)
@@ -108,15 +108,15 @@ class MySocketService : Service(), SocketServer1.SocketCallback, SocketServer1.i
     override fun callBack(data: String) {
         if (data.contains("roll_call")) {
             Log.d("xclkclkxcz", "3333333")
-            val jsonObject = Gson().fromJson(data, BBBean::class.java)
-            EventBus.getDefault().post(OpenAnswerEvent(jsonObject.data.guid))
+            val message = Gson().fromJson(data, BBBean::class.java)
+            EventBus.getDefault().post(OpenAnswerEvent(message.data.guid))
         } else {
             Log.d("xclkclkxcz", "2222222")
         }
     }
 
-    override fun callBackError(isConnect: Boolean) {
-        isConnect1 = isConnect
+    override fun callBackError(isDisconnected: Boolean) {
+        shouldReconnect = isDisconnected
     }
 
     /**

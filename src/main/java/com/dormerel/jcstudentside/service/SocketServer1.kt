@@ -64,7 +64,7 @@ class SocketServer1 {
     }
 
     interface isError {
-        fun callBackError(isConnect: Boolean)
+        fun callBackError(isDisconnected: Boolean)
     }
 
     interface isOpen {

@@ -19,9 +19,9 @@ class VideoService : Service() {
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (!SharedPreferencesUtils.getIsVoice(MyApplication.context1)) {
-            var intExtra = 0
+            var musicId = 0
             try {
-                intExtra = intent!!.getIntExtra("musicId", 0)
+                musicId = intent!!.getIntExtra("musicId", 0)
                 // Any earlier sound is stopped and released first, so at most one player exists.
                 if (mediaPlayer != null) {
                     if (mediaPlayer!!.isPlaying) {
@@ -34,7 +34,7 @@ class VideoService : Service() {
                 }
                 // musicId is a raw resource id. If create fails it returns null, and the !! throw
                 // is caught below.
-                mediaPlayer = MediaPlayer.create(this, intExtra)
+                mediaPlayer = MediaPlayer.create(this, musicId)
                 mediaPlayer!!.isLooping = false
                 mediaPlayer!!.seekTo(0)
                 mediaPlayer!!.start()

@@ -45,7 +45,7 @@ class BrowseWorksAudioActivity : BaseKtActivity() {
         exoPlayer = null
         super.onDestroy()
     }
-    private fun initializePlayer(uri: String) {
+    private fun initializePlayer(url: String) {
         // The player and its PlayerView binding are created once. Later calls only prepare a new
         // media source.
         if (exoPlayer == null) {
@@ -55,7 +55,7 @@ class BrowseWorksAudioActivity : BaseKtActivity() {
             )
             findViewById<PlayerView>(R.id.video_view_bwa).setPlayer(exoPlayer)
         }
-        val uri = Uri.parse(uri)
+        val uri = Uri.parse(url)
         val mediaSource = ExtractorMediaSource.Factory(
             DefaultHttpDataSourceFactory("exoplayer-codelab")
         ).createMediaSource(uri)

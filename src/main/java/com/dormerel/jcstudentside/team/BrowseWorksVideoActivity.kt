@@ -84,7 +84,7 @@ class BrowseWorksVideoActivity : BaseKtActivity() {
         }
     }
 
-    private fun initializePlayer(uri: String) {
+    private fun initializePlayer(url: String) {
         if (exoPlayer == null) {
             exoPlayer = ExoPlayerFactory.newSimpleInstance(
                 DefaultRenderersFactory(this),
@@ -92,7 +92,7 @@ class BrowseWorksVideoActivity : BaseKtActivity() {
             )
             findViewById<PlayerView>(R.id.exo_player_bwv).setPlayer(exoPlayer)
         }
-        val uri = Uri.parse(uri)
+        val uri = Uri.parse(url)
         val mediaSource = buildMediaSource(uri)
         exoPlayer!!.prepare(mediaSource, false, true)
         // Listeners are attached only after the player exists, so their null checks normally pass.

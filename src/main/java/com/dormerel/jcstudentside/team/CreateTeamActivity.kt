@@ -30,7 +30,7 @@ import okhttp3.Request
  * "active_guid", then opens the next screen for that category.
  */
 class CreateTeamActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
-    private var takePhotoName: String = ""
+    private var avatarUrl: String = ""
     private lateinit var mFragment: TakePhotoFragment
     private var schoolCode: String = ""
     @JvmField
@@ -74,22 +74,22 @@ class CreateTeamActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                 ToastUtil.showLongToast("请选择学校");
                 return@setOnClickListener
             }
-            // takePhotoName stays empty until an avatar upload succeeds in callBack, so a photo
+            // avatarUrl stays empty until an avatar upload succeeds in callBack, so a photo
             // that was taken but not uploaded is still rejected here.
-            if (takePhotoName.isEmpty()) {
+            if (avatarUrl.isEmpty()) {
                 ToastUtil.showLongToast("请上传头像");
                 return@setOnClickListener
             }
-            val f = JsonObject()
-            f.addProperty("active_guid", activeGuid)
-            f.addProperty("avatar", takePhotoName)
-            f.addProperty("nick_name", name)
-            f.addProperty("username", "")
-            f.addProperty("school_code", schoolCode)
+            val params = JsonObject()
+            params.addProperty("active_guid", activeGuid)
+            params.addProperty("avatar", avatarUrl)
+            params.addProperty("nick_name", name)
+            params.addProperty("username", "")
+            params.addProperty("school_code", schoolCode)
             OkHttpManagerKt.postAsync(
                 this,
                 Constant.mainUrl + Constant.joinActive,
-                UtilEncryption.encryption(Constant.joinActive, f, this),
+                UtilEncryption.encryption(Constant.joinActive, params, this),
                 object : ResultCallback<MainBean>() {
                     override fun onResponse(response: MainBean) {
                         // Only serverNo 200 moves on. Any other code leaves this screen open with
@@ -181,9 +181,9 @@ class CreateTeamActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                 try {
                     // Assigned before the Glide call, so the avatar counts as uploaded even if
                     // displaying it fails.
-                    takePhotoName = url
+                    avatarUrl = url
                     Glide.with(this@CreateTeamActivity)
-                        .load(Constant.mainImageUrl + takePhotoName)
+                        .load(Constant.mainImageUrl + avatarUrl)
                         .into(findViewById<ImageView>(R.id.iv_ct))
                 } catch (e: Exception) {
                 }

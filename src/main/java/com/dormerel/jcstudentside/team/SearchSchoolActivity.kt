@@ -58,12 +58,12 @@ class SearchSchoolActivity : BaseKtActivity() {
             ToastUtil.showLongToast("请填写学校名称")
             return
         }
-        val f = JsonObject()
-        f.addProperty("keyword", text)
+        val params = JsonObject()
+        params.addProperty("keyword", text)
         OkHttpManagerKt.postAsyncNoDialog(
             this,
             Constant.mainUrl + Constant.searchSchoolsByName,
-            UtilEncryption.encryption(Constant.searchSchoolsByName, f, this),
+            UtilEncryption.encryption(Constant.searchSchoolsByName, params, this),
             object : ResultCallback<SearchSchoolBean>() {
                 override fun onResponse(response: SearchSchoolBean) {
                     // The adapter is built on the first response only. Later responses swap its

@@ -68,12 +68,12 @@ class TeamAddressActivity : BaseKtActivity() {
         // Registered right after the fetch starts, so a tap can come before the stored values fill
         // the fields.
         findViewById<Button>(R.id.btn_ta_save).setOnClickListener {
-            val trim = findViewById<EditText>(R.id.et_ta_name).text.toString()
+            val name = findViewById<EditText>(R.id.et_ta_name).text.toString()
             val num = findViewById<EditText>(R.id.et_ta_phone).text.toString()
             val adr = findViewById<EditText>(R.id.et_ta_address).text.toString()
             // Checks run in order name, phone, address, and only the first empty one is reported.
             // Values are not trimmed, so whitespace-only input passes.
-            if (trim.isEmpty()) {
+            if (name.isEmpty()) {
                 ToastUtil.showLongToast("请填写姓名")
                 return@setOnClickListener
             }
@@ -87,7 +87,7 @@ class TeamAddressActivity : BaseKtActivity() {
             }
             val jsonObject = JsonObject()
             jsonObject.addProperty("active_guid",activeGuid)
-            jsonObject.addProperty("consignee",trim)
+            jsonObject.addProperty("consignee",name)
             jsonObject.addProperty("contact_mobile",num)
             jsonObject.addProperty("contact_address",adr)
             OkHttpManagerKt.postAsync(

@@ -74,17 +74,17 @@ class TeamChallengeActivity : BaseKtActivity() {
         tv_tc_title.text = title
 
         btn_tc_activity.setOnClickListener {
-            val homePageSendIntent = Intent(this, RichTextActivity::class.java)
-            homePageSendIntent.putExtra("title", "活动介绍")
-            homePageSendIntent.putExtra("content", content)
-            startActivity(homePageSendIntent)
+            val richTextIntent = Intent(this, RichTextActivity::class.java)
+            richTextIntent.putExtra("title", "活动介绍")
+            richTextIntent.putExtra("content", content)
+            startActivity(richTextIntent)
         }
 
         btn_tc_reward.setOnClickListener {
-            val homePageSendIntent = Intent(this, RichTextActivity::class.java)
-            homePageSendIntent.putExtra("title", "活动奖励")
-            homePageSendIntent.putExtra("content", reward)
-            startActivity(homePageSendIntent)
+            val richTextIntent = Intent(this, RichTextActivity::class.java)
+            richTextIntent.putExtra("title", "活动奖励")
+            richTextIntent.putExtra("content", reward)
+            startActivity(richTextIntent)
         }
 
         val activeGuid = intent.getStringExtra("active_guid")

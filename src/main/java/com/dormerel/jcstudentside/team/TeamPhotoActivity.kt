@@ -67,7 +67,7 @@ class TeamPhotoActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
      * start button refuses to begin another upload.
      */
     private var isUpload: Boolean=false
-    private var takePhotoName:String=""
+    private var workUrl:String=""
     private var countDownTimer: CountDownTimer? = null
     private lateinit var chooseFile: ChooseFile
     private var useData: UserInfoBean.ResultDataBean.UserDataBean?=null
@@ -93,10 +93,10 @@ class TeamPhotoActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
             override fun onResponse(response: String) {
                 isUpload = false
                 try {
-                    takePhotoName=response
+                    workUrl=response
                     val json = JsonObject()
                     json.addProperty("active_guid", activeGuid)
-                    json.addProperty("url", takePhotoName)
+                    json.addProperty("url", workUrl)
                     val url = Constant.mainUrl + Constant.uploadWorksUrl
                     OkHttpManagerKt.postAsyncNoDialog(this@TeamPhotoActivity, url, UtilEncryption.encryption(Constant.uploadWorksUrl, json, this@TeamPhotoActivity), object : ResultCallback<MainBean>() {
                         override fun onError(request: Request, exception: Exception) {
@@ -125,7 +125,7 @@ class TeamPhotoActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
     /**
      * 音频
      */
-    fun subVoice(it: View) {
+    fun subVoice(anchor: View) {
         // When permission is missing, this tap only asks for it. The recording popup opens on a
         // later tap once RECORD_AUDIO is granted.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
@@ -138,7 +138,7 @@ class TeamPhotoActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                 }
             })
             matchPostingPopWindow.backgroundAlpha(this, 0.5f) //0.0-1.0
-            matchPostingPopWindow.showAtLocation(it, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
+            matchPostingPopWindow.showAtLocation(anchor, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
         }
     }
 
@@ -151,10 +151,10 @@ class TeamPhotoActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
         findViewById<ImageView>(R.id.iv_tp_copy).setOnClickListener {
             // Copies whatever tv_tp_code currently shows. Before addData() fills it, that is the
             // layout's own text.
-            val activeName = findViewById<TextView>(R.id.tv_tp_code).text.toString()
-            val c = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-            val clip = ClipData.newPlainText("ID", activeName)//文本型数据
-            c.primaryClip = clip
+            val code = findViewById<TextView>(R.id.tv_tp_code).text.toString()
+            val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+            val clip = ClipData.newPlainText("ID", code)//文本型数据
+            clipboard.primaryClip = clip
             ToastUtil.showLongToast("ID已经复制")
         }
         // This must run before any click can reach mFragment, which is lateinit and only assigned

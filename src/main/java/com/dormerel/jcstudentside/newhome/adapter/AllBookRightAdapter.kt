@@ -42,8 +42,8 @@ class AllBookRightAdapter(
 
         // The cover URL is mainImageUrl with the relative bookImage appended as is; no separator
         // is added.
-        val s = Constant.mainImageUrl + data[position].bookImage
-        Glide.with(context).load(s).into(holder.iv)
+        val coverUrl = Constant.mainImageUrl + data[position].bookImage
+        Glide.with(context).load(coverUrl).into(holder.iv)
         // A tap reports this book's bookGuid through the callback.
         holder.iv.setOnClickListener {
             val bookGuid = data[position].bookGuid
@@ -61,9 +61,9 @@ class AllBookRightAdapter(
     }
 
     /**
-     * The parameter is named position but receives the tapped book's bookGuid string.
+     * Receives the tapped book's bookGuid string.
      */
     abstract class FinishCallBackAddBook {
-        abstract fun callBack(position: String)
+        abstract fun callBack(bookGuid: String)
     }
 }

@@ -78,12 +78,12 @@ class UserLessonClassSignDataAdapter(private val data: MutableList<UserLessonCla
         // ParseException.
         val date = sdf.parse(data[position].start_time)
         val date1 = sdf.parse(data[position].end_time)
-        val d = sdf1.format(date)
-        val d1 = sdf2.format(date)
-        val d2 = sdf2.format(date1)
+        val dayText = sdf1.format(date)
+        val startText = sdf2.format(date)
+        val endText = sdf2.format(date1)
         // The date shown comes from start_time only, so one row covers a single day. For example,
         // start 08:00:00 and end 09:30:00 give "<date> <week_name> 08:00~09:30".
-        holder.time.text="$d ${data[position].week_name} $d1~$d2"
+        holder.time.text="$dayText ${data[position].week_name} $startText~$endText"
     }
 
     override fun getItemCount(): Int {

@@ -20,12 +20,12 @@ class NoticePopWindow(context: Activity, content: String) : PopupWindow(context)
         val inflater = context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val v = inflater.inflate(R.layout.popupwindow_notice, null)
 
-        val llMode = v.findViewById<TextView>(R.id.pop_notice)
+        val tvContent = v.findViewById<TextView>(R.id.pop_notice)
 
         //设置背景半透明
         backgroundAlpha(context, 0.5f)
 
-        llMode.text = content
+        tvContent.text = content
         // 关闭事件
         this.onDismissListener = object : PopupWindow.OnDismissListener {
 

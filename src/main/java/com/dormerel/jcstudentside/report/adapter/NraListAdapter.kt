@@ -40,11 +40,11 @@ class NraListAdapter(private val context: Context, private val data: MutableList
         }
         holder.tvCategory.text=data[position].second_category_name
         holder.tvDetail.setOnClickListener {
-            val it= Intent(context, MyTestAnalysisActivity::class.java)
+            val intent= Intent(context, MyTestAnalysisActivity::class.java)
             // The whole row goes across as a Gson JSON string under the key "data", so renaming
             // WordMapBean fields changes this payload.
-            it.putExtra("data", Gson().toJson(data[position]))
-            context.startActivity(it)
+            intent.putExtra("data", Gson().toJson(data[position]))
+            context.startActivity(intent)
         }
     }
 

@@ -63,10 +63,10 @@ class ReviewSelectDayPopWindow(context: Activity, call: RsDayAdapter.SelectDayCa
         showYear = TimeUtil.getNowYear()
         showMonth = TimeUtil.getNowMonth()
         ivPrevious.setOnClickListener {
-            reduceData(tvDay,context,call)
+            showPreviousMonth(tvDay,context,call)
         }
         ivNext.setOnClickListener {
-            addData(tvDay,context,call)
+            showNextMonth(tvDay,context,call)
         }
 
         //4.要前面空一些格子
@@ -107,7 +107,7 @@ class ReviewSelectDayPopWindow(context: Activity, call: RsDayAdapter.SelectDayCa
     /**
      * @describe 切换到上个月
      */
-    private fun reduceData(tvDay:TextView,context:Activity,call:RsDayAdapter.SelectDayCallBack) {
+    private fun showPreviousMonth(tvDay:TextView,context:Activity,call:RsDayAdapter.SelectDayCallBack) {
         // Starts a new list instead of clearing the old one. The list the adapter already holds is
         // left untouched until reData hands over this one.
         data = mutableListOf()
@@ -154,7 +154,7 @@ class ReviewSelectDayPopWindow(context: Activity, call: RsDayAdapter.SelectDayCa
     /**
      * @describe 切换到下个月
      */
-    private fun addData(tvDay:TextView,context: Activity,call: RsDayAdapter.SelectDayCallBack) {
+    private fun showNextMonth(tvDay:TextView,context: Activity,call: RsDayAdapter.SelectDayCallBack) {
         data = mutableListOf()
         // December wraps to January of the next year: showMonth 11 in year Y becomes showMonth 0
         // in Y+1.

@@ -39,16 +39,16 @@ class SearchResult1Adapter(
         val text = data[position].text
         // Only the first match of the keyword is wrapped in a red font tag. The text before and
         // after it goes through Html.fromHtml unchanged. For example, "apple pie" with keyword
-        // "pie" gives m=6 and length=3, which yields "apple <font color=#FF0000>pie</font>".
+        // "pie" gives start=6 and length=3, which yields "apple <font color=#FF0000>pie</font>".
         if (text != null && text.contains(mKeyWord)) {
-            val m = text.indexOf(mKeyWord)
+            val start = text.indexOf(mKeyWord)
             val length = mKeyWord.length
-            val substring = text.substring(0, m)
-            val mem = text.substring(m, m + length)
-            val substring1 = text.substring(m + length, text.length)
-            val s =
-                "${substring}<font color=#FF0000>${mem}</font>${substring1}"
-            holder.tv.text = Html.fromHtml(s)
+            val substring = text.substring(0, start)
+            val match = text.substring(start, start + length)
+            val substring1 = text.substring(start + length, text.length)
+            val html =
+                "${substring}<font color=#FF0000>${match}</font>${substring1}"
+            holder.tv.text = Html.fromHtml(html)
         } else {
             // A null text or one without the keyword is shown as plain text, with no HTML parsing.
             holder.tv.text = text
@@ -58,14 +58,14 @@ class SearchResult1Adapter(
         // The translation is highlighted on its own, so either field, both or neither may show
         // red.
         if (wordTranslation != null && wordTranslation.contains(mKeyWord)) {
-            val m = wordTranslation.indexOf(mKeyWord)
+            val start = wordTranslation.indexOf(mKeyWord)
             val length = mKeyWord.length
-            val substring = wordTranslation.substring(0, m)
-            val mem = wordTranslation.substring(m, m + length)
-            val substring1 = wordTranslation.substring(m + length, wordTranslation.length)
-            val s =
-                "${substring}<font color=#FF0000>${mem}</font>${substring1}"
-            holder.tv1.text = Html.fromHtml(s)
+            val substring = wordTranslation.substring(0, start)
+            val match = wordTranslation.substring(start, start + length)
+            val substring1 = wordTranslation.substring(start + length, wordTranslation.length)
+            val html =
+                "${substring}<font color=#FF0000>${match}</font>${substring1}"
+            holder.tv1.text = Html.fromHtml(html)
         } else {
             holder.tv1.text = wordTranslation
         }

@@ -58,30 +58,30 @@ class SearchResultAdapter(
         }
         val sources_name = data[position].sources_name
         // The source name gets the first keyword match highlighted in red. For example, "Unit 3
-        // verbs" with "verbs" gives m=7 and length=5, so only "verbs" is wrapped.
+        // verbs" with "verbs" gives start=7 and length=5, so only "verbs" is wrapped.
         if (sources_name != null && sources_name.contains(mKeyWord)) {
-            val m = sources_name.indexOf(mKeyWord)
+            val start = sources_name.indexOf(mKeyWord)
             val length = mKeyWord.length
-            val substring = sources_name.substring(0, m)
-            val mem = sources_name.substring(m, m + length)
-            val substring1 = sources_name.substring(m + length, sources_name.length)
-            val s =
-                "${substring}<font color=#FF0000>${mem}</font>${substring1}"
-            holder.tv.text = Html.fromHtml(s)
+            val substring = sources_name.substring(0, start)
+            val match = sources_name.substring(start, start + length)
+            val substring1 = sources_name.substring(start + length, sources_name.length)
+            val html =
+                "${substring}<font color=#FF0000>${match}</font>${substring1}"
+            holder.tv.text = Html.fromHtml(html)
         } else {
             holder.tv.text = sources_name
         }
         // The detail name is highlighted on its own, just like the source name.
         val detail_name = data[position].detail_name
         if (detail_name != null &&detail_name.contains(mKeyWord)){
-            val m = detail_name.indexOf(mKeyWord)
+            val start = detail_name.indexOf(mKeyWord)
             val length = mKeyWord.length
-            val substring = detail_name.substring(0, m)
-            val mem = detail_name.substring(m, m + length)
-            val substring1 = detail_name.substring(m + length, detail_name.length)
-            val s =
-                "${substring}<font color=#FF0000>${mem}</font>${substring1}"
-            holder.tvKnowledge.text = Html.fromHtml(s)
+            val substring = detail_name.substring(0, start)
+            val match = detail_name.substring(start, start + length)
+            val substring1 = detail_name.substring(start + length, detail_name.length)
+            val html =
+                "${substring}<font color=#FF0000>${match}</font>${substring1}"
+            holder.tvKnowledge.text = Html.fromHtml(html)
         }else{
             holder.tvKnowledge.text = detail_name
 

@@ -44,14 +44,14 @@ import java.io.IOException
 class MatchPostingPopWindow(context: Activity, call: PopPPCallBack) : PopupWindow(context) {
     private lateinit var completedView: CompletedView
     private var receiver: MyReceiver? = null
-    private var timer = 0
+    private var recordedSeconds = 0
     private var lockTimer = 0
     private lateinit var cmTime: Chronometer
     private lateinit var tvTime: TextView
     private lateinit var intent: Intent
     private lateinit var rlPopRecording: RelativeLayout
-    private lateinit var rlPopRecording1: ImageView
-    private lateinit var rlPopRecording4: FrameLayout
+    private lateinit var ivStopRecording: ImageView
+    private lateinit var flRecordingProgress: FrameLayout
     private lateinit var btnComplete: Button
     var stopNumber = 0
 
@@ -61,7 +61,7 @@ class MatchPostingPopWindow(context: Activity, call: PopPPCallBack) : PopupWindo
             getChronometerSeconds(
                 cmTime
             )
-        timer = chronometerSeconds.toInt()
+        recordedSeconds = chronometerSeconds.toInt()
         lockTimer =
             getChronometerSeconds(
                 cmTime
@@ -73,7 +73,7 @@ class MatchPostingPopWindow(context: Activity, call: PopPPCallBack) : PopupWindo
             context.stopService(intent)
             ToastUtil.showShortToast("录音时间太短，请重新录制")
             completedView.visibility = View.GONE
-            rlPopRecording1.visibility = View.GONE
+            ivStopRecording.visibility = View.GONE
             rlPopRecording.visibility = View.VISIBLE
             cmTime.base = SystemClock.elapsedRealtime()
         } else {
@@ -85,17 +85,17 @@ class MatchPostingPopWindow(context: Activity, call: PopPPCallBack) : PopupWindo
                 //时间合法
                 btnComplete.visibility = View.VISIBLE
                 videoView.visibility = View.VISIBLE
-                rlPopRecording1.visibility = View.GONE
+                ivStopRecording.visibility = View.GONE
                 rlPopRecording.visibility = View.GONE
-                rlPopRecording4.visibility = View.GONE
+                flRecordingProgress.visibility = View.GONE
                 ToastUtil.showShortToast("录音结束...")
                 tvTime.visibility = View.GONE
                 cmTime.visibility = View.GONE
                 // Pads a single digit so that, for example, 7 seconds shows as "00:07".
-                if (timer >= 10) {
-                    tvTime.text = "00:$timer"
+                if (recordedSeconds >= 10) {
+                    tvTime.text = "00:$recordedSeconds"
                 } else {
-                    tvTime.text = "00:0$timer"
+                    tvTime.text = "00:0$recordedSeconds"
                 }
                 //                   获取录音文件地址
                 val sp =
@@ -139,8 +139,8 @@ class MatchPostingPopWindow(context: Activity, call: PopPPCallBack) : PopupWindo
             null
         )
         rlPopRecording = view.findViewById(R.id.rl_pop_recording)
-        rlPopRecording1 = view.findViewById(R.id.rl_pop_recording1)
-        rlPopRecording4 =
+        ivStopRecording = view.findViewById(R.id.rl_pop_recording1)
+        flRecordingProgress =
             view.findViewById(R.id.rl_pop_recording4)
         cmTime = view.findViewById(R.id.cm_pop_timer)
         btnComplete = view.findViewById(R.id.btn_reading_mission_sub)
@@ -169,9 +169,9 @@ class MatchPostingPopWindow(context: Activity, call: PopPPCallBack) : PopupWindo
                 // stopNumber records the last action: 1 for started, 2 for stopped, 3 for
                 // completed.
                 stopNumber = 1
-                rlPopRecording1.visibility = View.VISIBLE
+                ivStopRecording.visibility = View.VISIBLE
                 rlPopRecording.visibility = View.GONE
-                rlPopRecording4.visibility = View.VISIBLE
+                flRecordingProgress.visibility = View.VISIBLE
                 completedView.visibility = View.VISIBLE
                 cmTime.base = SystemClock.elapsedRealtime()
                 cmTime.format = "%s"
@@ -181,7 +181,7 @@ class MatchPostingPopWindow(context: Activity, call: PopPPCallBack) : PopupWindo
             }
         })
         //结束录音
-        rlPopRecording1.setOnClickListener(object : NoDoubleClickListener() {
+        ivStopRecording.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
                 stopNumber = 2
                 stopRecord(context)
