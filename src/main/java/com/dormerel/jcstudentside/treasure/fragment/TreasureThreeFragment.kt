@@ -41,7 +41,7 @@ class TreasureThreeFragment : BaseKtFragment() {
         val dm = DisplayMetrics()
         activity!!.windowManager.defaultDisplay.getMetrics(dm)
         val screenWidth: Int = dm.widthPixels
-        val banner: Banner = view!!.findViewById(R.id.banner_tt) as Banner
+        val banner: Banner = view!!.findViewById(R.id.banner_tt)
         val banParam = banner.layoutParams
         banParam.width = screenWidth - ToastUtil.dip2px(activity!!,24f)
         // Banner height is width divided by 2.2. If the 24f margin converts to 72 px, a 1080 px
@@ -49,11 +49,11 @@ class TreasureThreeFragment : BaseKtFragment() {
         banParam.height = ((screenWidth - ToastUtil.dip2px(activity!!,24f)) / 2.2f).toInt()
         banner.layoutParams = banParam
 
-        (view!!.findViewById(R.id.rv_treasure_one_top) as RecyclerView).isNestedScrollingEnabled = false
-        (view!!.findViewById(R.id.rv_treasure_one_bottom) as RecyclerView).isNestedScrollingEnabled = false
+        view!!.findViewById<RecyclerView>(R.id.rv_treasure_one_top).isNestedScrollingEnabled = false
+        view!!.findViewById<RecyclerView>(R.id.rv_treasure_one_bottom).isNestedScrollingEnabled = false
 
-        (view!!.findViewById(R.id.swr_tt) as SwipeRefreshLayout).setColorSchemeResources(R.color.color_main)
-        (view!!.findViewById(R.id.swr_tt) as SwipeRefreshLayout).setOnRefreshListener {
+        view!!.findViewById<SwipeRefreshLayout>(R.id.swr_tt).setColorSchemeResources(R.color.color_main)
+        view!!.findViewById<SwipeRefreshLayout>(R.id.swr_tt).setOnRefreshListener {
             // A pull reruns both requests. The spinner is cleared only when the carousel request
             // completes or fails.
             addData()
@@ -71,9 +71,9 @@ class TreasureThreeFragment : BaseKtFragment() {
                 // Entry 0 feeds the top list and entry 1 the bottom list, so the response must
                 // hold at least two entries in that order.
                 override fun onResponse(response: IndexModuleNewBean) {
-                    (view!!.findViewById(R.id.rv_treasure_one_top) as RecyclerView).adapter =
+                    view!!.findViewById<RecyclerView>(R.id.rv_treasure_one_top).adapter =
                         TreasureOneTopAdapter(activity!!,response.resultData[0].video_list)
-                    (view!!.findViewById(R.id.rv_treasure_one_bottom) as RecyclerView).adapter =
+                    view!!.findViewById<RecyclerView>(R.id.rv_treasure_one_bottom).adapter =
                         TreasureOneBottomAdapter(activity!!,response.resultData[1].album_list)
 
                 }
@@ -95,7 +95,7 @@ class TreasureThreeFragment : BaseKtFragment() {
                         val listNot: MutableList<Int> = ArrayList()
 
 
-                        val banner = view!!.findViewById(R.id.banner_tt) as Banner
+                        val banner = view!!.findViewById<Banner>(R.id.banner_tt)
                         // The position indexes resultData directly, because the image list below
                         // is built in that same order.
                         banner.setOnBannerListener { position ->
@@ -131,15 +131,15 @@ class TreasureThreeFragment : BaseKtFragment() {
                         banner.start()
 
                     }else{
-                        (view!!.findViewById(R.id.banner_tt) as Banner).visibility = View.GONE
+                        view!!.findViewById<Banner>(R.id.banner_tt).visibility = View.GONE
                     }
 
-                    (view!!.findViewById(R.id.swr_tt) as SwipeRefreshLayout).isRefreshing = false
+                    view!!.findViewById<SwipeRefreshLayout>(R.id.swr_tt).isRefreshing = false
 
                 }
 
                 override fun onError(request: Request, exception: Exception) {
-                    (view?.findViewById(R.id.swr_tt) as SwipeRefreshLayout?)?.isRefreshing = false
+                    view?.findViewById<SwipeRefreshLayout>(R.id.swr_tt)?.isRefreshing = false
                 }
             })
 

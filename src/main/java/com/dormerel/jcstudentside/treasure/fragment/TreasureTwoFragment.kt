@@ -23,7 +23,7 @@ class TreasureTwoFragment : BaseKtFragment() {
     override fun initView() {
 
 
-        (view!!.findViewById(R.id.xrv_t_two) as XRecyclerView).setLoadingListener(object : XRecyclerView.LoadingListener{
+        view!!.findViewById<XRecyclerView>(R.id.xrv_t_two).setLoadingListener(object : XRecyclerView.LoadingListener{
 
             override fun onRefresh() {
                 // A refresh restarts paging, so the page-1 branch below replaces the old list.
@@ -66,13 +66,13 @@ class TreasureTwoFragment : BaseKtFragment() {
 
                         adapter = TreasureOneBottomAdapter(activity!!,response.resultData.data)
 
-                        (view!!.findViewById(R.id.xrv_t_two) as XRecyclerView).adapter =adapter
+                        view!!.findViewById<XRecyclerView>(R.id.xrv_t_two).adapter =adapter
 
                     } else if(page == 1){
 
                         adapter = TreasureOneBottomAdapter(activity!!,response.resultData.data)
 
-                        (view!!.findViewById(R.id.xrv_t_two) as XRecyclerView).adapter =adapter
+                        view!!.findViewById<XRecyclerView>(R.id.xrv_t_two).adapter =adapter
 
                     }else{
 
@@ -82,8 +82,8 @@ class TreasureTwoFragment : BaseKtFragment() {
                     }
 
 
-                    (view!!.findViewById(R.id.xrv_t_two) as XRecyclerView).loadMoreComplete()
-                    (view!!.findViewById(R.id.xrv_t_two) as XRecyclerView).refreshComplete()
+                    view!!.findViewById<XRecyclerView>(R.id.xrv_t_two).loadMoreComplete()
+                    view!!.findViewById<XRecyclerView>(R.id.xrv_t_two).refreshComplete()
 
                 }
 
@@ -93,8 +93,8 @@ class TreasureTwoFragment : BaseKtFragment() {
                     if (page == askedPage && page > 1) {
                         page -= 1
                     }
-                    (view?.findViewById(R.id.xrv_t_two) as XRecyclerView?)?.loadMoreComplete()
-                    (view?.findViewById(R.id.xrv_t_two) as XRecyclerView?)?.refreshComplete()
+                    view?.findViewById<XRecyclerView>(R.id.xrv_t_two)?.loadMoreComplete()
+                    view?.findViewById<XRecyclerView>(R.id.xrv_t_two)?.refreshComplete()
                 }
             })
 

@@ -24,7 +24,7 @@ class PopUtil(
     private fun initPop(){
         view = activity.layoutInflater.inflate(R.layout.pop_upload, null)
 
-        ll_popup = (view as View).findViewById<View>(R.id.ll_popup) as LinearLayout
+        ll_popup = (view as View).findViewById<LinearLayout>(R.id.ll_popup)
 
 
         width = ViewGroup.LayoutParams.MATCH_PARENT

@@ -210,11 +210,11 @@ class PostingPopWindow(context: Activity, guid: String, call: PopPPCallBack) : P
         cmTime = contentView.findViewById(R.id.cm_pop_timer)
         btnComplete = contentView.findViewById(R.id.btn_reading_mission_sub)
 
-        val rlnt = contentView.findViewById<View>(R.id.rl_not_use_play) as RelativeLayout
+        val rlnt = contentView.findViewById<RelativeLayout>(R.id.rl_not_use_play)
 
-        val video_time = contentView.findViewById<View>(R.id.exo_position) as TextView
+        val video_time = contentView.findViewById<TextView>(R.id.exo_position)
 
-        val total_time = contentView.findViewById<View>(R.id.exo_duration) as TextView
+        val total_time = contentView.findViewById<TextView>(R.id.exo_duration)
 
         // An empty listener makes these views clickable, so taps on them are consumed there.
         rlnt.setOnClickListener { }

@@ -24,8 +24,6 @@ import com.dormerel.jcstudentside.level.LevelResultActivity
 import com.dormerel.jcstudentside.level.bean.LevelTestBean
 import com.dormerel.jcstudentside.model.homework.HomeWorkBean
 import com.dormerel.jcstudentside.model.homework.HomeWorkBean.ResultDataBean.QuestionMapBean
-import com.dormerel.jcstudentside.model.homework.HomeWorkBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean
-import com.dormerel.jcstudentside.model.homework.HomeWorkBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean
 import com.dormerel.jcstudentside.pop.ProblemFeedBackPopWindow
 import com.dormerel.jcstudentside.takePhoto.TakePhotoFragment
 import com.dormerel.jcstudentside.tool.TimeUtil
@@ -321,7 +319,7 @@ class HomeWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                     val length1 = data[i].user_answer_data.size - 1
                     for (k in 0..length1) {
                         val object3 = JsonObject()
-                        val bean1 = data[i].user_answer_data[k] as UserAnswerDataBean
+                        val bean1 = data[i].user_answer_data[k]
                         object3.addProperty("option_guid", bean1.option_guid)
                         object3.addProperty("content", bean1.content)
                         val array31 = JsonArray()
@@ -339,7 +337,7 @@ class HomeWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                     val length1 = data[i].user_answer_data.size - 1
                     for (k in 0..length1) {
                         val object3 = JsonObject()
-                        val bean = data[i].user_answer_data[k] as UserAnswerDataBean
+                        val bean = data[i].user_answer_data[k]
                         object3.addProperty("option_guid", bean.option_guid)
                         object3.addProperty("content", bean.content)
                         array3.add(object3)
@@ -351,7 +349,7 @@ class HomeWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
             } else {
                 val length1 = data[i].son_question_data.size - 1
                 for (j in 0..length1) {
-                    val bean = data[i].son_question_data[j] as SonQuestionDataBean
+                    val bean = data[i].son_question_data[j]
                     val object2 = JsonObject()
                     object2.addProperty("parent_guid", bean.parent_guid)
                     object2.addProperty("category_id", bean.category_id)
@@ -360,7 +358,7 @@ class HomeWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                     val length2 = bean.user_answer_data.size - 1
                     for (k in 0..length2) {
                         val object3 = JsonObject()
-                        val bean1 = bean.user_answer_data[k] as UserAnswerDataBean
+                        val bean1 = bean.user_answer_data[k]
                         object3.addProperty("option_guid", bean1.option_guid)
                         object3.addProperty("content", bean1.content)
                         array3.add(object3)
@@ -547,7 +545,7 @@ class HomeWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                     override fun callBack(position: Int) {
                         problemPosition = position
                         // Images are attached only to the first answer entry of the question.
-                        if (data[problemPosition].user_answer_data.size != 0 && (data[problemPosition].user_answer_data[0] as UserAnswerDataBean).answer_img_list.size >= 3) {
+                        if (data[problemPosition].user_answer_data.size != 0 && data[problemPosition].user_answer_data[0].answer_img_list.size >= 3) {
                             ToastUtil.showLongToast("最多提交三张图片")
                             return
                         }
@@ -612,7 +610,7 @@ class HomeWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                     // A question with no answer entry has nowhere to hold the image, so the upload
                     // is dropped with a toast.
                     if (data[problemPosition].user_answer_data.size > 0) {
-                        val bean = data[problemPosition].user_answer_data[0] as UserAnswerDataBean
+                        val bean = data[problemPosition].user_answer_data[0]
                         bean.answer_img_list.add(response)
                         adapter?.notifyDataSetChanged()
                     } else {

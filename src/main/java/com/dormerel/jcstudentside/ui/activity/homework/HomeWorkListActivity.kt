@@ -1,6 +1,5 @@
 package com.dormerel.jcstudentside.ui.activity.homework
 
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -57,17 +56,16 @@ class HomeWorkListActivity : BaseKtActivity() {
             object : ResultCallback<HomeWorkListBean>() {
                 override fun onResponse(response: HomeWorkListBean) {
 
-                    // The unit title is optional: an empty unit list or an unexpected element type
-                    // leaves the header unchanged and the rest still binds.
+                    // The unit title is optional: an empty unit list or a null first unit leaves the
+                    // header unchanged and the rest still binds.
                     try {
-                        val unitBean =
-                            response.resultData.unit[0] as HomeWorkListBean.ResultDataBean.UnitBean
+                        val unitBean = response.resultData.unit[0]
                         findViewById<TextView>(R.id.tv_hwl_unit).text = unitBean.detail_name
                     } catch (e: Exception) {
                     }
                     Glide.with(this@HomeWorkListActivity)
                         .load(Constant.mainImageUrl + response.resultData.bookContent.image)
-                        .into(findViewById<View>(R.id.iv_hwl_book) as ImageView)
+                        .into(findViewById<ImageView>(R.id.iv_hwl_book))
                     val name = findViewById<TextView>(R.id.tv_hwl_name)
                     name.text = response.resultData.bookContent.name
                     val content = findViewById<TextView>(R.id.tv_hwl_content)

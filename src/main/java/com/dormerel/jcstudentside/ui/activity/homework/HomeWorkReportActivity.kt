@@ -18,9 +18,6 @@ import com.dormerel.jcstudentside.base.Constant
 import com.dormerel.jcstudentside.model.report.MyReportBean
 import com.dormerel.jcstudentside.model.report.NewReportBean
 import com.dormerel.jcstudentside.model.report.NewReportBean.ResultDataBean.WordMapBean
-import com.dormerel.jcstudentside.model.report.ReportBean
-import com.dormerel.jcstudentside.model.report.ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean
-import com.dormerel.jcstudentside.model.report.ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean
 import com.dormerel.jcstudentside.tool.SharedPreferencesUtils
 import com.dormerel.jcstudentside.tool.UtilEncryption
 import com.dormerel.jcstudentside.tool.http.OkHttpManagerKt
@@ -116,23 +113,23 @@ class HomeWorkReportActivity : BaseKtActivity() {
                     val bean = MyReportBean()
                     bean.qid = qid
                     bean.isRight =
-                        (dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).user_is_right
+                        dataQuestionList[i].son_question_data.get(j).user_is_right
                     bean.title =
-                        (dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).title
+                        dataQuestionList[i].son_question_data.get(j).title
                     //设置孩子的答案选项
-                    when ((dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).category_id) {
+                    when (dataQuestionList[i].son_question_data.get(j).category_id) {
                         // Among child questions only category 4 collects every selected answer.
                         // All other categories keep only the first one.
                         4 -> {
-                            if ((dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).user_answer_data.size != 0) {
+                            if (dataQuestionList[i].son_question_data.get(j).user_answer_data.size != 0) {
                                 var answer = ""
-                                for (s in 0 until (dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).user_answer_data.size) {
+                                for (s in 0 until dataQuestionList[i].son_question_data.get(j).user_answer_data.size) {
                                     val guid =
-                                        ((dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).user_answer_data.get(
+                                        dataQuestionList[i].son_question_data.get(j).user_answer_data.get(
                                             s
-                                        ) as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean).option_guid
-                                    for (k in 0 until (dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).option_data.size) {
-                                        if ((dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).option_data.get(
+                                        ).option_guid
+                                    for (k in 0 until dataQuestionList[i].son_question_data.get(j).option_data.size) {
+                                        if (dataQuestionList[i].son_question_data.get(j).option_data.get(
                                                 k
                                             ).option_guid == guid
                                         ) {
@@ -152,18 +149,18 @@ class HomeWorkReportActivity : BaseKtActivity() {
                             }
                         }
                         else -> {
-                            if ((dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).user_answer_data.size != 0) {
+                            if (dataQuestionList[i].son_question_data.get(j).user_answer_data.size != 0) {
                                 // Stays -1 when the first answer's guid matches no option, so an
                                 // unmatched answer and a missing answer both end up as "-1".
                                 var answer = -1
                                 // Only the first entry of user_answer_data counts here. Later
                                 // entries are ignored.
                                 val guid =
-                                    ((dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).user_answer_data.get(
+                                    dataQuestionList[i].son_question_data.get(j).user_answer_data.get(
                                         0
-                                    ) as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.UserAnswerDataBean).option_guid
-                                for (k in 0 until (dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).option_data.size) {
-                                    if ((dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).option_data.get(
+                                    ).option_guid
+                                for (k in 0 until dataQuestionList[i].son_question_data.get(j).option_data.size) {
+                                    if (dataQuestionList[i].son_question_data.get(j).option_data.get(
                                             k
                                         ).option_guid == guid
                                     ) {
@@ -182,7 +179,7 @@ class HomeWorkReportActivity : BaseKtActivity() {
 
                     // Child rows get no type, imgUrl or sourceUrl. Only top-level rows set those.
                     bean.score =
-                        (dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).user_get_score
+                        dataQuestionList[i].son_question_data.get(j).user_get_score
                     // fatherPosition is the index in the source list and sonPosition the index in
                     // son_question_data. Together they locate the child inside its parent.
                     bean.fatherPosition = i
@@ -211,9 +208,9 @@ class HomeWorkReportActivity : BaseKtActivity() {
                             var answer = ""
                             for (s in 0 until dataQuestionList[i].user_answer_data.size) {
                                 val guid =
-                                    (dataQuestionList[i].user_answer_data.get(s) as UserAnswerDataBean).option_guid
+                                    dataQuestionList[i].user_answer_data.get(s).option_guid
                                 for (k in 0 until dataQuestionList[i].option_data.size) {
-                                    if ((dataQuestionList[i].option_data.get(k) as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.OptionDataBean).option_guid == guid
+                                    if (dataQuestionList[i].option_data.get(k).option_guid == guid
                                     ) {
                                         answer += k
                                         break
@@ -230,9 +227,9 @@ class HomeWorkReportActivity : BaseKtActivity() {
                         if (dataQuestionList[i].user_answer_data.size != 0) {
                             var answer = -1
                             val guid =
-                                (dataQuestionList[i].user_answer_data.get(0) as UserAnswerDataBean).option_guid
+                                dataQuestionList[i].user_answer_data.get(0).option_guid
                             for (k in 0 until dataQuestionList[i].option_data.size) {
-                                if ((dataQuestionList[i].option_data.get(k) as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.OptionDataBean).option_guid == guid
+                                if (dataQuestionList[i].option_data.get(k).option_guid == guid
                                 ) {
                                     answer = k
                                     break
@@ -275,21 +272,21 @@ class HomeWorkReportActivity : BaseKtActivity() {
                     val bean = MyReportBean()
                     bean.qid = qid
                     bean.isRight =
-                        (dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).user_is_right
+                        dataQuestionList[i].son_question_data.get(j).user_is_right
                     bean.title =
-                        (dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).title
+                        dataQuestionList[i].son_question_data.get(j).title
                     //设置孩子的答案选项
-                    when ((dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).category_id) {
+                    when (dataQuestionList[i].son_question_data.get(j).category_id) {
                         4 -> {
-                            if ((dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).user_answer_data.size != 0) {
+                            if (dataQuestionList[i].son_question_data.get(j).user_answer_data.size != 0) {
                                 var answer = ""
-                                for (s in 0 until (dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).user_answer_data.size) {
+                                for (s in 0 until dataQuestionList[i].son_question_data.get(j).user_answer_data.size) {
                                     val guid =
-                                        ((dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).user_answer_data.get(
+                                        dataQuestionList[i].son_question_data.get(j).user_answer_data.get(
                                             s
-                                        ) as UserAnswerDataBean).option_guid
-                                    for (k in 0 until (dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).option_data.size) {
-                                        if ((dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).option_data.get(
+                                        ).option_guid
+                                    for (k in 0 until dataQuestionList[i].son_question_data.get(j).option_data.size) {
+                                        if (dataQuestionList[i].son_question_data.get(j).option_data.get(
                                                 k
                                             ).option_guid == guid
                                         ) {
@@ -304,14 +301,14 @@ class HomeWorkReportActivity : BaseKtActivity() {
                             }
                         }
                         else -> {
-                            if ((dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).user_answer_data.size != 0) {
+                            if (dataQuestionList[i].son_question_data.get(j).user_answer_data.size != 0) {
                                 var answer = -1
                                 val guid =
-                                    ((dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).user_answer_data.get(
+                                    dataQuestionList[i].son_question_data.get(j).user_answer_data.get(
                                         0
-                                    ) as UserAnswerDataBean).option_guid
-                                for (k in 0 until (dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).option_data.size) {
-                                    if ((dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).option_data.get(
+                                    ).option_guid
+                                for (k in 0 until dataQuestionList[i].son_question_data.get(j).option_data.size) {
+                                    if (dataQuestionList[i].son_question_data.get(j).option_data.get(
                                             k
                                         ).option_guid == guid
                                     ) {
@@ -327,7 +324,7 @@ class HomeWorkReportActivity : BaseKtActivity() {
                     }
 
                     bean.score =
-                        (dataQuestionList[i].son_question_data.get(j) as SonQuestionDataBean).user_get_score
+                        dataQuestionList[i].son_question_data.get(j).user_get_score
                     bean.fatherPosition = i
                     bean.sonPosition = j
                     qid++
@@ -352,9 +349,9 @@ class HomeWorkReportActivity : BaseKtActivity() {
                             var answer = ""
                             for (s in 0 until dataQuestionList[i].user_answer_data.size) {
                                 val guid =
-                                    (dataQuestionList[i].user_answer_data.get(s) as UserAnswerDataBean).option_guid
+                                    dataQuestionList[i].user_answer_data.get(s).option_guid
                                 for (k in 0 until dataQuestionList[i].option_data.size) {
-                                    if ((dataQuestionList[i].option_data.get(k) as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.OptionDataBean).option_guid == guid
+                                    if (dataQuestionList[i].option_data.get(k).option_guid == guid
                                     ) {
                                         answer += k
                                         break
@@ -371,9 +368,9 @@ class HomeWorkReportActivity : BaseKtActivity() {
                         if (dataQuestionList[i].user_answer_data.size != 0) {
                             var answer = -1
                             val guid =
-                                (dataQuestionList[i].user_answer_data.get(0) as UserAnswerDataBean).option_guid
+                                dataQuestionList[i].user_answer_data.get(0).option_guid
                             for (k in 0 until dataQuestionList[i].option_data.size) {
-                                if ((dataQuestionList[i].option_data.get(k) as ReportBean.ResultDataBean.QuestionMapBean.SonQuestionDataBean.OptionDataBean).option_guid == guid
+                                if (dataQuestionList[i].option_data.get(k).option_guid == guid
                                 ) {
                                     answer = k
                                     break

@@ -242,7 +242,7 @@ class LoginActivity : BaseKtActivity() {
             finish()
         }
 
-        pop = AgreementPopWindow(this as Activity, object : AgreementPopWindow.PopCallBack {
+        pop = AgreementPopWindow(this, object : AgreementPopWindow.PopCallBack {
             override fun onCallBack(s: String) {
                 when (s) {
                     "1" -> {

@@ -64,7 +64,7 @@ class ReviewForTimeActivity : BaseKtActivity() {
                         UtilEncryption.encryption(Constant.reviewTodayList, sendBean1, this),
                         object : ResultCallback<String>() {
                             override fun onResponse(response: String) {
-                                Log.d("ReviewForLog2",response.toString())
+                                Log.d("ReviewForLog2",response)
 
                                 // The raw response string is passed on as is; ReviewWordsActivity
                                 // reads it from the "data" extra.
@@ -137,7 +137,7 @@ class ReviewForTimeActivity : BaseKtActivity() {
                                 override fun onResponse(response: ReviewForTimeBean) {
                                     // The reordered rows no longer match the old flags, so the
                                     // selection, the count and the select-all box are all reset.
-                                    data = response.resultData.data as MutableList<ReviewForTimeBean.ResultDataBean.DataBean>
+                                    data = response.resultData.data
                                     chooseList = mutableListOf()
                                     for (i in data.indices) {
                                         chooseList.add(false)
@@ -173,7 +173,7 @@ class ReviewForTimeActivity : BaseKtActivity() {
                             UtilEncryption.encryption(Constant.timeReViewList, sendBean1, this),
                             object : ResultCallback<ReviewForTimeBean>() {
                                 override fun onResponse(response: ReviewForTimeBean) {
-                                    data = response.resultData.data as MutableList<ReviewForTimeBean.ResultDataBean.DataBean>
+                                    data = response.resultData.data
                                     chooseList = mutableListOf()
 
                                     for (i in data.indices) {
@@ -215,7 +215,7 @@ class ReviewForTimeActivity : BaseKtActivity() {
                 UtilEncryption.encryption(Constant.timeReViewList, sendBean1, this),
                 object : ResultCallback<ReviewForTimeBean>() {
                     override fun onResponse(response: ReviewForTimeBean) {
-                        data = response.resultData.data as MutableList<ReviewForTimeBean.ResultDataBean.DataBean>
+                        data = response.resultData.data
                         // Appends without clearing, so chooseList must still be empty when this
                         // first response arrives.
                         for (i in data.indices) {

@@ -62,13 +62,13 @@ class CompletedView(context: Context, attrs: AttributeSet) : View(context, attrs
         mRingPaintBg.isAntiAlias = true
         mRingPaintBg.color = mRingBgColor
         mRingPaintBg.style = Paint.Style.STROKE
-        mRingPaintBg.strokeWidth = mStrokeWidth.toFloat()
+        mRingPaintBg.strokeWidth = mStrokeWidth
 
         mRingPaint = Paint()
         mRingPaint.isAntiAlias = true
         mRingPaint.color = mRingColor
         mRingPaint.style = Paint.Style.STROKE
-        mRingPaint.strokeWidth = mStrokeWidth.toFloat()
+        mRingPaint.strokeWidth = mStrokeWidth
 
         mTextPaint = Paint()
         mTextPaint.isAntiAlias = true

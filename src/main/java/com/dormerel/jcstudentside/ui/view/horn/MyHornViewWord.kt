@@ -75,8 +75,7 @@ class MyHornViewWord : RelativeLayout {
                 mediaPlayer!!.prepareAsync()
                 // setPlaybackParams exists only from API 23.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    val speed =
-                        (SharedPreferencesUtils.getSpeed(activity)).toFloat()
+                    val speed = SharedPreferencesUtils.getSpeed(activity)
                     mediaPlayer!!.setPlaybackParams(mediaPlayer!!.getPlaybackParams().setSpeed(speed))
                 }
                 // prepareAsync() returns at once, so start() must wait for this callback.

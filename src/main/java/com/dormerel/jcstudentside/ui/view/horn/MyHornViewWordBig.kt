@@ -74,8 +74,7 @@ class MyHornViewWordBig : RelativeLayout {
                 mediaPlayer!!.setDataSource(url)
                 mediaPlayer!!.prepareAsync()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    val speed =
-                        (SharedPreferencesUtils.getSpeed(activity)).toFloat()
+                    val speed = SharedPreferencesUtils.getSpeed(activity)
                     mediaPlayer!!.setPlaybackParams(mediaPlayer!!.getPlaybackParams().setSpeed(speed))
                 }
                 // Playback starts only once asynchronous preparation finishes.

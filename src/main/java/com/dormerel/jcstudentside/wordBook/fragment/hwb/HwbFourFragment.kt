@@ -30,9 +30,9 @@ class HwbFourFragment : BaseKtFragment(){
     }
 
     override fun initView() {
-        (view!!.findViewById(R.id.xrv_hwb) as XRecyclerView).setPullRefreshEnabled(false)
-        (view!!.findViewById(R.id.xrv_hwb) as XRecyclerView).setLoadingMoreEnabled(true)
-        (view!!.findViewById(R.id.xrv_hwb) as XRecyclerView)
+        view!!.findViewById<XRecyclerView>(R.id.xrv_hwb).setPullRefreshEnabled(false)
+        view!!.findViewById<XRecyclerView>(R.id.xrv_hwb).setLoadingMoreEnabled(true)
+        view!!.findViewById<XRecyclerView>(R.id.xrv_hwb)
                 .setLoadingListener(object : XRecyclerView.LoadingListener {
                     // Left empty because pull-to-refresh is disabled above.
                     override fun onRefresh() {
@@ -43,7 +43,7 @@ class HwbFourFragment : BaseKtFragment(){
                         addData()
                     }
                 })
-        (view!!.findViewById(R.id.xrv_hwb) as XRecyclerView).setFootViewText("加载中", "已经全部加载完毕")
+        view!!.findViewById<XRecyclerView>(R.id.xrv_hwb).setFootViewText("加载中", "已经全部加载完毕")
     }
 
     private fun addData(){
@@ -60,18 +60,18 @@ class HwbFourFragment : BaseKtFragment(){
                         // An empty page marks the list as exhausted, so the footer shows its
                         // finished text.
                         if (response.resultData.data.size == 0) {
-                            (view!!.findViewById(R.id.xrv_hwb) as XRecyclerView).setNoMore(true)
+                            view!!.findViewById<XRecyclerView>(R.id.xrv_hwb).setNoMore(true)
                         } else {
                             // The first non-empty page creates and attaches the adapter. Later
                             // pages are appended after the rows already shown.
                             if (adapter == null){
                                 adapter = HwbListAdapter(activity!!,response.resultData.data)
-                                (view!!.findViewById(R.id.xrv_hwb) as XRecyclerView).adapter = adapter
+                                view!!.findViewById<XRecyclerView>(R.id.xrv_hwb).adapter = adapter
 
                             }else{
                                 adapter!!.addData(response.resultData.data)
                             }
-                            (view!!.findViewById(R.id.xrv_hwb) as XRecyclerView).loadMoreComplete()
+                            view!!.findViewById<XRecyclerView>(R.id.xrv_hwb).loadMoreComplete()
                         }
                     }
 
@@ -79,7 +79,7 @@ class HwbFourFragment : BaseKtFragment(){
                         // Offline, the error is reported twice, so the page steps back only
                         // while it is still the page asked for.
                         if (page == askedPage && page > 1) page--
-                        (view!!.findViewById(R.id.xrv_hwb) as XRecyclerView).loadMoreComplete()
+                        view!!.findViewById<XRecyclerView>(R.id.xrv_hwb).loadMoreComplete()
                     }
                 })
     }
