@@ -93,8 +93,7 @@ public class TimeUtil {
 		// On a parse failure diff stays 0, and the epoch's date in the device zone is returned.
 		Date date = new Date(diff);
 		sdf = new SimpleDateFormat(DATE_TEMPLATE_2);
-		date2 = sdf.format(date);
-		return date2;
+		return sdf.format(date);
 	}
 	public static int getNowMonth(){
 		Calendar calendar = Calendar.getInstance();
@@ -127,12 +126,10 @@ public class TimeUtil {
 		// month is 0-based.
 		ca.set(Calendar.DAY_OF_MONTH, 1);
 		ca.roll(Calendar.DAY_OF_MONTH, -1);//滚动至本月的最后一天
-		int max = ca.get(Calendar.DAY_OF_MONTH);
-		return max ;
+		return ca.get(Calendar.DAY_OF_MONTH);
 	}
 
 	public static String getStrTime_type(String cc_time,String type) {
-		String re_StrTime = "";
 		if (cc_time == null || "0".equals(cc_time)) {
 			return "";
 		}
@@ -141,8 +138,7 @@ public class TimeUtil {
 		sdf1.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 		// Non-numeric or empty input throws NumberFormatException.
 		long lcc_time = Long.valueOf(cc_time);
-		re_StrTime = sdf1.format(new Date(lcc_time * 1000L));
-		return re_StrTime;
+		return sdf1.format(new Date(lcc_time * 1000L));
 	}
 	/**
 	 * 获取指定输出格式的时间
@@ -170,8 +166,7 @@ public class TimeUtil {
 	{
 		// The division truncates toward zero, and the divisor 86400000 fits in an int. The result
 		// is date1 minus date2.
-		int days = (int) ((date1 - date2) / (1000 * 60 * 60 * 24));
-		return days;
+		return (int) ((date1 - date2) / (1000 * 60 * 60 * 24));
 	}
 	/**
 	 * 获取时间戳（秒）
@@ -391,12 +386,8 @@ public class TimeUtil {
 
 	}
 	public static String getChangeDateToMilliscond(Date dateTime){
-		String milliscond = "";
-
 		SimpleDateFormat myFmt2 = new SimpleDateFormat(DATE_TEMPLATE_DEFAULT);
-		milliscond = myFmt2.format(dateTime);
-
-		return milliscond;
+		return myFmt2.format(dateTime);
 	}
 	public static String getTimeWithOutHour(String dateTime){
 		try{
@@ -441,17 +432,14 @@ public class TimeUtil {
 		}
 	}
 	public static String getStrTime(String cc_time) {
-		String re_StrTime = null;
 		SimpleDateFormat sdf = new SimpleDateFormat(DATE_TEMPLATE_2);
 		long lcc_time = Long.valueOf(cc_time);
-		re_StrTime = sdf.format(new Date(lcc_time));
-		return re_StrTime;
+		return sdf.format(new Date(lcc_time));
 	}
 	public static long dateToStamp(String s) throws ParseException {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		Date date = simpleDateFormat.parse(s);
-		long ts = date.getTime();
-		return ts;
+		return date.getTime();
 	}
 	public static final long ONE_MINUTE = 60*1000L;
 	public static final long ONE_HOUR = 60*ONE_MINUTE;

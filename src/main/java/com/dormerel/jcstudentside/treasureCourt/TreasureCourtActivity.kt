@@ -22,11 +22,10 @@ class TreasureCourtActivity : BaseKtActivity() {
     override fun initData() {
         // The endpoint constant is used twice: as the payload passed to encryption1 and as the
         // path appended to mainUrl.
-        val data = Constant.getStuUserInfo
         OkHttpManagerKt.postAsyncNoDialog(
             this,
             Constant.mainUrl + Constant.getStuUserInfo,
-            UtilEncryption.encryption1(data, "js", this),
+            UtilEncryption.encryption1(Constant.getStuUserInfo, "js", this),
             object : ResultCallback<PersonBean>() {
                 @SuppressLint("SetTextI18n")
                 override fun onResponse(response: PersonBean) {

@@ -193,8 +193,7 @@ class AssociatedWordsActivity : BaseKtActivity() {
                             adapter.change(0)
                             if (playPosition != -1) {
                                 rv_aw.scrollToPosition(playPosition)
-                                val lm = rv_aw.layoutManager
-                                (lm as LinearLayoutManager)?.scrollToPositionWithOffset(playPosition, 0)
+                                (rv_aw.layoutManager as LinearLayoutManager)?.scrollToPositionWithOffset(playPosition, 0)
                             }
                         }
                     } else {
@@ -226,8 +225,7 @@ class AssociatedWordsActivity : BaseKtActivity() {
                             adapter.change(playPosition)
                             if (playPosition != -1) {
                                 rv_aw.scrollToPosition(playPosition)
-                                val lm = rv_aw.layoutManager
-                                (lm as LinearLayoutManager)?.scrollToPositionWithOffset(playPosition, 0)
+                                (rv_aw.layoutManager as LinearLayoutManager)?.scrollToPositionWithOffset(playPosition, 0)
                             }
                         }
                     } else {

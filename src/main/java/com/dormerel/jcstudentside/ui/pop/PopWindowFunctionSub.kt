@@ -55,8 +55,7 @@ class PopWindowFunctionSub(context: Activity, callback: PopCallBack) : PopupWind
         }
 
         //不设置背景
-        val dw = null
-        this.setBackgroundDrawable(dw)
+        this.setBackgroundDrawable(null)
         //设置弹出窗体可点击，不获取焦点，外部不可触摸
         this.isTouchable = true
         // Back key and outside taps do not close it, so the user must choose confirm or cancel.

@@ -56,8 +56,7 @@ class TestFinishWindowFunction(
         }
 
         //不设置背景
-        val dw = null
-        this.setBackgroundDrawable(dw)
+        this.setBackgroundDrawable(null)
         //设置弹出窗体可点击，不获取焦点，外部不可触摸
         this.isTouchable = true
         // Not focusable and not outside-touchable, so the back key and outside taps are ignored.

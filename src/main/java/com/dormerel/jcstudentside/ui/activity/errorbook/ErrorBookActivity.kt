@@ -45,11 +45,10 @@ class ErrorBookActivity : BaseKtActivity() {
      * callback that runs this method again, so its actions refresh the whole dashboard.
      */
     fun reData() {
-        val data = Constant.errorQuestionDashboard
         OkHttpManagerKt.postAsyncNoDialog(
             this,
             Constant.mainUrl + Constant.errorQuestionDashboard,
-            UtilEncryption.encryption1(data, "js", this),
+            UtilEncryption.encryption1(Constant.errorQuestionDashboard, "js", this),
             object : ResultCallback<ErrorBookHomeBean>() {
                 @SuppressLint("WrongConstant")
                 override fun onResponse(response: ErrorBookHomeBean) {

@@ -242,14 +242,12 @@ class MyErrorBookClassActivity : BaseKtActivity() {
         if (requestCode == photo) startPhotoZoom(imageUri) else if (requestCode == this.resultCode) {
             if (resultCode == RESULT_OK) {
                 try {
-                    val bitmap = BitmapFactory
+                    bitmapUp = BitmapFactory
                         .decodeStream(contentResolver.openInputStream(imageUri!!))
-                    bitmapUp = bitmap
                     if (pop1 != null) pop1!!.dismiss()
                     // This is the file startPhotoZoom recreated; the cropper wrote its output
                     // there.
-                    val crop = "${externalCacheDir}/Crop.png"
-                    val fil = File(crop)
+                    val fil = File("${externalCacheDir}/Crop.png")
                     takePhotoName = ""
                     Log.d("MyErrorBookClassLog1","$externalCacheDir/Crop.png")
                     UpYunUntil.parallelUpload(fil, object : UpYunUntil.ResultCallbackUp(){

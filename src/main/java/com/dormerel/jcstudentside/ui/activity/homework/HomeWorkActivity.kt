@@ -595,8 +595,7 @@ class HomeWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
     }
 
     override fun callBack(imagePath: String?, flag: String?) {
-        val file: File
-        file = File(imagePath!!)
+        val file = File(imagePath!!)
         UpYunUntil.parallelUpload(file, object : UpYunUntil.ResultCallbackUp() {
             override fun onError(request: String) {
                 ToastUtil.showShortToast(request)

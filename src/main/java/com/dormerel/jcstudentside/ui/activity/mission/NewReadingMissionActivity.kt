@@ -19,8 +19,7 @@ class NewReadingMissionActivity:BaseKtActivity(){
     override fun initView() {
         val operatingAnim = AnimationUtils.loadAnimation(this, R.anim.rotaterepeat)
         // Linear interpolation keeps the rotation speed constant instead of easing in and out.
-        val lin = LinearInterpolator()
-        operatingAnim.interpolator = lin
+        operatingAnim.interpolator = LinearInterpolator()
         iv_nrm_bg.startAnimation(operatingAnim)
         // Tapping the image toggles the rotation on and off
         iv_nrm_bg.setOnClickListener {

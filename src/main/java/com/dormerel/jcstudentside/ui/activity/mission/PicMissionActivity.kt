@@ -187,8 +187,7 @@ class PicMissionActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack{
                     ToastUtil.showLongToast("最多上传3张图片")
                 }else{
                     try {
-                        val local:String =respose
-                        adapter.addData(local)
+                        adapter.addData(respose)
                     } catch (e: Exception) {
                     }
                 }

@@ -197,8 +197,7 @@ class ReadingMissionActivity : BaseKtActivity() {
                     if (response.resultData.check_data.check_flag == "Y") {
                         ll_cv_score.visibility = View.VISIBLE
                         et_va_describe.text = response.resultData.check_data.remark
-                        val score=response.resultData.check_data.score
-                        arb_ms.rating =score .toFloat()
+                        arb_ms.rating = response.resultData.check_data.score.toFloat()
                     } else {
                         ll_cv_score.visibility = View.GONE
                     }

@@ -54,8 +54,7 @@ class StudyProgressActivity : BaseKtActivity() {
                         findViewById<TextView>(R.id.tv_progress_have_learn).text = currentProgress.finish_word.toString() // 已学单词
                         findViewById<TextView>(R.id.tv_progress_not_learn).text = currentProgress.unfinished_word.toString() // 未学单词
                         findViewById<TextView>(R.id.tv_progress_hold_learn).text = currentProgress.grasp_word.toString() // 已掌握
-                        val lg = currentProgress.completeness.toString()
-                        Log.d("StudyProgressLog2", lg)
+                        Log.d("StudyProgressLog2", currentProgress.completeness.toString())
                         // completeness is shown as a float, so 45 shows as "45.0%".
                         findViewById<TextView>(R.id.tv_progress_percent_learn).text = currentProgress.completeness.toFloat().toString() + "%"
 

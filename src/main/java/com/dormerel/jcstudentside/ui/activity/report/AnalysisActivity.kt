@@ -193,8 +193,7 @@ class AnalysisActivity : BaseKtActivity() {
 
         val isFrom = intent.getIntExtra("isFrom", 0)
 
-        val uid: String
-        uid = if (intent.getStringExtra("uid") == null) {
+        val uid: String = if (intent.getStringExtra("uid") == null) {
             SharedPreferencesUtils.getUid(this)
         } else {
             intent.getStringExtra("uid")!!
@@ -216,7 +215,6 @@ class AnalysisActivity : BaseKtActivity() {
                 @SuppressLint("SetJavaScriptEnabled")
                 override fun onResponse(response: NewReportBean) {
 
-                    val isVip: Boolean
                     dataQuestionList = if (isFrom == 1){
                         response.resultData.question_map
                     }else{
@@ -301,7 +299,7 @@ class AnalysisActivity : BaseKtActivity() {
 
 
                     if (SharedPreferencesUtils.getVipState(this@AnalysisActivity) == "2") {
-                        isVip = TimeUtil.getIsVip(SharedPreferencesUtils.getVipTime(this@AnalysisActivity))
+                        val isVip = TimeUtil.getIsVip(SharedPreferencesUtils.getVipTime(this@AnalysisActivity))
                         if (isVip) {
                             tv_analysis_detail.visibility = View.VISIBLE
                             iv_mosaic_vip.visibility = View.GONE

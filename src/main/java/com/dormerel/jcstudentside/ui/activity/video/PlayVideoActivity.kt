@@ -322,28 +322,23 @@ class PlayVideoActivity : BaseKtActivity() {
                     // Position 0 is the "倍速" prompt entry and is treated like normal speed.
                     0 -> {
                         //正常速度
-                        val playbackParameters = PlaybackParameters(1f)
-                        exoPlayer!!.playbackParameters = (playbackParameters)
+                        exoPlayer!!.playbackParameters = PlaybackParameters(1f)
                     }
                     1 -> {
                         //正常速度
-                        val playbackParameters = PlaybackParameters(1f)
-                        exoPlayer!!.playbackParameters = (playbackParameters)
+                        exoPlayer!!.playbackParameters = PlaybackParameters(1f)
                     }
                     2 -> {
                         //1.25倍速播放
-                        val playbackParameters = PlaybackParameters(1.25f)
-                        exoPlayer!!.playbackParameters = (playbackParameters)
+                        exoPlayer!!.playbackParameters = PlaybackParameters(1.25f)
                     }
                     3 -> {
                         //1.5倍速播放
-                        val playbackParameters = PlaybackParameters(1.5f)
-                        exoPlayer!!.playbackParameters = (playbackParameters)
+                        exoPlayer!!.playbackParameters = PlaybackParameters(1.5f)
                     }
                     4 -> {
                         //2倍速播放
-                        val playbackParameters = PlaybackParameters(2f)
-                        exoPlayer!!.playbackParameters = (playbackParameters)
+                        exoPlayer!!.playbackParameters = PlaybackParameters(2f)
                     }
                 }
             }

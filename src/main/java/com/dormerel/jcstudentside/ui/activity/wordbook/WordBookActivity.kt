@@ -158,39 +158,34 @@ class WordBookActivity : BaseKtActivity() {
                         i=0
                         page = 1
                         choose = 0
-                        val posUrl = Constant.todayLearnWordList
-                        postData(posUrl)
+                        postData(Constant.todayLearnWordList)
                     }
                     1 -> {
                         isPlaying=true
                         i=0
                         page = 1
                         choose = 1
-                        val posUrl = Constant.learnWordList
-                        postData(posUrl)
+                        postData(Constant.learnWordList)
                     }
                     2 -> {
                         isPlaying=true
                         i=0
                         page = 1
                         choose = 2
-                        val posUrl = Constant.unLearnWordList
-                        postData(posUrl)
+                        postData(Constant.unLearnWordList)
                     }
                     3 -> {
                         isPlaying=true
                         i=0
                         page = 1
                         choose = 3
-                        val posUrl = Constant.graspLearnWordList
-                        postData(posUrl)
+                        postData(Constant.graspLearnWordList)
                     }
                 }
             }
         })
         // The first load uses the same list as choose = 0, the default.
-        val posUrl = Constant.todayLearnWordList
-        postData(posUrl)
+        postData(Constant.todayLearnWordList)
         rv_word_book_list.adapter
     }
 

@@ -101,8 +101,7 @@ class ClockShareActivity : BaseKtActivity() {
                 viewShare.layout(0, 0, 540, 960)
                 viewShare.buildDrawingCache(true)
                 //进行截图
-                val bitmap = Bitmap.createBitmap(viewShare.getDrawingCache())
-                shareBitmap = bitmap
+                shareBitmap = Bitmap.createBitmap(viewShare.getDrawingCache())
                 viewShare.setDrawingCacheEnabled(false) // clear drawing cache
 
                 // Runs only after the user-info request succeeds; if that request fails, the

@@ -348,10 +348,8 @@ class ReciteWordsActivity : BaseKtActivity() {
                 // "apple（n.）" shows "apple".
                 if (SharedPreferencesUtils.GetSetShow(this@ReciteWordsActivity)) {
                     val str = getBeanForId(dataMain[answerNumber].word_guid, dataMap).text
-                    val str1: String
                     if (str.indexOf("（") != -1) {
-                        str1 = str.substring(0, str.indexOf("（"))
-                        findViewById<TextView>(R.id.tv_question_title).text = str1
+                        findViewById<TextView>(R.id.tv_question_title).text = str.substring(0, str.indexOf("（"))
                     } else {
                         findViewById<TextView>(R.id.tv_question_title).text = str
                     }
@@ -398,10 +396,8 @@ class ReciteWordsActivity : BaseKtActivity() {
                 )
                 if (SharedPreferencesUtils.GetSetShow(this@ReciteWordsActivity)) {
                     val str = getBeanForId(dataMain[answerNumber].word_guid, dataMap).text
-                    val str1: String
                     if (str.indexOf("（") != -1) {
-                        str1 = str.substring(0, str.indexOf("（"))
-                        findViewById<TextView>(R.id.tv_question_title).text = str1
+                        findViewById<TextView>(R.id.tv_question_title).text = str.substring(0, str.indexOf("（"))
                     } else {
                         findViewById<TextView>(R.id.tv_question_title).text = str
                     }

@@ -219,10 +219,9 @@ class HaveMyClassHomeworkFragment : BaseKtFragment() {
         cid  = requireActivity().intent.getStringExtra("id")!!
         var json = JsonObject()
         json.addProperty("class_guid", cid)
-        val url: String
         // Like screenData, this needs the "from" extra; "1" loads practice tags instead of
         // homework tags.
-        url = if (requireActivity().intent.getStringExtra("from")!! == "1") {
+        val url = if (requireActivity().intent.getStringExtra("from")!! == "1") {
             Constant.getStuPractiseTags
         } else {
             Constant.getStuHomeworkTags
