@@ -164,9 +164,8 @@ public class TimeUtil {
 	//根据时间戳返回相差天数
 	public static int differentDaysByMillisecond(Long date2,Long date1)
 	{
-		// The division truncates toward zero, and the divisor 86400000 fits in an int. The result
-		// is date1 minus date2.
-		return (int) ((date1 - date2) / (1000 * 60 * 60 * 24));
+		// The division by ONE_DAY truncates toward zero. The result is date1 minus date2.
+		return (int) ((date1 - date2) / ONE_DAY);
 	}
 	/**
 	 * 获取时间戳（秒）
@@ -273,17 +272,17 @@ public class TimeUtil {
 			return dateTime;
 		}
 		if (currentToDate < ONE_HOUR) {//60min
-			long min = currentToDate / (1000 * 60);
+			long min = currentToDate / ONE_MINUTE;
 			dateTime = min + "分钟前";
 			return dateTime;
 		}
 		if (currentToDate < ONE_DAY) {//24h
-			long hour = currentToDate / (1000 * 60 * 60);
+			long hour = currentToDate / ONE_HOUR;
 			dateTime = hour + "小时前";
 			return dateTime;
 		}
 		if (currentToDate < ONE_DAY * 10) {//10days
-			long day = currentToDate / (1000 * 60 * 60 * 24);
+			long day = currentToDate / ONE_DAY;
 			dateTime = day + "天前";
 			return dateTime;
 		}
@@ -354,7 +353,7 @@ public class TimeUtil {
 		if (distance_current < ONE_MINUTE) {//60s ---刚刚
 			return "刚刚";
 		}
-		else if (distance_current < (ONE_DAY-hour*3600000)) {//24h
+		else if (distance_current < (ONE_DAY-hour*ONE_HOUR)) {//24h
 			return getTimeForSystem(time,DATE_TEMPLATE_23);
 		}
 		return getTimeForSystem(time,date);
@@ -421,10 +420,10 @@ public class TimeUtil {
 			return "";
 		}
 
-		else if (distance_current < (ONE_DAY-hour*3600000)) {//24h
+		else if (distance_current < (ONE_DAY-hour*ONE_HOUR)) {//24h
 			return getTimeForSystem(time,date).substring(11);
 		}
-		else if(distance_current<(2*ONE_DAY-hour*3600000)){
+		else if(distance_current<(2*ONE_DAY-hour*ONE_HOUR)){
 			return "昨天"+" "+getTimeForSystem(time,date).substring(11);
 
 		}else {

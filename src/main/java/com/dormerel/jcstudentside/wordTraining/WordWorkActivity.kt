@@ -272,7 +272,7 @@ class WordWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                     mediaPlayer!!.setDataSource(url)
                     mediaPlayer!!.prepareAsync()
                     // 当播放比较耗时的网络资源时会用到异步准备，播放本地资源时同步准备即可
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         mediaPlayer!!.playbackParams = mediaPlayer!!.playbackParams.setSpeed(1.0f)
                     }
                     // 监听异步准备完成函数，配合异步准备函数使用

@@ -3,6 +3,7 @@ package com.dormerel.jcstudentside.ui.pop
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.WindowManager
@@ -43,7 +44,7 @@ class AgreementPopWindow(context: Activity, call: PopCallBack) : PopupWindow(con
         this.height = LinearLayout.LayoutParams.WRAP_CONTENT
         this.isFocusable = true
         this.isTouchable = true
-        this.setBackgroundDrawable(ColorDrawable(0))
+        this.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         this.isOutsideTouchable = false
         update()
     }

@@ -2,6 +2,7 @@ package com.dormerel.jcstudentside.ui.pop
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -49,7 +50,7 @@ class CameraPopWindow(context: Activity, itemsOnClick: View.OnClickListener) : P
         // Height is 129dp converted to pixels, so the sheet covers only part of the screen.
         isFocusable = true //设置PopupWindow可获得焦点
         isTouchable = true //设置PopupWindow可触摸
-        setBackgroundDrawable(ColorDrawable(0)) //必须设置，否则无法通过back键取消
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) //必须设置，否则无法通过back键取消
         // Outside touches dismiss here, which also runs the dismiss listener that restores alpha
         // 1.
         isOutsideTouchable = true //此属性设置后，点击外部区域可以取消popupwindow

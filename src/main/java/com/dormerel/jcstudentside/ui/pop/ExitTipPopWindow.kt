@@ -2,6 +2,7 @@ package com.dormerel.jcstudentside.ui.pop
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.WindowManager
@@ -40,7 +41,7 @@ class ExitTipPopWindow(context: Activity, call: PopExitCallBack) : PopupWindow(c
         this.isTouchable = true //此属性表示是否可以触摸，为false则不响应onTouchEvent
 
         //以下2个属性，共同决定点击back键后，popupwindow是否会消失
-        this.setBackgroundDrawable(ColorDrawable(0)) //必须设置，否则无法通过back键取消
+        this.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) //必须设置，否则无法通过back键取消
 
         // Outside touches are ignored; Cancel, the back key or the callback's own handling closes
         // it.

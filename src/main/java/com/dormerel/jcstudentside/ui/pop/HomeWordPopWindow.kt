@@ -2,6 +2,7 @@ package com.dormerel.jcstudentside.ui.pop
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.view.LayoutInflater
@@ -70,7 +71,7 @@ class HomeWordPopWindow(context: Activity, handler: Handler, where: Int) : Popup
         isFocusable = true
         isTouchable = true //此属性表示是否可以触摸，为false则不响应onTouchEvent
         //以下2个属性，共同决定点击back键后，popupwindow是否会消失
-        setBackgroundDrawable(ColorDrawable(0)) //必须设置，否则无法通过back键取消
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) //必须设置，否则无法通过back键取消
         isOutsideTouchable = false
         update()
     }

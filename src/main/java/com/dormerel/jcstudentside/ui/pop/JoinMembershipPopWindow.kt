@@ -3,6 +3,7 @@ package com.dormerel.jcstudentside.ui.pop
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -56,7 +57,7 @@ class JoinMembershipPopWindow(context: Activity) : PopupWindow(context) {
         this.isTouchable = true
 
         //实例化一个透明的ColorDrawable作为背景
-        val dw = ColorDrawable(0x00000000)
+        val dw = ColorDrawable(Color.TRANSPARENT)
         // A fully transparent drawable keeps the layout's own corners and padding visible around
         // the content.
         this.setBackgroundDrawable(dw)

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Handler
@@ -341,7 +342,7 @@ class PostingPopWindow(context: Activity, guid: String, call: PopPPCallBack) : P
 
 
         this.isTouchable = true
-        this.setBackgroundDrawable(ColorDrawable(0x0000000))
+        this.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
 
         this.isOutsideTouchable = true

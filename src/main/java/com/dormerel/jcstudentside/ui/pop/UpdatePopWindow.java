@@ -2,6 +2,7 @@ package com.dormerel.jcstudentside.ui.pop;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -110,7 +111,7 @@ public class UpdatePopWindow extends PopupWindow {
         setTouchable(true);
 
         // Fully transparent background, so only the inflated layout is visible.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         update();
     }
 

@@ -103,7 +103,7 @@ class MyHornVoiceView : RelativeLayout {
                     mediaPlayer!!.setDataSource(url) // 这里是播放地址（）
                     mediaPlayer!!.prepareAsync() // 异步准备
                     // PlaybackParams needs API 23; older devices play at normal speed.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         val speed = SharedPreferencesUtils.getSpeed(activity)
                         mediaPlayer!!.playbackParams =
                             mediaPlayer!!.playbackParams.setSpeed(speed)

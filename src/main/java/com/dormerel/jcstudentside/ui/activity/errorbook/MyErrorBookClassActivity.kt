@@ -56,7 +56,7 @@ class MyErrorBookClassActivity : BaseKtActivity() {
      * API 29 is Android 10. From that level on, the camera writes to a MediaStore Uri instead of a
      * private file.
      */
-    private val isAndroidQ = Build.VERSION.SDK_INT >= 29
+    private val isAndroidQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
     private val resultCode = 0x01
     private var photoFile: File? = null
     private var photo = 0

@@ -593,7 +593,7 @@ class PlayVideoActivity : BaseKtActivity() {
 
     private fun initScreenInfo() {
         val dm = Point()
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             windowManager.defaultDisplay.getSize(dm)
         } else {
             windowManager.defaultDisplay.getSize(dm)

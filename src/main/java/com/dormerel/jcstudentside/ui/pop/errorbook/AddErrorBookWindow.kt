@@ -2,6 +2,7 @@ package com.dormerel.jcstudentside.ui.pop.errorbook
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.util.Log
 import android.view.LayoutInflater
@@ -74,7 +75,7 @@ class AddErrorBookWindow(context: Activity) : PopupWindow(context) {
         this.isFocusable = true
         this.isTouchable = true
         // A fully transparent background, so the popup's layout shows without a default frame.
-        this.setBackgroundDrawable(ColorDrawable(0x00000000))
+        this.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Taps outside the popup do not close it.
         this.isOutsideTouchable = false
         this.update()

@@ -2,6 +2,7 @@ package com.dormerel.jcstudentside.ui.pop.errorbook
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -180,7 +181,7 @@ class AddMyErrorBookWindow(context: Activity, callback: MyErrorBookCallBack, gui
         this.height = ViewGroup.LayoutParams.MATCH_PARENT
         this.isFocusable = true
         this.isTouchable = true
-        this.setBackgroundDrawable(ColorDrawable(0x00000000))
+        this.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         this.isOutsideTouchable = false
         this.update()
     }

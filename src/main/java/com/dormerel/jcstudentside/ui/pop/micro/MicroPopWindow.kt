@@ -1,6 +1,7 @@
 package com.dormerel.jcstudentside.ui.pop.micro
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -61,7 +62,7 @@ class MicroPopWindow(context: Activity) : PopupWindow(context) {
         isTouchable = true
         // A non-null background lets PopupWindow handle touches and back-key dismissal; colour 0
         // keeps it fully transparent.
-        setBackgroundDrawable(ColorDrawable(0)) //设置弹窗背景
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) //设置弹窗背景
         isOutsideTouchable = false
         update()
     }

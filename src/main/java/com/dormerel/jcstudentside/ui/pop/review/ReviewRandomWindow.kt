@@ -2,6 +2,7 @@ package com.dormerel.jcstudentside.ui.pop.review
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -115,7 +116,7 @@ class ReviewRandomWindow(context: Activity) : PopupWindow(context) {
         isTouchable = true
         // A non-null, fully transparent background lets PopupWindow handle touches and back-key
         // dismissal.
-        setBackgroundDrawable(ColorDrawable(0)) //设置弹窗背景
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) //设置弹窗背景
         isOutsideTouchable = false
         update()
     }

@@ -79,7 +79,7 @@ class MyHornView : RelativeLayout {
                     mediaPlayer!!.setDataSource(url)
                     mediaPlayer!!.prepareAsync()
                     // PlaybackParams needs API 23; older devices play at normal speed.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         val speed = SharedPreferencesUtils.getSpeed(activity)
                         mediaPlayer!!.playbackParams =
                             mediaPlayer!!.playbackParams.setSpeed(speed)

@@ -106,7 +106,7 @@ class MyHornView1 : RelativeLayout {
                     mediaPlayer!!.setDataSource(url)
                     mediaPlayer!!.prepareAsync()
                     // playbackParams need API 23 or higher; older devices play at normal speed.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         var speed = SharedPreferencesUtils.getSpeed(activity)
                         mediaPlayer!!.playbackParams = mediaPlayer!!.playbackParams.setSpeed(speed)
                     }
