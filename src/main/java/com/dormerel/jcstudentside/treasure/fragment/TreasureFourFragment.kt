@@ -81,7 +81,7 @@ class TreasureFourFragment : BaseKtFragment() {
                         xrv_t_two.refreshComplete()
                     }
 
-                    override fun onError(request: Request, exception: java.lang.Exception) {
+                    override fun onError(request: Request, exception: Exception) {
                         // A failed load-more gives its page back, so the next attempt asks for it again.
                         // Offline, the error is reported twice, so the page steps back only
                         // while it is still the page asked for.
@@ -102,7 +102,7 @@ class TreasureFourFragment : BaseKtFragment() {
                 Constant.mainUrl + Constant.getBookSubjectList,
                 UtilEncryption.encryption(Constant.getBookSubjectList, params1, activity!!),
                 object : ResultCallback<SubjectBean>() {
-                    override fun onError(request: Request, exception: java.lang.Exception) {
+                    override fun onError(request: Request, exception: Exception) {
                         ll_subject.visibility = View.GONE
                     }
 

@@ -78,7 +78,7 @@ class TreasureOneFragment : BaseKtFragment() {
                         xrv_t_one.refreshComplete()
                     }
 
-                    override fun onError(request: Request, exception: java.lang.Exception) {
+                    override fun onError(request: Request, exception: Exception) {
                         // Offline, the error is reported twice, so the page steps back only
                         // while it is still the page asked for.
                         if (page == askedPage && page > 1) page -= 1

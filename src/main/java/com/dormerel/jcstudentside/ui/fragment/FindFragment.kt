@@ -108,10 +108,10 @@ class FindFragment : BaseKtFragment() {
 
     override fun initData() {
 
-        val `object` = JsonObject()
+        val params = JsonObject()
         // Posts an empty JSON object through UtilEncryption. The response decides which of the
         // four lesson sections and their headers are visible.
-        OkHttpManagerKt.postAsyncNoDialog(activity!!, Constant.mainUrl + Constant.getLessonList, UtilEncryption.encryption(Constant.getLessonList, `object`, activity!!), object : ResultCallback<NewLessonListBean>() {
+        OkHttpManagerKt.postAsyncNoDialog(activity!!, Constant.mainUrl + Constant.getLessonList, UtilEncryption.encryption(Constant.getLessonList, params, activity!!), object : ResultCallback<NewLessonListBean>() {
             override fun onResponse(response: NewLessonListBean) {
                 if (activity == null || view == null) return
                 // When lesson_data is empty, only the title is hidden. rv_find_lesson keeps

@@ -64,18 +64,18 @@ class NotTestFragment : BaseKtFragment() {
 
     private fun screenData() {
         //组装公共请求参数
-        val `object` = JsonObject()
-        `object`.addProperty("time_type", 365)
-        `object`.addProperty("complete_flag", "N")
+        val where = JsonObject()
+        where.addProperty("time_type", 365)
+        where.addProperty("complete_flag", "N")
         // The activity must be attached, or activity!! throws. A reply that arrives after detach
         // is ignored.
-        `object`.addProperty("class_guid", activity!!.intent.getStringExtra("id"))
-        `object`.addProperty("list_type", 3)
+        where.addProperty("class_guid", activity!!.intent.getStringExtra("id"))
+        where.addProperty("list_type", 3)
         val code: String = Constant.homeworkStuList
         val jsonObject = JsonObject()
         jsonObject.addProperty("page", page)
         jsonObject.addProperty("limit", "20")
-        jsonObject.add("where", `object`)
+        jsonObject.add("where", where)
         //请求参数加密
         OkHttpManagerKt.postAsyncNoDialog(activity!!, Constant.mainUrl + code, UtilEncryption.encryption(code, jsonObject, activity!!), object : ResultCallback<StudyHomeWorkListBean>() {
             override fun onError(request: Request, exception: Exception) {

@@ -45,7 +45,7 @@ class TestReportTwoFragment  : BaseKtFragment(){
                 }
 
                 // On failure no adapter is set, so the list stays empty.
-                override fun onError(request: Request, exception: java.lang.Exception) {
+                override fun onError(request: Request, exception: Exception) {
                 }
             })
     }

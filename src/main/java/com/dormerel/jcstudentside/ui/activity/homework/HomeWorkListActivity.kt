@@ -42,17 +42,17 @@ class HomeWorkListActivity : BaseKtActivity() {
     }
 
     private fun getData() {
-        val `object` = JsonObject()
+        val params = JsonObject()
 
         // Both keys come from the launching intent; a missing extra gives null, which addProperty
         // stores as a JSON null.
-        `object`.addProperty("book_guid", intent.getStringExtra("bid"))
-        `object`.addProperty("detail_guid", intent.getStringExtra("detail_guid"))
+        params.addProperty("book_guid", intent.getStringExtra("bid"))
+        params.addProperty("detail_guid", intent.getStringExtra("detail_guid"))
         //开始联网获取作业详情
         OkHttpManagerKt.postAsyncNoDialog(
             this,
             Constant.mainUrl + Constant.homeworkListByGuid,
-            UtilEncryption.encryption(Constant.homeworkListByGuid, `object`, this),
+            UtilEncryption.encryption(Constant.homeworkListByGuid, params, this),
             object : ResultCallback<HomeWorkListBean>() {
                 override fun onResponse(response: HomeWorkListBean) {
 

@@ -54,7 +54,7 @@ class HomeWorkReportActivity : BaseKtActivity() {
             Constant.mainUrl + Constant.teaHomeworkReport,
             UtilEncryption.encryption(Constant.teaHomeworkReport, et, this), object :
                 ResultCallback<NewReportBean>() {
-                override fun onError(request: Request, e: java.lang.Exception) {
+                override fun onError(request: Request, e: Exception) {
                     // Failures are only logged. dataMy stays unassigned and every section keeps
                     // the visibility given in the layout.
                     Log.d("HomeWorkReportTag1", e.toString())

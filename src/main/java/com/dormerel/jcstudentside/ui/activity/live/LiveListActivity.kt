@@ -28,14 +28,14 @@ class LiveListActivity : BaseKtActivity() {
         // uid comes from SharedPreferences and goes inside the JSON body, not as its own form
         // field.
         val uid = SharedPreferencesUtils.getUid(this)
-        val `object` = JsonObject()
-        `object`.addProperty("ver", 1)
-        `object`.addProperty("uid", uid)
-        `object`.addProperty("keyword", "yuanren609")
-        `object`.addProperty("timer", 111111)
+        val param = JsonObject()
+        param.addProperty("ver", 1)
+        param.addProperty("uid", uid)
+        param.addProperty("keyword", "yuanren609")
+        param.addProperty("timer", 111111)
         // The whole request object travels as one JSON string under the single form key "param".
         val mm: MutableMap<String, String> = HashMap()
-        mm["param"] = `object`.toString()
+        mm["param"] = param.toString()
 
         OkHttpManagerKt.postAsync(this, Constant.postGetPublicLessonRoomData, mm,object : ResultCallback<OpenClassListBean>(){
 

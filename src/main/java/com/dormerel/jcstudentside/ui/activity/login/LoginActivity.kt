@@ -169,7 +169,7 @@ class LoginActivity : BaseKtActivity() {
                                                 val bean = Gson().fromJson(response, Login2Bean::class.java)
                                                 LoginPopWindow(this@LoginActivity, bean).showAtLocation(it, Gravity.CENTER, 0, 0)
                                                 ToastUtil.showShortToast(bean.resultData.content)
-                                            } catch (e: java.lang.Exception) {
+                                            } catch (e: Exception) {
                                                 ToastUtil.showShortToast("登录失败")
                                             }
                                         }

@@ -45,7 +45,7 @@ class PronunciationActivity: BaseKtActivity() {
                         // empty.
                         ToastUtil.showShortToast("咨询成功，稍后会有老师联系您")
                     }
-                    override fun onError(request: Request, exception: java.lang.Exception) {
+                    override fun onError(request: Request, exception: Exception) {
                     }
 
                 })

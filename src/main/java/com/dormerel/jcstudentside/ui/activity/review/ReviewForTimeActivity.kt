@@ -29,7 +29,7 @@ class ReviewForTimeActivity : BaseKtActivity() {
      */
     private var data: MutableList<ReviewForTimeBean.ResultDataBean.DataBean> = mutableListOf()
     private var adapter: ReviewForTimeAdapter? = null
-    private var chooseList: MutableList<Boolean> = mutableListOf<Boolean>().apply { }
+    private var chooseList: MutableList<Boolean> = mutableListOf<Boolean>()
     /**
      * Sum of learn_num over the selected days; 0 means nothing is selected.
      */
@@ -45,14 +45,14 @@ class ReviewForTimeActivity : BaseKtActivity() {
             // With no words selected the click does nothing.
             if (allWordsNumber != 0) {
                 // only the selected days are sent for review
-                var yearMonthDay = JsonArray().apply { }
+                var yearMonthDay = JsonArray()
                 for (i in data.indices) {
                     if (chooseList[i]) {
                         yearMonthDay.add(data[i].year_month_day)
                     }
                 }
                 // Sent empty: this screen filters by day only, marked by dimension_type "time".
-                var categoryList = JsonArray().apply { }
+                var categoryList = JsonArray()
                 var sendBean1 = JsonObject().apply {
                     this.add("yearMonthDay", yearMonthDay)
                     this.add("categoryList", categoryList)
@@ -120,7 +120,7 @@ class ReviewForTimeActivity : BaseKtActivity() {
                     val where = JsonObject().apply {
                         this.addProperty("order", "desc")
                     }
-                    val yearMonthDay = JsonArray().apply { }
+                    val yearMonthDay = JsonArray()
                     val sendBean1 = JsonObject().apply {
                         this.addProperty("page", "1")
                         // Only the first page of up to 99 days is loaded; no further pages are
@@ -160,7 +160,7 @@ class ReviewForTimeActivity : BaseKtActivity() {
                     val where = JsonObject().apply {
                         this.addProperty("order", "asc")
                     }
-                    val yearMonthDay = JsonArray().apply { }
+                    val yearMonthDay = JsonArray()
                     val sendBean1 = JsonObject().apply {
                         this.addProperty("page", "1")
                         this.addProperty("limit", "99")
@@ -202,7 +202,7 @@ class ReviewForTimeActivity : BaseKtActivity() {
         val where = JsonObject().apply {
             this.addProperty("order", "asc")
         }
-        val yearMonthDay = JsonArray().apply { }
+        val yearMonthDay = JsonArray()
         val sendBean1 = JsonObject().apply {
             this.addProperty("page", "1")
             this.addProperty("limit", "99")

@@ -53,7 +53,7 @@ class ReviewForTypeActivity : BaseKtActivity() {
                             startActivity(intent)
                         }
 
-                        override fun onError(request: Request, exception: java.lang.Exception) {
+                        override fun onError(request: Request, exception: Exception) {
                         }
                     }, "加载中"
                 )
@@ -82,7 +82,7 @@ class ReviewForTypeActivity : BaseKtActivity() {
 
                 }
 
-                override fun onError(request: Request, exception: java.lang.Exception) {
+                override fun onError(request: Request, exception: Exception) {
                 }
             }, "加载中"
         )

@@ -114,11 +114,11 @@ class SchoolActivity : BaseKtActivity() {
 
 
     override fun initData() {
-        val `object` = JsonObject()
-        `object`.addProperty("school_type", 1)
+        val params = JsonObject()
+        params.addProperty("school_type", 1)
         // The request body holds school_type 1 and is passed through UtilEncryption together with
         // the endpoint name.
-        OkHttpManagerKt.postAsync(this, Constant.mainUrl + Constant.getSchoolListData, UtilEncryption.encryption(Constant.getSchoolListData, `object`, this), object : ResultCallback<SchoolBean>() {
+        OkHttpManagerKt.postAsync(this, Constant.mainUrl + Constant.getSchoolListData, UtilEncryption.encryption(Constant.getSchoolListData, params, this), object : ResultCallback<SchoolBean>() {
             override fun onResponse(response: SchoolBean) {
                 myData = response.resultData
                 var index = 0
@@ -242,9 +242,9 @@ class SchoolActivity : BaseKtActivity() {
                                         // the previous code is put back.
                                         val oldCode = SharedPreferencesUtils.getCode(this@SchoolActivity)
                                         SharedPreferencesUtils.setCode(this@SchoolActivity, schoolCode)
-                                        val `object` = JsonObject()
-                                        `object`.addProperty("school_guid", schoolGuid)
-                                        OkHttpManagerKt.postAsync1NoDialog(this@SchoolActivity, Constant.mainUrl + Constant.updateUserBaseData, UtilEncryption.encryption(Constant.updateUserBaseData, `object`, this@SchoolActivity), object : ResultCallback<String>() {
+                                        val updateParams = JsonObject()
+                                        updateParams.addProperty("school_guid", schoolGuid)
+                                        OkHttpManagerKt.postAsync1NoDialog(this@SchoolActivity, Constant.mainUrl + Constant.updateUserBaseData, UtilEncryption.encryption(Constant.updateUserBaseData, updateParams, this@SchoolActivity), object : ResultCallback<String>() {
                                             override fun onResponse(response: String) {
 
 
@@ -291,9 +291,9 @@ class SchoolActivity : BaseKtActivity() {
                                         var schoolGuid = myData.get(provincePosition).city_data.get(cityPosition).school_data.get(schoolPosition).school_guid
                                         val oldCode = SharedPreferencesUtils.getCode(this@SchoolActivity)
                                         SharedPreferencesUtils.setCode(this@SchoolActivity, myData.get(provincePosition).city_data.get(cityPosition).school_data.get(schoolPosition).getSchool_code())
-                                        val `object` = JsonObject()
-                                        `object`.addProperty("school_guid", schoolGuid)
-                                        OkHttpManagerKt.postAsync1NoDialog(this@SchoolActivity, Constant.mainUrl + Constant.updateUserBaseData, UtilEncryption.encryption(Constant.updateUserBaseData, `object`, this@SchoolActivity), object : ResultCallback<String>() {
+                                        val updateParams = JsonObject()
+                                        updateParams.addProperty("school_guid", schoolGuid)
+                                        OkHttpManagerKt.postAsync1NoDialog(this@SchoolActivity, Constant.mainUrl + Constant.updateUserBaseData, UtilEncryption.encryption(Constant.updateUserBaseData, updateParams, this@SchoolActivity), object : ResultCallback<String>() {
                                             override fun onResponse(response: String) {
                                                 finish()
                                             }

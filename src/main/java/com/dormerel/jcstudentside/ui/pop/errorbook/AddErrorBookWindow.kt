@@ -52,7 +52,7 @@ class AddErrorBookWindow(context: Activity) : PopupWindow(context) {
             OkHttpManagerKt.postAsync1(context, Constant.mainUrl + Constant.createErrorQuestionFolder, UtilEncryption.encryption(
                 Constant.createErrorQuestionFolder, paraObject, context),
                 object : ResultCallback<String>() {
-                    override fun onError(request: Request, exception: java.lang.Exception) {
+                    override fun onError(request: Request, exception: Exception) {
 
                     }
                     override fun onResponse(response: String) {

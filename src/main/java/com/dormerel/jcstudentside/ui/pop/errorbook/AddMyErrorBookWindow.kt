@@ -163,7 +163,7 @@ class AddMyErrorBookWindow(context: Activity, callback: MyErrorBookCallBack, gui
             OkHttpManagerKt.postAsync1NoDialog(context, Constant.mainUrl + Constant.createErrorQuestion, UtilEncryption.encryption(
                 Constant.createErrorQuestion, paraObject, context),
                 object : ResultCallback<String>() {
-                    override fun onError(request: Request, exception: java.lang.Exception) {
+                    override fun onError(request: Request, exception: Exception) {
 
                     }
 

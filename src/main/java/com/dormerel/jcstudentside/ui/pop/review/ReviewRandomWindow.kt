@@ -103,7 +103,7 @@ class ReviewRandomWindow(context: Activity) : PopupWindow(context) {
                     }
                 }
 
-                override fun onError(request: Request, exception: java.lang.Exception) {}
+                override fun onError(request: Request, exception: Exception) {}
             })
         contentView = view
         width = WindowManager.LayoutParams.MATCH_PARENT
