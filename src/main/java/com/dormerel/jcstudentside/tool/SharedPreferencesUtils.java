@@ -194,11 +194,11 @@ public class SharedPreferencesUtils {
                 .getString("ScreenOrientation", "0");
     }
 
-    public static void setScreenOrientation(Context context, String time) {
+    public static void setScreenOrientation(Context context, String orientation) {
         SharedPreferences share = context.getSharedPreferences("ScreenOrientation", Activity.MODE_PRIVATE);
         SharedPreferences.Editor sharedata = share.edit();
         sharedata.clear();
-        sharedata.putString("ScreenOrientation", time);
+        sharedata.putString("ScreenOrientation", orientation);
         sharedata.apply();
     }
 
@@ -310,11 +310,11 @@ public class SharedPreferencesUtils {
                 .getString("saveIndividualization", "0");
     }
 
-    public static void saveIndividualization(Context context, String LessonId) {
+    public static void saveIndividualization(Context context, String individualization) {
         SharedPreferences share = context.getSharedPreferences("saveIndividualization", Activity.MODE_PRIVATE);
         SharedPreferences.Editor sharedata = share.edit();
         sharedata.clear();
-        sharedata.putString("saveIndividualization", LessonId);
+        sharedata.putString("saveIndividualization", individualization);
         sharedata.apply();
     }
     /**
@@ -377,10 +377,10 @@ public class SharedPreferencesUtils {
                 .getInt("VideoFatherPosition", 0);
     }
 
-    public static void setVideoFatherPosition(Context context, int progress) {
+    public static void setVideoFatherPosition(Context context, int position) {
         SharedPreferences share = context.getSharedPreferences("VideoFatherPosition", Activity.MODE_PRIVATE);
         SharedPreferences.Editor sharedata = share.edit();
-        sharedata.putInt("VideoFatherPosition", progress);
+        sharedata.putInt("VideoFatherPosition", position);
         sharedata.apply();
     }
 
@@ -393,10 +393,10 @@ public class SharedPreferencesUtils {
                 .getInt("VideoSonPosition", -1);
     }
 
-    public static void setVideoSonPosition(Context context, int progress) {
+    public static void setVideoSonPosition(Context context, int position) {
         SharedPreferences share = context.getSharedPreferences("VideoSonPosition", Activity.MODE_PRIVATE);
         SharedPreferences.Editor sharedata = share.edit();
-        sharedata.putInt("VideoSonPosition", progress);
+        sharedata.putInt("VideoSonPosition", position);
         sharedata.apply();
     }
 
@@ -504,11 +504,11 @@ public class SharedPreferencesUtils {
     /**
      * A null time throws NullPointerException when it is unboxed for putLong.
      */
-    public static void setStartTime(Context context, Long bid) {
+    public static void setStartTime(Context context, Long startTime) {
         SharedPreferences share = context.getSharedPreferences("StartTime", Activity.MODE_PRIVATE);
         SharedPreferences.Editor sharedata = share.edit();
         sharedata.clear();
-        sharedata.putLong("StartTime", bid);
+        sharedata.putLong("StartTime", startTime);
         sharedata.apply();
     }
 
@@ -521,11 +521,11 @@ public class SharedPreferencesUtils {
                 .getString("Cookies", "0");
     }
 
-    public static void setUCookies(Context context, String progress) {
+    public static void setUCookies(Context context, String cookies) {
         SharedPreferences share = context.getSharedPreferences("Cookies", Activity.MODE_PRIVATE);
         SharedPreferences.Editor sharedata = share.edit();
         sharedata.clear();
-        sharedata.putString("Cookies", progress);
+        sharedata.putString("Cookies", cookies);
         sharedata.apply();
     }
 
@@ -560,10 +560,10 @@ public class SharedPreferencesUtils {
     /**
      * There is no clear(); the file holds only this key.
      */
-    public static void saveMyLessonId(Context context, String bid) {
+    public static void saveMyLessonId(Context context, String lessonId) {
         SharedPreferences share = context.getSharedPreferences("MyLessonId", Activity.MODE_PRIVATE);
         SharedPreferences.Editor sharedata = share.edit();
-        sharedata.putString("MyLessonId", bid);
+        sharedata.putString("MyLessonId", lessonId);
         sharedata.apply();
     }
 
@@ -596,10 +596,10 @@ public class SharedPreferencesUtils {
                 .getString("Mobile1", "0");
     }
 
-    public static void SaveMobile(Context context, String gid) {
+    public static void SaveMobile(Context context, String mobile) {
         SharedPreferences share = context.getSharedPreferences("Mobile1", Activity.MODE_PRIVATE);
         SharedPreferences.Editor sharedata = share.edit();
-        sharedata.putString("Mobile1", gid);
+        sharedata.putString("Mobile1", mobile);
         sharedata.apply();
     }
 
@@ -1200,14 +1200,14 @@ public class SharedPreferencesUtils {
 
     // 未保存时返回 "0"
     public static String getTimer(Context context) {
-        String k = context.getSharedPreferences("Timer", Activity.MODE_PRIVATE)
+        String timer = context.getSharedPreferences("Timer", Activity.MODE_PRIVATE)
                 .getString("Timer", "");
         // An explicitly stored empty string also comes back as "0", because the check looks at the
         // value, not at whether the entry exists.
-        if (k.equals("")) {
-            k = "0";
+        if (timer.equals("")) {
+            timer = "0";
         }
-        return k;
+        return timer;
     }
 
     /**

@@ -29,30 +29,30 @@ public class TimeUtil {
 	}
 	/**
 	 *获取当前时间
-	 * @param  date 时间格式           例 ：DATE_TEMPLATE_DATE
+	 * @param  dateTemplate 时间格式           例 ：DATE_TEMPLATE_DATE
 	 * @param  current_date 前后date    1表示加一天，-1表示24小时以前
 	 */
 
-	public static String getCurrentTime(String date,int current_date){
-		if(TextUtils.isEmpty(date)) date = DATE_TEMPLATE_DEFAULT;
-		SimpleDateFormat format = new SimpleDateFormat(date, Locale.CHINESE);
+	public static String getCurrentTime(String dateTemplate,int current_date){
+		if(TextUtils.isEmpty(dateTemplate)) dateTemplate = DATE_TEMPLATE_DEFAULT;
+		SimpleDateFormat format = new SimpleDateFormat(dateTemplate, Locale.CHINESE);
 		Calendar calendar = Calendar.getInstance();
 		// Adds calendar days, not a fixed count of milliseconds.
 		calendar.add(Calendar.DATE, current_date);
 		return format.format(calendar.getTime());
 	}
 
-	// date1 为时间字符串, date2 为其格式, date3 为输出格式
-	public static String getDateToTime(String date1,String date2,String date3){
+	// dateText 为时间字符串, dateTemplate 为其格式, outputTemplate 为输出格式
+	public static String getDateToTime(String dateText,String dateTemplate,String outputTemplate){
 		long diff=0;
 		Date d1=null;
-		SimpleDateFormat sdf = new SimpleDateFormat(date2, Locale.CHINESE);
+		SimpleDateFormat sdf = new SimpleDateFormat(dateTemplate, Locale.CHINESE);
 		try {
-			d1 = sdf.parse(date1);
+			d1 = sdf.parse(dateText);
 // 毫秒ms
 			diff= d1.getTime();
 			Date date = new Date(diff);
-			sdf = new SimpleDateFormat(date3);
+			sdf = new SimpleDateFormat(outputTemplate);
 			return sdf.format(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -143,22 +143,22 @@ public class TimeUtil {
 	/**
 	 * 获取指定输出格式的时间
 	 * @param time 时间戳单位（s）
-	 * @param data 时间格式
+	 * @param dateTemplate 时间格式
 	 */
-	public static String getTime(long time,String data) {
-		if(TextUtils.isEmpty(data)) data = DATE_TEMPLATE_DEFAULT;
-		SimpleDateFormat sdf = new SimpleDateFormat(data, Locale.CHINESE);
+	public static String getTime(long time,String dateTemplate) {
+		if(TextUtils.isEmpty(dateTemplate)) dateTemplate = DATE_TEMPLATE_DEFAULT;
+		SimpleDateFormat sdf = new SimpleDateFormat(dateTemplate, Locale.CHINESE);
 		// Seconds are scaled to ms in long arithmetic.
 		return sdf.format(new Date(time*1000));
 	}
 	/**
 	 * 获取指定输出格式的系统时间
 	 * @param time 时间戳单位（ms）
-	 * @param data 时间格式
+	 * @param dateTemplate 时间格式
 	 */
-	public static String getTimeForSystem(long time,String data) {
-		if(TextUtils.isEmpty(data)) data = DATE_TEMPLATE_2;
-		SimpleDateFormat sdf = new SimpleDateFormat(data, Locale.CHINESE);
+	public static String getTimeForSystem(long time,String dateTemplate) {
+		if(TextUtils.isEmpty(dateTemplate)) dateTemplate = DATE_TEMPLATE_2;
+		SimpleDateFormat sdf = new SimpleDateFormat(dateTemplate, Locale.CHINESE);
 		return sdf.format(new Date(time));
 	}
 	//根据时间戳返回相差天数
@@ -340,15 +340,15 @@ public class TimeUtil {
 	 *距离现在时间 ---》时间显示格式
 	 * 1天内显示   当天活动&当前时间
 	 * 1天外 显示 活动时间
-	 * @param date 时间格式
+	 * @param dateTemplate 时间格式
 	 * @param time 时间戳单位（毫秒）
 	 **/
-	public static String getShowTime(long time,String date){
-		if(TextUtils.isEmpty(date)) date = DATE_TEMPLATE_2;
+	public static String getShowTime(long time,String dateTemplate){
+		if(TextUtils.isEmpty(dateTemplate)) dateTemplate = DATE_TEMPLATE_2;
 		long distance_current =  System.currentTimeMillis() - time;
 		int hour=Integer.parseInt(getTimeForSystem(time,"HH"));
 		if (distance_current < 0) {//小于零从活动时间开始不显示具体时间
-			return getTimeForSystem(time,date);
+			return getTimeForSystem(time,dateTemplate);
 		}
 		if (distance_current < ONE_MINUTE) {//60s ---刚刚
 			return "刚刚";
@@ -356,7 +356,7 @@ public class TimeUtil {
 		else if (distance_current < (ONE_DAY-hour*ONE_HOUR)) {//24h
 			return getTimeForSystem(time,DATE_TEMPLATE_23);
 		}
-		return getTimeForSystem(time,date);
+		return getTimeForSystem(time,dateTemplate);
 	}
 	public static boolean isDate(String dateText, String dataFormatStr){
 		boolean dateFlag = false;
@@ -412,8 +412,8 @@ public class TimeUtil {
 		return dDate;
 	}
 
-	public static String getDialogueTime(long time,String date){
-		if(TextUtils.isEmpty(date)) date = DATE_TEMPLATE_DEFAULT;
+	public static String getDialogueTime(long time,String dateTemplate){
+		if(TextUtils.isEmpty(dateTemplate)) dateTemplate = DATE_TEMPLATE_DEFAULT;
 		long distance_current =  System.currentTimeMillis() - time;
 		int hour=Integer.parseInt(getTimeForSystem(time,"HH"));
 		if (distance_current < 0) {//小于零不显示时间
@@ -421,13 +421,13 @@ public class TimeUtil {
 		}
 
 		else if (distance_current < (ONE_DAY-hour*ONE_HOUR)) {//24h
-			return getTimeForSystem(time,date).substring(11);
+			return getTimeForSystem(time,dateTemplate).substring(11);
 		}
 		else if(distance_current<(2*ONE_DAY-hour*ONE_HOUR)){
-			return "昨天"+" "+getTimeForSystem(time,date).substring(11);
+			return "昨天"+" "+getTimeForSystem(time,dateTemplate).substring(11);
 
 		}else {
-			return getTimeForSystem(time,date);
+			return getTimeForSystem(time,dateTemplate);
 		}
 	}
 	public static String getStrTime(String cc_time) {

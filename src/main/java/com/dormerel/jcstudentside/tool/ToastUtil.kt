@@ -126,17 +126,17 @@ object ToastUtil {
 
     //通过比较两张图片的相同与不相同的像素，做个百分比
     /*
-    * parm b 图片一
+    * parm bitmap 图片一
     * parm viewBt 图片二
     * */
     private var samePixels = 0
     private var differentPixels = 0
-    fun similarity(b: Bitmap, viewBt: Bitmap): String {
+    fun similarity(bitmap: Bitmap, viewBt: Bitmap): String {
         samePixels = 0
         differentPixels = 0
-        val oneP = IntArray(b.width * b.height)
+        val oneP = IntArray(bitmap.width * bitmap.height)
         val twoP = IntArray(viewBt.width * viewBt.height)
-        b.getPixels(oneP, 0, b.width, 0, 0, b.width, b.height)
+        bitmap.getPixels(oneP, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         viewBt.getPixels(twoP, 0, viewBt.width, 0, 0, viewBt.width, viewBt.height)
 
 
@@ -164,12 +164,12 @@ object ToastUtil {
     /**
      * * 将两个整数数相除，输出百分比
      *
-     * @param y
-     * @param z
+     * @param part
+     * @param total
      * @return
      */
-    private fun myPercent(y: Int, z: Int): String {
-        val baseNum = y * 1.0 / (z * 1.0)
+    private fun myPercent(part: Int, total: Int): String {
+        val baseNum = part * 1.0 / (total * 1.0)
         val df = DecimalFormat("00.00%")
         return df.format(baseNum)
     }

@@ -35,15 +35,15 @@ object UtilEncryption {
             )
 
             // 토큰의 2, 5, 8번째 문자를 16진수로 읽어 8로 나눈 나머지로 위치 표를 선택
-            var static_str = arrayOf("2", "5", "8")
-            var x = ""
-            for (item in static_str) {
-                x += token.substring(item.toInt(), item.toInt() + 1)
+            var digitPositions = arrayOf("2", "5", "8")
+            var tableIndex = ""
+            for (item in digitPositions) {
+                tableIndex += token.substring(item.toInt(), item.toInt() + 1)
             }
-            x = x.toInt(16).toString()
-            x = (x.toLong() % 8).toString()
+            tableIndex = tableIndex.toInt(16).toString()
+            tableIndex = (tableIndex.toLong() % 8).toString()
             var crested_ibis_y = ""
-            for (item in crested_ibis[x.toInt()]) {
+            for (item in crested_ibis[tableIndex.toInt()]) {
                 crested_ibis_y += token.substring(item, item + 1)
             }
             var signatures=MD5.md5(url + mGMTime + SharedPreferencesUtils.getUid(context)+ js + crested_ibis_y + code)
@@ -82,16 +82,16 @@ object UtilEncryption {
             arrayOf(14, 0, 20, 29, 18, 20)
         )
         // 토큰의 2, 5, 8번째 문자를 16진수로 읽어 8로 나눈 나머지로 위치 표를 선택
-        var x = ""
+        var tableIndex = ""
         try {
-            x=token.substring(2,3)+token.substring(5,6)+token.substring(8,9)
+            tableIndex=token.substring(2,3)+token.substring(5,6)+token.substring(8,9)
         }catch (e:Exception){
-            // 토큰이 짧으면 x는 빈 문자열로 남음
+            // 토큰이 짧으면 tableIndex는 빈 문자열로 남음
         }
-        x = x.toInt(16).toString()
-        x = (x.toLong() % 8).toString()
+        tableIndex = tableIndex.toInt(16).toString()
+        tableIndex = (tableIndex.toLong() % 8).toString()
         var crested_ibis_y = ""
-        for (item in crested_ibis[x.toInt()]) {
+        for (item in crested_ibis[tableIndex.toInt()]) {
             crested_ibis_y += token.substring(item, item + 1)
         }
         var signatures=MD5.md5(url + mGMTime + SharedPreferencesUtils.getUid(context)+ js + crested_ibis_y + code)

@@ -61,13 +61,13 @@ class TreasureVideoActivity : BaseKtActivity() {
     private var screenWidth: Int = 0
     var exoPlayer: ExoPlayer?=null
     //点赞状态 false 没赞  true 赞
-    private var ivLike: Boolean=true
+    private var isLiked: Boolean=true
     //收藏状态 false 没收藏  true 收藏
-    private var ivCollection: Boolean=true
+    private var isCollected: Boolean=true
     //当前文件资源  guid
     private var sGuid: String="-1"
     //视频播放总时间(毫秒)
-    private var lookAll: Long = 0
+    private var videoDuration: Long = 0
     override fun setLayout(): Int {
         return R.layout.activity_treasure_video
     }
@@ -98,10 +98,10 @@ class TreasureVideoActivity : BaseKtActivity() {
         list.add("1.25倍")
         list.add("1.5倍")
         list.add("2倍")
-        var rgStr = ArrayAdapter(this, R.layout.item_spinner_select_two,list)
-        rgStr.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item)
+        var speedAdapter = ArrayAdapter(this, R.layout.item_spinner_select_two,list)
+        speedAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item)
         findViewById<Spinner>(R.id.sp_gr).setPrompt("倍速")
-        findViewById<Spinner>(R.id.sp_gr).adapter = rgStr
+        findViewById<Spinner>(R.id.sp_gr).adapter = speedAdapter
         findViewById<Spinner>(R.id.sp_gr).setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener{
             // Position 0 is the "倍速" prompt entry and maps to normal speed, the same as "1倍". The
             // other positions follow the order of the list above.
@@ -183,18 +183,18 @@ class TreasureVideoActivity : BaseKtActivity() {
             override fun onResponse(response: VideoDetailBean) {
                 findViewById<TextView>(R.id.tv_gr_like).setText(response.resultData.like_num.toString())
                 if (response.resultData.is_like!=null && response.resultData.is_like==1){
-                    ivLike=true
+                    isLiked=true
                     Glide.with(this@TreasureVideoActivity).load(R.mipmap.new_like1).into(findViewById<ImageView>(R.id.iv_gr_like))
                 }else{
-                    ivLike=false
+                    isLiked=false
                     Glide.with(this@TreasureVideoActivity).load(R.mipmap.new_like2).into(findViewById<ImageView>(R.id.iv_gr_like))
                 }
                 if (response.resultData.is_collect!=null && response.resultData.is_collect==1){
                     findViewById<TextView>(R.id.tv_gr_collect).setText("已收藏")
-                    ivCollection=true
+                    isCollected=true
                     Glide.with(this@TreasureVideoActivity).load(R.mipmap.new_collect1).into(findViewById<ImageView>(R.id.iv_gr_collect))
                 }else{
-                    ivCollection=false
+                    isCollected=false
                     findViewById<TextView>(R.id.tv_gr_collect).setText("未收藏")
                     Glide.with(this@TreasureVideoActivity).load(R.mipmap.new_collect2).into(findViewById<ImageView>(R.id.iv_gr_collect))
                 }
@@ -216,15 +216,15 @@ class TreasureVideoActivity : BaseKtActivity() {
     private fun clickLike() {
         // The count is read back from the label, so the label must hold a plain integer. It is
         // adjusted before the flag flips: a liked item loses one, an unliked item gains one.
-        if (ivLike){
+        if (isLiked){
             var likeNum = findViewById<TextView>(R.id.tv_gr_like).getText().toString().toInt()
             findViewById<TextView>(R.id.tv_gr_like).setText((likeNum-1).toString())
         }else{
             var likeNum = findViewById<TextView>(R.id.tv_gr_like).getText().toString().toInt()
             findViewById<TextView>(R.id.tv_gr_like).setText((likeNum+1).toString())
         }
-        ivLike=!ivLike
-        if (ivLike){
+        isLiked=!isLiked
+        if (isLiked){
             Glide.with(this@TreasureVideoActivity).load(R.mipmap.new_like1).into(findViewById<ImageView>(R.id.iv_gr_like))
         }else{
             Glide.with(this@TreasureVideoActivity).load(R.mipmap.new_like2).into(findViewById<ImageView>(R.id.iv_gr_like))
@@ -246,8 +246,8 @@ class TreasureVideoActivity : BaseKtActivity() {
     //收藏
     private fun clickCollect() {
         // The flag and icon change before the request is sent.
-        ivCollection=!ivCollection
-        if (ivCollection){
+        isCollected=!isCollected
+        if (isCollected){
             findViewById<TextView>(R.id.tv_gr_collect).setText("已收藏")
             Glide.with(this@TreasureVideoActivity).load(R.mipmap.new_collect1).into(findViewById<ImageView>(R.id.iv_gr_collect))
         }else{
@@ -272,19 +272,19 @@ class TreasureVideoActivity : BaseKtActivity() {
      * 查单个视频专辑  数据
      */
     private fun addData() {
-        var extraParams:String=Constant.getAlbumDetail
+        var endpoint:String=Constant.getAlbumDetail
         val jsonParams = JsonObject()
         // A class guid switches to the share-list endpoint, with a single page of up to 99 items.
         // The album guid is sent in both cases.
         if (intent.getStringExtra("classGuid")!=null){
-            extraParams =Constant.albumSourceShareList
+            endpoint =Constant.albumSourceShareList
             jsonParams.addProperty("class_guid", intent.getStringExtra("classGuid"))
             jsonParams.addProperty("page", 1)
             jsonParams.addProperty("limit", 99)
             Log.d("TreasureVideoLog1","@@@@@@")
         }
         jsonParams.addProperty("album_guid", intent.getStringExtra("albumGuid"))
-        OkHttpManagerKt.postAsyncNoDialog(this, Constant.mainUrl + extraParams, UtilEncryption.encryption(extraParams, jsonParams, this), object : ResultCallback<AlbumDetailBean>(){
+        OkHttpManagerKt.postAsyncNoDialog(this, Constant.mainUrl + endpoint, UtilEncryption.encryption(endpoint, jsonParams, this), object : ResultCallback<AlbumDetailBean>(){
             override fun onResponse(response: AlbumDetailBean) {
                 videoData=response.resultData.source_list
                 findViewById<TextView>(R.id.tv_tv_des).setText(response.resultData.description)
@@ -365,14 +365,14 @@ class TreasureVideoActivity : BaseKtActivity() {
                         if (!isSeekComp){
                             // Read at READY, when the duration of the prepared media is known, in
                             // milliseconds.
-                            lookAll =exoPlayer!!.duration
-                            Log.d("TreasureVideoActivity", lookAll.toString())
+                            videoDuration =exoPlayer!!.duration
+                            Log.d("TreasureVideoActivity", videoDuration.toString())
                             var tProgress: Int= SharedPreferencesUtils.getVideoProgress(this@TreasureVideoActivity,sGuid)
                             // Only a stored 1–99 percent is restored, so 0 and 100 start from the
                             // beginning. Example: duration 180000 and progress 25 gives
                             // 180000/100*25 = 45000 ms.
                             if (tProgress in 1..99){
-                                exoPlayer!!.seekTo(lookAll/100*tProgress)
+                                exoPlayer!!.seekTo(videoDuration/100*tProgress)
                             }else{
                                 exoPlayer!!.seekTo(0)
                             }
@@ -420,18 +420,18 @@ class TreasureVideoActivity : BaseKtActivity() {
     fun recordVideo(){
         // Stays 0 when the duration is unknown or there is no player, and 0 is still saved and
         // reported.
-        var allNum: Long =0
-        if (lookAll!=0L &&exoPlayer!=null){
+        var percentage: Long =0
+        if (videoDuration!=0L &&exoPlayer!=null){
             Log.d("TreasureVideoActivity", "@@@"+exoPlayer!!.currentPosition)
             // Percent watched. Example: position 45000 of 180000 ms gives 45000*100/180000 = 25.
-            allNum=(exoPlayer!!.currentPosition*100)/ lookAll.toInt()
+            percentage=(exoPlayer!!.currentPosition*100)/ videoDuration.toInt()
         }
         // The local value is keyed by sGuid, while the reported record uses sourceGuid.
-        SharedPreferencesUtils.setVideoProgress(this,sGuid,allNum.toInt())
+        SharedPreferencesUtils.setVideoProgress(this,sGuid,percentage.toInt())
         MyApplication.recordVideoViewed(this, object : MyApplication.MainCallBack(){
             override fun callback(type: Boolean) {
             }
-        },allNum.toInt(),sourceGuid)
+        },percentage.toInt(),sourceGuid)
     }
     override fun onDestroy() {
         super.onDestroy()

@@ -40,22 +40,22 @@ class TrtFAdapter(
 
         // Joins the user's option_guid values in list order, so they can be compared with the
         // joined right options below.
-        var abnswer = ""
+        var userAnswer = ""
 
         for (i in 0 until data.get(position).user_answer_data.size) {
-            abnswer = abnswer + data.get(position).user_answer_data.get(i).option_guid
+            userAnswer = userAnswer + data.get(position).user_answer_data.get(i).option_guid
         }
 
-        var answer = ""
+        var rightAnswer = ""
 
 
         for (i in 0 until data.get(position).right_option_data.size) {
-            answer = answer + data.get(position).right_option_data.get(i).option_guid
+            rightAnswer = rightAnswer + data.get(position).right_option_data.get(i).option_guid
         }
 
         // The comparison depends on order: the same options in a different order do not match,
         // while two empty lists do match and load trf_r.
-        if (abnswer.equals(answer)) {
+        if (userAnswer.equals(rightAnswer)) {
             Glide.with(context).load(R.mipmap.trf_r).into(holder.iv)
         } else {
             Glide.with(context).load(R.mipmap.trf_w).into(holder.iv)
@@ -64,9 +64,9 @@ class TrtFAdapter(
         // The row's whole ResultDataBean goes to MyTestAnalysisActivity as JSON under "data", so
         // the receiver must parse that same type.
         holder.tv6.setOnClickListener({
-            var int = Intent(context, MyTestAnalysisActivity::class.java)
-            int.putExtra("data", Gson().toJson(data.get(position)))
-            context.startActivity(int)
+            var intent = Intent(context, MyTestAnalysisActivity::class.java)
+            intent.putExtra("data", Gson().toJson(data.get(position)))
+            context.startActivity(intent)
         })
     }
 

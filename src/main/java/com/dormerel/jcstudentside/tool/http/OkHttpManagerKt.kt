@@ -34,7 +34,7 @@ object OkHttpManagerKt {
         }
     }
     private val mHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    private val mG: Gson by lazy { Gson() }
+    private val mGson: Gson by lazy { Gson() }
 
     fun getAsync(context: Context, url: String, callback: ResultCallback<*>, dialogTip: String? = null) {
         val cookie = SharedPreferencesUtils.getCookies(context)
@@ -137,7 +137,7 @@ object OkHttpManagerKt {
                             )}").substring(0, 16),
                             encrypt_data
                         )
-                        val mObject = mG.fromJson<Any>(decrypt, callback.mType)
+                        val mObject = mGson.fromJson<Any>(decrypt, callback.mType)
                         sendSuccessResultCallback(mObject, callback as ResultCallback<Any>)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -162,8 +162,8 @@ object OkHttpManagerKt {
                 } else if (string.contains("\"ServerNo\":\"505\"")) {
                     try {
                         val mFromJson = Gson().fromJson(string, MainBean::class.java)
-                        val loginSuccessBean = SignOutBean(mFromJson.resultData)
-                        EventBus.getDefault().post(loginSuccessBean)
+                        val signOutBean = SignOutBean(mFromJson.resultData)
+                        EventBus.getDefault().post(signOutBean)
                     } catch (e: Exception) {
                         EventBus.getDefault().post(SignOutBean("下线"))
                     }
@@ -171,7 +171,7 @@ object OkHttpManagerKt {
                         stopLoadingDialog(dialog)
                 } else {
                     try {
-                        val mObject = mG.fromJson<Any>(string, callback.mType)
+                        val mObject = mGson.fromJson<Any>(string, callback.mType)
                         sendSuccessResultCallback(mObject, callback as ResultCallback<Any>)
                         if (dialog != null)
                             stopLoadingDialog(dialog)
@@ -214,7 +214,7 @@ object OkHttpManagerKt {
                             )}").substring(0, 16),
                             encrypt_data
                         )
-                        val mObject = mG.fromJson<Any>(decrypt, callback.mType)
+                        val mObject = mGson.fromJson<Any>(decrypt, callback.mType)
                         sendSuccessResultCallback(mObject, callback as ResultCallback<Any>)
                     } catch (e: Exception) {
                         Log.d("OkHttpTagO3", e.toString())
@@ -233,14 +233,14 @@ object OkHttpManagerKt {
                 } else if (string.contains("\"ServerNo\":\"505\"")) {
                     try {
                         val mFromJson = Gson().fromJson(string, MainBean::class.java)
-                        val loginSuccessBean = SignOutBean(mFromJson.resultData)
-                        EventBus.getDefault().post(loginSuccessBean)
+                        val signOutBean = SignOutBean(mFromJson.resultData)
+                        EventBus.getDefault().post(signOutBean)
                     } catch (e: Exception) {
                         EventBus.getDefault().post(SignOutBean("下线"))
                     }
                 } else {
                     try {
-                        val mObject = mG.fromJson<Any>(string, callback.mType)
+                        val mObject = mGson.fromJson<Any>(string, callback.mType)
                         sendSuccessResultCallback(mObject, callback as ResultCallback<Any>)
                     } catch (e: Exception) {
                         Log.d("OkHttpTagO4", e.toString())
@@ -289,8 +289,8 @@ object OkHttpManagerKt {
                 } else if (string.contains("\"ServerNo\":\"505\"")) {
                     try {
                         val mFromJson = Gson().fromJson(string, MainBean::class.java)
-                        val loginSuccessBean = SignOutBean(mFromJson.resultData)
-                        EventBus.getDefault().post(loginSuccessBean)
+                        val signOutBean = SignOutBean(mFromJson.resultData)
+                        EventBus.getDefault().post(signOutBean)
                     } catch (e: Exception) {
                         EventBus.getDefault().post(SignOutBean("下线"))
                     }
@@ -357,8 +357,8 @@ object OkHttpManagerKt {
                 } else if (string.contains("\"ServerNo\":\"505\"")) {
                     try {
                         val mFromJson = Gson().fromJson(string, MainBean::class.java)
-                        val loginSuccessBean = SignOutBean(mFromJson.resultData)
-                        EventBus.getDefault().post(loginSuccessBean)
+                        val signOutBean = SignOutBean(mFromJson.resultData)
+                        EventBus.getDefault().post(signOutBean)
                     } catch (e: Exception) {
                         EventBus.getDefault().post(SignOutBean("下线"))
                     }

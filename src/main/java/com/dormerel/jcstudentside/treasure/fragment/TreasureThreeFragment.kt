@@ -100,11 +100,11 @@ class TreasureThreeFragment : BaseKtFragment() {
                         // is built in that same order.
                         banner.setOnBannerListener { position ->
                             if (response.resultData[position].category == "TREASURE"){
-                                val img: CarouselFigureBean.ResultDataBean.ParamBean =
+                                val param: CarouselFigureBean.ResultDataBean.ParamBean =
                                     response.resultData[position].param
-                                val intente = Intent(context, TreasureVideoActivity::class.java)
-                                intente.putExtra("albumGuid", img.album_guid)
-                                startActivity(intente)
+                                val intent = Intent(context, TreasureVideoActivity::class.java)
+                                intent.putExtra("albumGuid", param.album_guid)
+                                startActivity(intent)
                             }
                         }
 
