@@ -34,7 +34,7 @@ class AssociatedWordsActivity : BaseKtActivity() {
     // completion callbacks, which load the next sound, arrive here instead of the main thread.
     private val playerThread = HandlerThread("AssociatedWordsPlayer").apply { start() }
     private val playerHandler = Handler(playerThread.looper)
-    private var videoData: MutableList<AssociatedWordsBean.ResultDataBean> = ArrayList()
+    private var words: MutableList<AssociatedWordsBean.ResultDataBean> = ArrayList()
     lateinit var adapter: AssociatedWordsAdapter
     /**
      * The first press always starts reading from playPosition without checking the button text.
@@ -58,7 +58,7 @@ class AssociatedWordsActivity : BaseKtActivity() {
         btn_aw_start.setOnClickListener {
             // adapter is assigned only when the word list arrives, so a press before that, or with
             // an empty list, does nothing.
-            if (!::adapter.isInitialized || videoData.isEmpty()) return@setOnClickListener
+            if (!::adapter.isInitialized || words.isEmpty()) return@setOnClickListener
             adapter.change(playPosition)
             // prepare() in autoPlay loads the remote sound and blocks until it is ready, which is
             // why autoPlay runs off the click handler; the views change here, on the main thread.
@@ -132,20 +132,20 @@ class AssociatedWordsActivity : BaseKtActivity() {
     }
 
     /**
-     * Needs a non-null mediaPlayer and playPosition inside videoData; the start button calls it
+     * Needs a non-null mediaPlayer and playPosition inside words; the start button calls it
      * only once the word list has arrived and is not empty.
      */
     private fun autoPlay() {
         try {
             mediaPlayer!!.reset()
             Log.d("AssociatedWordsLog", "1")
-            if (videoData[playPosition].wordsound.length > 0) {
-                mediaPlayer!!.setDataSource(Constant.mainImageUrl + videoData[playPosition].wordsound)
+            if (words[playPosition].wordsound.length > 0) {
+                mediaPlayer!!.setDataSource(Constant.mainImageUrl + words[playPosition].wordsound)
                 mediaPlayer!!.prepare()
                 mediaPlayer!!.start()
                 // Only words whose sound actually started are marked "Y" and later reported as
                 // read.
-                videoData[playPosition].is_looked = "Y"
+                words[playPosition].is_looked = "Y"
             } else {
                 runOnUiThread { btn_aw_start.text = "开始跟读" }
                 isPlaying = true
@@ -174,16 +174,16 @@ class AssociatedWordsActivity : BaseKtActivity() {
         mediaPlayer!!.setOnCompletionListener {
             // Wraps around: with 3 words, finishing index 2 sets playPosition to 0 and reading
             // goes on from the first word.
-            if (playPosition + 1 == videoData.size) {
+            if (playPosition + 1 == words.size) {
                 playPosition = 0
                 //播放完成后自动播放
                 try {
-                    if (videoData[0].wordsound.length > 0) {
+                    if (words[0].wordsound.length > 0) {
                         mediaPlayer!!.reset()
-                        mediaPlayer!!.setDataSource(Constant.mainImageUrl + videoData[playPosition].wordsound)
+                        mediaPlayer!!.setDataSource(Constant.mainImageUrl + words[playPosition].wordsound)
                         mediaPlayer!!.prepare()
                         mediaPlayer!!.start()
-                        videoData[playPosition].is_looked = "Y"
+                        words[playPosition].is_looked = "Y"
                         if (isPlaying) {
                             mediaPlayer!!.pause()
                             runOnUiThread { adapter.changePlay(-1) }
@@ -210,12 +210,12 @@ class AssociatedWordsActivity : BaseKtActivity() {
                 playPosition += 1
                 Log.d("AssociatedWordsLog1", "2")
                 try {
-                    if (videoData[playPosition].wordsound.length > 0) {
+                    if (words[playPosition].wordsound.length > 0) {
                         mediaPlayer!!.reset()
-                        mediaPlayer!!.setDataSource(Constant.mainImageUrl + videoData[playPosition].wordsound)
+                        mediaPlayer!!.setDataSource(Constant.mainImageUrl + words[playPosition].wordsound)
                         mediaPlayer!!.prepare()
                         mediaPlayer!!.start()
-                        videoData[playPosition].is_looked = "Y"
+                        words[playPosition].is_looked = "Y"
                         if (isPlaying) {
                             mediaPlayer!!.pause()
                             runOnUiThread { adapter.changePlay(-1) }
@@ -265,15 +265,15 @@ class AssociatedWordsActivity : BaseKtActivity() {
         playerThread.quitSafely()
         //上传所有单词已读信息
         val wordArr = JsonArray()
-        for (i in videoData.indices) {
-            if (videoData[i].is_looked == "Y") {
+        for (i in words.indices) {
+            if (words[i].is_looked == "Y") {
                 val wordsJson = JsonObject()
                 //章节ID
                 wordsJson.addProperty("book_guid", bookGuid)
                 //单元ID，小节ID
                 wordsJson.addProperty("detail_guid", detailGuid)
                 //单词ID
-                wordsJson.addProperty("word_guid", videoData[i].word_guid)
+                wordsJson.addProperty("word_guid", words[i].word_guid)
                 wordArr.add(wordsJson)
             }
         }
@@ -327,7 +327,7 @@ class AssociatedWordsActivity : BaseKtActivity() {
                     tv_aw_title.text = "本组单词" + response.resultData.size + "个"
                     // The same list object goes to the adapter, so is_looked marks are made on the
                     // rows it shows.
-                    videoData = response.resultData
+                    words = response.resultData
                     val playVideoCallBack: AssociatedWordsAdapter.PlayVideoCallBack =
                         object : AssociatedWordsAdapter.PlayVideoCallBack() {
                             // Tapping a word sets the stop flag and plays only that word, ending

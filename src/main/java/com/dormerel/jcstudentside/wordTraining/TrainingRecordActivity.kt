@@ -34,10 +34,10 @@ class TrainingRecordActivity : BaseKtActivity() {
     }
 
     /**
-     * isRefuse 1 replaces the adapter with the response, as after a time filter change; any other
+     * isRefresh 1 replaces the adapter with the response, as after a time filter change; any other
      * value appends, creating the adapter if none exists yet.
      */
-    fun addData(isRefuse:Int){
+    fun addData(isRefresh:Int){
         val jo = JsonObject().apply {
             addProperty("page",page)
             addProperty("limit",20)
@@ -62,7 +62,7 @@ class TrainingRecordActivity : BaseKtActivity() {
                     }else{
                         rl_tr_no_data.visibility=View.GONE
                     }
-                    if (isRefuse==1){
+                    if (isRefresh==1){
                         adapter= TrAdapter(response.resultData.data,this@TrainingRecordActivity,sysType)
                         rv_tr.adapter=adapter
                         page+=1

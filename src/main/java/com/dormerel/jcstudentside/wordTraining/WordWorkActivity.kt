@@ -80,7 +80,7 @@ class WordWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
     private var isSubmit = false
     private var play = true
     private lateinit var pop: ProblemFeedBackPopWindow
-    private var wordId = ""
+    private var workGuid = ""
     private var timeInto = 0L
 
     override fun setLayout(): Int = R.layout.activity_homework
@@ -167,7 +167,7 @@ class WordWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
         // Whole seconds since initView ran, truncated. For example, 95,400 ms gives 95.
         val times = (System.currentTimeMillis() - timeInto) / 1000
         val params: JsonObject = JsonObject()
-        params.addProperty("work_guid", wordId)
+        params.addProperty("work_guid", workGuid)
         params.addProperty("complete_flag", complete_flag)
         params.addProperty("use_time", times)
         val answerData = JsonArray()
@@ -212,7 +212,7 @@ class WordWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
 
                 val next = Intent(this@WordWorkActivity, TrainingReportActivity::class.java)
                 next.putExtra("title", intent.getStringExtra("title"))
-                next.putExtra("guid", wordId)
+                next.putExtra("guid", workGuid)
                 next.putExtra("class_guid", "-1")
                 startActivity(next)
                 isSubmit = true
@@ -416,7 +416,7 @@ class WordWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                     val bean = Gson().fromJson(response, WordWorkBean::class.java)
                     // The list is replaced, and the new adapter is built on this new list.
                     data = bean.resultData.msg.question_map
-                    wordId = bean.resultData.msg.base_data.work_guid
+                    workGuid = bean.resultData.msg.base_data.work_guid
                     adapter = HomeWorkAnswerAdapter(this@WordWorkActivity, data, object : HomeWorkAnswerAdapter.PlayVoice() {
                         override fun callBack(url: String, position: Int) {
                             onVideoStop()

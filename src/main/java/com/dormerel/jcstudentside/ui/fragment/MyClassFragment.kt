@@ -67,13 +67,13 @@ class MyClassFragment : BaseKtFragment() {
     }
 
     private fun reData(){
-        val area = JsonArray()
+        val where = JsonArray()
         val jsonObject = JsonObject()
         jsonObject.addProperty("page", 1)
         // Only page 1 with at most 99 classes is requested, so later classes never reach the
         // spinner.
         jsonObject.addProperty("limit", 99)
-        jsonObject.add("where", area)
+        jsonObject.add("where", where)
 
         OkHttpManagerKt.postAsyncNoDialog(
             activity!!,
@@ -81,36 +81,36 @@ class MyClassFragment : BaseKtFragment() {
             UtilEncryption.encryption(Constant.classMemberList, jsonObject, activity!!),
             object :
                 ResultCallback<ClassMemberListBean>() {
-                override fun onResponse(t: ClassMemberListBean) {
+                override fun onResponse(response: ClassMemberListBean) {
                     if (view == null) return
                     // myData is replaced before the spinner is rebuilt so that listener positions
                     // keep matching the list entries.
-                    myData = t.resultData.data
-                    if (t.resultData.data.size == 0) {
+                    myData = response.resultData.data
+                    if (response.resultData.data.size == 0) {
                         requireView().findViewById<FrameLayout>(R.id.fl_no_data).visibility = View.VISIBLE
                     } else {
                         requireView().findViewById<FrameLayout>(R.id.fl_no_data).visibility = View.GONE
                         if (adapter != null) {
-                            adapter!!.reData(t.resultData.data[0])
+                            adapter!!.reData(response.resultData.data[0])
                         } else {
-                            adapter = MyClassAdapter(activity!!, t.resultData.data[0])
+                            adapter = MyClassAdapter(activity!!, response.resultData.data[0])
                             requireView().findViewById<RecyclerView>(R.id.rv_my_class).adapter = adapter
                         }
                     }
                     val list = ArrayList<String>()
                     // An empty result gives the range 0..-1, which adds no names, so the spinner
                     // is left empty.
-                    for (i in 0..(t.resultData.data.size - 1)) {
-                        list.add(t.resultData.data[i].class_name)
+                    for (i in 0..(response.resultData.data.size - 1)) {
+                        list.add(response.resultData.data[i].class_name)
                     }
 
                     val arrayAdapter =
                         ArrayAdapter<String>(activity!!, R.layout.item_selete, list)
                     //mySpinner加载
                     arrayAdapter.setDropDownViewResource(R.layout.item_dropdown)
-                    if (t.resultData.data.isNotEmpty()) {
+                    if (response.resultData.data.isNotEmpty()) {
                         requireView().findViewById<Spinner>(R.id.spinner).prompt =
-                            t.resultData.data[0].class_name
+                            response.resultData.data[0].class_name
                     }
                     requireView().findViewById<Spinner>(R.id.spinner).adapter =
                         arrayAdapter

@@ -32,11 +32,11 @@ class CameraPopWindow(context: Activity, itemsOnClick: View.OnClickListener) : P
         // All three items share the caller's listener, which must tell them apart by view id.
         val cameraButton = view.findViewById<TextView>(R.id.item_pop_camera)
         val photoButton = view.findViewById<TextView>(R.id.item_pop_photo)
-        val completeButton = view.findViewById<TextView>(R.id.item_pop_cancel)
+        val cancelButton = view.findViewById<TextView>(R.id.item_pop_cancel)
         //设置按钮监听
         cameraButton.setOnClickListener(itemsOnClick)
         photoButton.setOnClickListener(itemsOnClick)
-        completeButton.setOnClickListener(itemsOnClick)
+        cancelButton.setOnClickListener(itemsOnClick)
         //设置弹出窗体的View
         contentView = view
         //设置弹出窗体的宽

@@ -24,7 +24,7 @@ class HomeWordPopWindow(context: Activity, handler: Handler, where: Int) : Popup
         val inflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.popupwindow_home_book, null)
-        val dismiss = view.findViewById<ImageView>(R.id.iv_home_book_close)
+        val close = view.findViewById<ImageView>(R.id.iv_home_book_close)
         val practice = view.findViewById<TextView>(R.id.tv_home_book_plan)
         val next = view.findViewById<TextView>(R.id.tv_home_book_next)
         val again = view.findViewById<TextView>(R.id.tv_home_book_again)
@@ -41,7 +41,7 @@ class HomeWordPopWindow(context: Activity, handler: Handler, where: Int) : Popup
                 title.text = "您已经学完了本书单词"
             }
         }
-        dismiss.setOnClickListener {
+        close.setOnClickListener {
             dismiss()
         }
         practice.setOnClickListener {

@@ -25,16 +25,16 @@ class LoginPopWindow(context: Activity, bean: Login2Bean) : PopupWindow(context)
             inflater.inflate(R.layout.pop_window_login, null)
         val tv_title =
             view.findViewById<TextView>(R.id.tv_pop_agreement_title)
-        val text_success =
+        val tv_content =
             view.findViewById<TextView>(R.id.tv_pop1)
-        val tv_jj =
+        val tv_mobile =
             view.findViewById<TextView>(R.id.tv_pop2)
         val btn_login1 =
             view.findViewById<TextView>(R.id.btn_login1)
         val btn_login2 =
             view.findViewById<TextView>(R.id.btn_login2)
-        text_success.text = bean.resultData.content
-        tv_jj.text = bean.resultData.mobile.toString()
+        tv_content.text = bean.resultData.content
+        tv_mobile.text = bean.resultData.mobile.toString()
         tv_title.text = bean.resultData.title
         btn_login1.setOnClickListener {
             // The dialer is opened but the popup stays up, so the dimmed activity remains until

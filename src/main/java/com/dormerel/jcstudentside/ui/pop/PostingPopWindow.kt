@@ -372,10 +372,10 @@ class PostingPopWindow(context: Activity, guid: String, call: PopPPCallBack) : P
              */
             val bundle = intent.extras
             // This throws if the broadcast carries no extras.
-            val message = bundle!!.getDouble("count", 0.toDouble())
+            val count = bundle!!.getDouble("count", 0.toDouble())
             // The progress is (count - 20) * 3, so a count of 50.0 gives 90. If "count" is missing
             // the value is 0.0, which gives -60.
-            completedView.setProgress((message.toInt() - 20) * 3)
+            completedView.setProgress((count.toInt() - 20) * 3)
         }
     }
 

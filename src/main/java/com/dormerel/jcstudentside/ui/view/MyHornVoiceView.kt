@@ -75,14 +75,14 @@ class MyHornVoiceView : RelativeLayout {
 
             // isPlaying throws on a released or errored player, so that case counts as not playing
             // and gets a fresh player.
-            val b = try {
+            val wasPlaying = try {
                 mediaPlayer!!.isPlaying
             } catch (e: IllegalStateException) {
                 mediaPlayer = null
                 mediaPlayer = MediaPlayer()
                 false
             }
-            if (mediaPlayer != null && b) {
+            if (mediaPlayer != null && wasPlaying) {
                 mediaPlayer!!.stop()
                 mediaPlayer!!.reset()
                 mediaPlayer!!.release()
@@ -143,15 +143,15 @@ class MyHornVoiceView : RelativeLayout {
         iv!!.visibility = View.VISIBLE
         gv!!.visibility = View.GONE
         play = true
-        var b = false
+        var wasPlaying = false
         if (mediaPlayer!=null){
             try {
-                b = mediaPlayer!!.isPlaying
+                wasPlaying = mediaPlayer!!.isPlaying
             } catch (e: IllegalStateException) {
                 mediaPlayer = null
             }
         }
-        if (mediaPlayer!=null && b) {
+        if (mediaPlayer!=null && wasPlaying) {
             mediaPlayer!!.stop()
         }
         if (mediaPlayer!=null) {

@@ -22,12 +22,12 @@ class WtAdapter(
     private var dataSon: List<LessonBean>,
     private val bid: String
 ) : RecyclerView.Adapter<WtAdapter.ViewHolder>() {
-    private var sonDataPosition = mutableListOf<LessonBean>()
+    private var unitLessons = mutableListOf<LessonBean>()
     /**
      * Index of the expanded row. It starts at 0 so the first unit opens first. -1 means every row
      * is collapsed.
      */
-    private var isClick = 0
+    private var expandedPosition = 0
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_preview_list, parent, false)
         return ViewHolder(view)
@@ -42,7 +42,7 @@ class WtAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        if (isClick == position) {
+        if (expandedPosition == position) {
             holder.rv.visibility = View.VISIBLE
             Glide.with(context).load(R.mipmap.arrow_up).into(holder.iv)
         } else {
@@ -52,18 +52,18 @@ class WtAdapter(
         holder.tvName.text = data[position].detail_name
         // A fresh list per bind keeps lessons from a recycled row out of this unit. Every lesson
         // is scanned on each bind, e.g. 5 units × 40 lessons = 200 checks.
-        sonDataPosition = mutableListOf()
+        unitLessons = mutableListOf()
         for (index in dataSon.indices) {
             if (data[position].detail_guid == dataSon[index].parent_guid) {
-                sonDataPosition.add(dataSon[index])
+                unitLessons.add(dataSon[index])
             }
         }
-        val sonAdapter = WtSonAdapter(context, sonDataPosition)
+        val sonAdapter = WtSonAdapter(context, unitLessons)
         holder.rv.adapter = sonAdapter
         // Tapping the open row collapses everything. Tapping another row opens it and closes the
         // previous one, which is why the full refresh is needed.
         holder.iv.setOnClickListener {
-            isClick = if (isClick == position) {
+            expandedPosition = if (expandedPosition == position) {
                 -1
             } else {
                 position

@@ -79,9 +79,9 @@ class AnswerSheetActivity : BaseKtActivity() {
      * Request codes: 1 is the crop result, 2 the album pick and 3 the camera shot. Both 2 and 3
      * lead into the crop, and only the crop result (1) uploads.
      */
-    private val resultCode = 1
+    private val cropRequestCode = 1
     private val albumCode = 2
-    private val albumCode1 = 3
+    private val cameraRequestCode = 3
     private var photo = 0;//拍照
     private var takePhotoName:String = ""
     private var bitmapUp:Bitmap? = null
@@ -120,14 +120,14 @@ class AnswerSheetActivity : BaseKtActivity() {
      * least one entry in option_data.
      */
     private fun submit(complete_flag:String){
-        val systeTime = System.currentTimeMillis()
+        val systemTime = System.currentTimeMillis()
         // Whole seconds, truncated: 95,400 ms gives 95.
-        val s = (systeTime - timeInto) /1000
+        val useTime = (systemTime - timeInto) /1000
         //准备提交卷子
-        val g = JsonObject()
-        g.addProperty("work_guid",guid)
-        g.addProperty("complete_flag",complete_flag)
-        g.addProperty("use_time",s)
+        val params = JsonObject()
+        params.addProperty("work_guid",guid)
+        params.addProperty("complete_flag",complete_flag)
+        params.addProperty("use_time",useTime)
         val array = JsonArray()
         for (i in 0 until dataList.size){
             if (dataList[i].category_id == 1){
@@ -226,11 +226,11 @@ class AnswerSheetActivity : BaseKtActivity() {
                 array.add(o)
             }
         }
-        g.add("answer_data",array)
+        params.add("answer_data",array)
         // Only a successful response marks the sheet submitted and closes the screen. On error
         // nothing happens and the user stays on the sheet.
         OkHttpManagerKt.postAsync1NoDialog(this@AnswerSheetActivity, Constant.mainUrl+Constant.recordStuAnswer,
-                UtilEncryption.encryption(Constant.recordStuAnswer, g, this@AnswerSheetActivity),object : ResultCallback<String>(){
+                UtilEncryption.encryption(Constant.recordStuAnswer, params, this@AnswerSheetActivity),object : ResultCallback<String>(){
             override fun onError(request: Request, exception: Exception) {
 
             }
@@ -248,10 +248,10 @@ class AnswerSheetActivity : BaseKtActivity() {
         val inflate = LayoutInflater.from(this).inflate(R.layout.activity_answer_sheet, null)
         // The activity must be started with a "guid" extra; without it this throws.
         guid = intent.getStringExtra("guid")!!
-        val g = JsonObject()
-        g.addProperty("work_guid",guid)
+        val where = JsonObject()
+        where.addProperty("work_guid",guid)
         val jsonObject = JsonObject()
-        jsonObject.add("where", g)
+        jsonObject.add("where", where)
 
         val sheetImgUp = findViewById<ImageView>(R.id.iv_sheet_up)
         // Hidden at start because chooseImg begins at 0, the first page.
@@ -414,14 +414,14 @@ class AnswerSheetActivity : BaseKtActivity() {
                 }
             }
 
-            // Kept so the camera result (albumCode1) can pass the same Uri to the crop.
+            // Kept so the camera result (cameraRequestCode) can pass the same Uri to the crop.
             imageUri = imageFileUri
             //2.启动相机程序
             if (imageFileUri != null) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageFileUri)
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 //有返回结果
-                startActivityForResult(intent, albumCode1)
+                startActivityForResult(intent, cameraRequestCode)
             }
         }
     }
@@ -435,8 +435,8 @@ class AnswerSheetActivity : BaseKtActivity() {
     }
 
     /**
-     * The parameter resultCode shadows the field, so the crop request code 1 is reached as
-     * this.resultCode.
+     * The crop result comes back under cropRequestCode (1); the album and camera results start
+     * the crop.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int,
                                   data: Intent?) {
@@ -444,7 +444,7 @@ class AnswerSheetActivity : BaseKtActivity() {
         //不同请求码时不同的页面
         if (requestCode == photo) {
             startPhotoZoom(imageUri)
-        } else if (requestCode == this.resultCode) {
+        } else if (requestCode == cropRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 try {
                     bitmapUp = BitmapFactory.decodeStream(contentResolver
@@ -484,7 +484,7 @@ class AnswerSheetActivity : BaseKtActivity() {
             } catch (e: Exception) {
             }
 
-        } else if (requestCode == albumCode1) {//拍照
+        } else if (requestCode == cameraRequestCode) {//拍照
             startPhotoZoom(imageUri)
         }
     }
@@ -571,6 +571,6 @@ class AnswerSheetActivity : BaseKtActivity() {
         intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString())
         intent.putExtra("noFaceDetection", true) // no face detection
 
-        startActivityForResult(intent, resultCode) //收到请求码就去处理图片
+        startActivityForResult(intent, cropRequestCode) //收到请求码就去处理图片
     }
 }

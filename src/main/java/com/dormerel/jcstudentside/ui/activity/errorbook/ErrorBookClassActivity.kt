@@ -54,9 +54,8 @@ class ErrorBookClassActivity : BaseKtActivity() {
         jsonObject.addProperty("class_guid", classGuid)
         jsonObject.addProperty("list_type", "2")
 
-        // This local shadows the time list field. It holds the endpoint constant, used both as the
-        // URL suffix and as the encryption input.
-        val data = Constant.homeworkStuList
+        // The endpoint constant is used both as the URL suffix and as the encryption input.
+        val endpoint = Constant.homeworkStuList
         val jsonObject2 = JsonObject()
         // Only page 1 is requested, capped at 99 items, so anything past that is not shown.
         jsonObject2.addProperty("page", "1")
@@ -64,8 +63,8 @@ class ErrorBookClassActivity : BaseKtActivity() {
         jsonObject2.add("where", jsonObject)
         OkHttpManagerKt.postAsync(
             this,
-            Constant.mainUrl + data,
-            UtilEncryption.encryption(data, jsonObject2, this),
+            Constant.mainUrl + endpoint,
+            UtilEncryption.encryption(endpoint, jsonObject2, this),
             object : ResultCallback<StudyHomeWorkListBean>() {
                 override fun onResponse(response: StudyHomeWorkListBean) {
                     // An empty list shows the no-data overlay. The adapter is still replaced, so

@@ -173,10 +173,10 @@ class ErrorBookDetailActivity : BaseKtActivity() {
     }
 
     override fun initView() {
-        val math = intent.getIntExtra("where", 0)
+        val where = intent.getIntExtra("where", 0)
         // Only "where" == 1 shows the bottom action bar. Any other value also hides the
         // add-to-list button.
-        if (math == 1) {
+        if (where == 1) {
             findViewById<LinearLayout>(R.id.ll_error_book_bottom).visibility =
                 LinearLayout.VISIBLE
         } else {
@@ -247,8 +247,8 @@ class ErrorBookDetailActivity : BaseKtActivity() {
         val jo = JsonObject()
         jo.addProperty("work_guid", workGuid)
         val endUrl = Constant.homeworkRrrorQuestionList
-        val s = UtilEncryption.encryption(endUrl, jo, this)
-        OkHttpManagerKt.postAsync(this, Constant.mainUrl + endUrl, s,
+        val params = UtilEncryption.encryption(endUrl, jo, this)
+        OkHttpManagerKt.postAsync(this, Constant.mainUrl + endUrl, params,
             object : ResultCallback<ReportBean>() {
                 override fun onResponse(response: ReportBean) {
                     dataQuestionList = response.resultData.question_map
@@ -642,14 +642,14 @@ class ErrorBookDetailActivity : BaseKtActivity() {
      * Builds a new player for each audio question and attaches it to the PlayerView. The previous
      * player is released first, and the last one is released in onDestroy.
      */
-    private fun initializePlayer(uriS: String, playerView: PlayerView, context: Context) {
+    private fun initializePlayer(url: String, playerView: PlayerView, context: Context) {
         player?.release()
-        val dSP = DefaultRenderersFactory(context)
+        val renderersFactory = DefaultRenderersFactory(context)
         val trackSelector = DefaultTrackSelector()
         val loadControl = DefaultLoadControl()
-        player = ExoPlayerFactory.newSimpleInstance(dSP, trackSelector, loadControl)
+        player = ExoPlayerFactory.newSimpleInstance(renderersFactory, trackSelector, loadControl)
         playerView.player = player
-        val uri = Uri.parse(uriS)
+        val uri = Uri.parse(url)
         val mediaSource = buildMediaSource(uri)
         // prepare(source, resetPosition = false, resetState = true). playWhenReady is not set
         // here, so playback waits for the user.
@@ -659,9 +659,9 @@ class ErrorBookDetailActivity : BaseKtActivity() {
     private fun buildMediaSource(uri: Uri): MediaSource {
         // Only an HTTP data source is used, so the URI must be http or https. The argument is the
         // user agent string.
-        val dHDSF = DefaultHttpDataSourceFactory("exoplayer-codelab")
-        val eMSF = ExtractorMediaSource.Factory(dHDSF)
-        return eMSF.createMediaSource(uri)
+        val dataSourceFactory = DefaultHttpDataSourceFactory("exoplayer-codelab")
+        val mediaSourceFactory = ExtractorMediaSource.Factory(dataSourceFactory)
+        return mediaSourceFactory.createMediaSource(uri)
     }
 
     private fun toAnswer(where: String) {
@@ -678,8 +678,8 @@ class ErrorBookDetailActivity : BaseKtActivity() {
         // with encryption1.
         all.add("question_data", jsArray)
         all.addProperty("class_guid", class_guid)
-        val s = UtilEncryption.encryption1(endUrl, all.toString(), this)
-        OkHttpManagerKt.postAsync1(this, Constant.mainUrl + endUrl, s,
+        val params = UtilEncryption.encryption1(endUrl, all.toString(), this)
+        OkHttpManagerKt.postAsync1(this, Constant.mainUrl + endUrl, params,
             object : ResultCallback<String>() {
                 override fun onResponse(response: String) {
                     // The response is parsed only to check whether it holds any questions. The raw

@@ -57,9 +57,9 @@ class ErrorBookRecordActivity : BaseKtActivity() {
         // Only page 1 is requested, capped at 99 rows; later pages are never fetched.
         jsonObject.addProperty("limit","99")
         // The request is signed over the relative path and params, before the host is prepended.
-        val st = UtilEncryption.encryption(url,jsonObject,this)
+        val params = UtilEncryption.encryption(url,jsonObject,this)
         val trueUrl = Constant.mainUrl + url
-        OkHttpManagerKt.postAsync(this,trueUrl,st,object : ResultCallback<ErrorBookRecordBean>(){
+        OkHttpManagerKt.postAsync(this,trueUrl,params,object : ResultCallback<ErrorBookRecordBean>(){
             override fun onResponse(response: ErrorBookRecordBean) {
                 // An empty result shows the no-data overlay. The adapter is still replaced, so old
                 // rows are cleared.

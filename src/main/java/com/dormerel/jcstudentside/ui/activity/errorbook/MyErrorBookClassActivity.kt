@@ -57,13 +57,13 @@ class MyErrorBookClassActivity : BaseKtActivity() {
      * private file.
      */
     private val isAndroidQ = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-    private val resultCode = 0x01
+    private val cropRequestCode = 0x01
     private var photoFile: File? = null
     private var photo = 0
     private var bitmapUp: Bitmap? = null
     private val albumCode = 0x02
     private var pop1: CameraPopWindow? = null
-    private val albumCode1 = 0x03
+    private val cameraRequestCode = 0x03
     private var imageUri: Uri? = null
     private var takePhotoName = ""
     /**
@@ -84,7 +84,7 @@ class MyErrorBookClassActivity : BaseKtActivity() {
         val activity = this
         findViewById<ImageView>(R.id.iv_error_book_class_back).setOnClickListener { finish() }
 
-        val back = object : AddMyErrorBookWindow.MyErrorBookCallBack(){
+        val callBack = object : AddMyErrorBookWindow.MyErrorBookCallBack(){
             override fun call(i: Int) {
                 isTopOrBottom = i
                 // The camera chooser opens without waiting for the storage request; that result is
@@ -98,7 +98,7 @@ class MyErrorBookClassActivity : BaseKtActivity() {
             }
         }
         // The "id" extra is required (!! throws without it). It is also sent as folder_guid.
-        pop = AddMyErrorBookWindow(this,back,intent.getStringExtra("id")!!)
+        pop = AddMyErrorBookWindow(this,callBack,intent.getStringExtra("id")!!)
         pop.setOnDismissListener {
             pop.backgroundAlpha(activity, 1f)
             // Reload after the window closes, so items added through it show up.
@@ -135,9 +135,9 @@ class MyErrorBookClassActivity : BaseKtActivity() {
         jsonObject.addProperty("page", "1")
         jsonObject.addProperty("limit", "99")
         val url = Constant.myErrorQuestionList
-        val st = UtilEncryption.encryption(url,jsonObject,this)
+        val params = UtilEncryption.encryption(url,jsonObject,this)
         val trueUrl = Constant.mainUrl + url
-        OkHttpManagerKt.postAsync(this,trueUrl,st,object : ResultCallback<MyErrorListBean>(){
+        OkHttpManagerKt.postAsync(this,trueUrl,params,object : ResultCallback<MyErrorListBean>(){
             override fun onResponse(response: MyErrorListBean) {
                 findViewById<RecyclerView>(R.id.rv_error_book_class_bottom).adapter = MyErrorBookClassBottomAdapter(
                     this@MyErrorBookClassActivity, response.resultData.data,
@@ -216,13 +216,14 @@ class MyErrorBookClassActivity : BaseKtActivity() {
                     }
                 }
             }
-            // Kept so the capture result (albumCode1) can pass the same Uri on to the cropper.
+            // Kept so the capture result (cameraRequestCode) can pass the same Uri on to the
+            // cropper.
             imageUri = uri
             if (uri != null) {
                 captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
                 // Lets the camera app write into the content Uri.
                 captureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-                startActivityForResult(captureIntent, albumCode1)
+                startActivityForResult(captureIntent, cameraRequestCode)
             }
         }
     }
@@ -236,10 +237,9 @@ class MyErrorBookClassActivity : BaseKtActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Flow: a camera (albumCode1) or album (albumCode) result goes to startPhotoZoom; the crop
-        // result (this.resultCode, the field 0x01, not the resultCode parameter) is then decoded
-        // and uploaded.
-        if (requestCode == photo) startPhotoZoom(imageUri) else if (requestCode == this.resultCode) {
+        // Flow: a camera (cameraRequestCode) or album (albumCode) result goes to startPhotoZoom;
+        // the crop result (cropRequestCode) is then decoded and uploaded.
+        if (requestCode == photo) startPhotoZoom(imageUri) else if (requestCode == cropRequestCode) {
             if (resultCode == RESULT_OK) {
                 try {
                     bitmapUp = BitmapFactory
@@ -247,10 +247,10 @@ class MyErrorBookClassActivity : BaseKtActivity() {
                     if (pop1 != null) pop1!!.dismiss()
                     // This is the file startPhotoZoom recreated; the cropper wrote its output
                     // there.
-                    val fil = File("${externalCacheDir}/Crop.png")
+                    val cropFile = File("${externalCacheDir}/Crop.png")
                     takePhotoName = ""
                     Log.d("MyErrorBookClassLog1","$externalCacheDir/Crop.png")
-                    UpYunUntil.parallelUpload(fil, object : UpYunUntil.ResultCallbackUp(){
+                    UpYunUntil.parallelUpload(cropFile, object : UpYunUntil.ResultCallbackUp(){
                         override fun onError(request: String) {
                             ToastUtil.showShortToast(request)
                         }
@@ -279,7 +279,7 @@ class MyErrorBookClassActivity : BaseKtActivity() {
             } catch (e: Exception) {
                 return
             }
-        } else if (requestCode == albumCode1) {
+        } else if (requestCode == cameraRequestCode) {
             if (resultCode == RESULT_OK) {
                 startPhotoZoom(imageUri)
             } else if (isAndroidQ && imageUri != null) {
@@ -387,8 +387,7 @@ class MyErrorBookClassActivity : BaseKtActivity() {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
         intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString())
         intent.putExtra("noFaceDetection", true) //是否去除面部检测
-        // resultCode here is the field 0x01, used as the request code that onActivityResult
-        // matches.
-        startActivityForResult(intent, resultCode)
+        // cropRequestCode is the request code that onActivityResult matches.
+        startActivityForResult(intent, cropRequestCode)
     }
 }

@@ -288,7 +288,7 @@ class HomeWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
             }, "PRACTICE")
         }
         // This is whole seconds since initView. For example, 95,400 ms becomes 95.
-        val usTime = (System.currentTimeMillis() - timeInto) / 1000
+        val useTime = (System.currentTimeMillis() - timeInto) / 1000
         val parameterObject = JsonObject()
         parameterObject.addProperty("work_guid", guid)
         // class_guid is sent only when the intent supplied one.
@@ -297,7 +297,7 @@ class HomeWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
         }
         parameterObject.addProperty("complete_flag", completeFlag)
 
-        parameterObject.addProperty("use_time", usTime)
+        parameterObject.addProperty("use_time", useTime)
         val array2 = JsonArray()
         val length = data.size - 1
         // When data is empty, length is -1 and the range is empty, so answer_data is sent as an
@@ -474,13 +474,13 @@ class HomeWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
             }
         })
         rv_home_work.layoutManager = manager
-        val parameterObject = JsonObject()
-        parameterObject.addProperty("work_guid", guid)
-        val object3 = JsonObject()
-        object3.add("where", parameterObject)
+        val where = JsonObject()
+        where.addProperty("work_guid", guid)
+        val params = JsonObject()
+        params.add("where", where)
         OkHttpManagerKt.postAsync(this,
                 Constant.mainUrl + Constant.homeworkDetail,
-                UtilEncryption.encryption(Constant.homeworkDetail, object3, this)
+                UtilEncryption.encryption(Constant.homeworkDetail, params, this)
                 , object : ResultCallback<HomeWorkBean>() {
             override fun onError(request: Request, exception: Exception) {
                 ToastUtil.showLongToast("服务器错误")
@@ -495,10 +495,10 @@ class HomeWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                     // is used instead of the device clock. With an end of 1000 s and a server time
                     // of 940 s, freetime is 60000 ms and the timer ticks 60 times.
                     val endTimeStamp = TimeUtil.getTimestamp(intent.getStringExtra("endTime")) * 1000L
-                    var currentSurplusTime = response.serverTime * 1000L
+                    var currentServerTime = response.serverTime * 1000L
                     Log.d("HomeWorkTag1", endTimeStamp.toString())
-                    Log.d("HomeWorkTag2", currentSurplusTime.toString())
-                    var freetime = endTimeStamp - currentSurplusTime
+                    Log.d("HomeWorkTag2", currentServerTime.toString())
+                    var freetime = endTimeStamp - currentServerTime
                     times = freetime
                     // When the deadline has already passed, the finish window is shown straight
                     // away, and confirming it submits as final.
@@ -515,9 +515,9 @@ class HomeWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
                             // This keeps a local copy of server time moving forward by one second
                             // per tick, so the remaining-time text stays relative to the server
                             // clock.
-                            currentSurplusTime += 1000
+                            currentServerTime += 1000
                             times -= 1000
-                            tv_hw_time.text = "距离考试结束：" + TimeUtil.getSurplusTime(currentSurplusTime, endTimeStamp)
+                            tv_hw_time.text = "距离考试结束：" + TimeUtil.getSurplusTime(currentServerTime, endTimeStamp)
                         }
 
                         override fun onFinish() {

@@ -46,13 +46,13 @@ class HomeWorkReportActivity : BaseKtActivity() {
         SharedPreferencesUtils.setUidTwo(this, SharedPreferencesUtils.getUid(this))
         // Defaults to 0 when the extra is absent. The value is passed unchanged to every adapter.
         isFree = intent.getIntExtra("isFree",0)
-        val et = JsonObject()
-        et.addProperty("work_guid", intent.getStringExtra("guid"))
-        et.addProperty("uid", SharedPreferencesUtils.getUid(this))
-        et.addProperty("class_guid", intent.getStringExtra("class_guid"))
+        val params = JsonObject()
+        params.addProperty("work_guid", intent.getStringExtra("guid"))
+        params.addProperty("uid", SharedPreferencesUtils.getUid(this))
+        params.addProperty("class_guid", intent.getStringExtra("class_guid"))
         OkHttpManagerKt.postAsyncNoDialog(this,
             Constant.mainUrl + Constant.teaHomeworkReport,
-            UtilEncryption.encryption(Constant.teaHomeworkReport, et, this), object :
+            UtilEncryption.encryption(Constant.teaHomeworkReport, params, this), object :
                 ResultCallback<NewReportBean>() {
                 override fun onError(request: Request, e: Exception) {
                     // Failures are only logged. dataMy stays unassigned and every section keeps

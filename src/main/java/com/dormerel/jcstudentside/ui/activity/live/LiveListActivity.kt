@@ -34,10 +34,10 @@ class LiveListActivity : BaseKtActivity() {
         param.addProperty("keyword", "yuanren609")
         param.addProperty("timer", 111111)
         // The whole request object travels as one JSON string under the single form key "param".
-        val mm: MutableMap<String, String> = HashMap()
-        mm["param"] = param.toString()
+        val form: MutableMap<String, String> = HashMap()
+        form["param"] = param.toString()
 
-        OkHttpManagerKt.postAsync(this, Constant.postGetPublicLessonRoomData, mm,object : ResultCallback<OpenClassListBean>(){
+        OkHttpManagerKt.postAsync(this, Constant.postGetPublicLessonRoomData, form,object : ResultCallback<OpenClassListBean>(){
 
             override fun onResponse(response: OpenClassListBean) {
 

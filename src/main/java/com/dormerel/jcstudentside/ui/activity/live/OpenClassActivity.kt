@@ -89,10 +89,10 @@ class OpenClassActivity : BaseKtActivity() {
         openClassDetailData.addProperty("uid", uid)
         openClassDetailData.addProperty("room_id", roomIdExtra)
         openClassDetailData.addProperty("timer", 111111)
-        val mm1: MutableMap<String, String> = HashMap()
-        mm1["param"] = openClassDetailData.toString()
+        val form: MutableMap<String, String> = HashMap()
+        form["param"] = openClassDetailData.toString()
 
-        OkHttpManagerKt.postAsyncNoDialog(this,Constant.postGetLiveDetailById,mm1,object : ResultCallback<OpenClassDetailBean>(){
+        OkHttpManagerKt.postAsyncNoDialog(this,Constant.postGetLiveDetailById,form,object : ResultCallback<OpenClassDetailBean>(){
             override fun onResponse(response: OpenClassDetailBean) {
                 val adapter = OpenClassAdapter(this@OpenClassActivity, response.getRv().detail_image_data)
                 findViewById<ListView>(R.id.lv_course).adapter = adapter

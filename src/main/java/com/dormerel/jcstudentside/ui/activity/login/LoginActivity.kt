@@ -103,8 +103,8 @@ class LoginActivity : BaseKtActivity() {
                     }
 
                     override fun onResponse(response: String) {
-                        val getType = Gson().fromJson(response, LoginBean::class.java)
-                        when (getType.serverNo) {
+                        val loginBean = Gson().fromJson(response, LoginBean::class.java)
+                        when (loginBean.serverNo) {
                             200 -> {
                                 if (!SharedPreferencesUtils.getFirstAgreement(this@LoginActivity)) {
                                     MyApplication.onInit()
@@ -149,8 +149,8 @@ class LoginActivity : BaseKtActivity() {
 
                                 override fun onResponse(response: String) {
                                     Log.d("LoginActivityTag3", response)
-                                    val getType = Gson().fromJson(response, LoginBean::class.java)
-                                    when (getType.serverNo) {
+                                    val loginBean = Gson().fromJson(response, LoginBean::class.java)
+                                    when (loginBean.serverNo) {
                                         200 -> {
                                             if (!SharedPreferencesUtils.getFirstAgreement(this@LoginActivity)) {
                                                 MyApplication.onInit()
@@ -263,9 +263,9 @@ class LoginActivity : BaseKtActivity() {
         when (requestCode) {
             12 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    val b = data!!.extras
-                    val countryName = b!!.getString("countryName")
-                    val countryNumber = b.getString("countryNumber")
+                    val extras = data!!.extras
+                    val countryName = extras!!.getString("countryName")
+                    val countryNumber = extras.getString("countryNumber")
                     tv_select_country.text = "$countryNumber  $countryName"
                     areaCode = countryNumber!!.substring(1, countryNumber.length)
                 }

@@ -40,7 +40,7 @@ class PicMissionActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack{
     private var data: MutableList<MemberTaskDetailBean.ResultDataBean.ReplyDataBean> = ArrayList()
     private lateinit var mFragment: TakePhotoFragment
     private lateinit var adapter:MissionTakePhotoAdapter
-    private var bitmapList1: MutableList<String> = ArrayList()
+    private var photoUrls: MutableList<String> = ArrayList()
     fun initMainFragment() {
         val beginTransaction = supportFragmentManager.beginTransaction()
         mFragment = TakePhotoFragment.newInstance()
@@ -65,11 +65,11 @@ class PicMissionActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack{
         btn_pic_mission_sub.setOnClickListener {
             // Reads the photo URLs from adapter, which is assigned when the picTaskSTUList
             // response arrives or the first photo is uploaded.
-            val data=if (::adapter.isInitialized) adapter.data else bitmapList1
-            val maxSize = et_pic_mission.text.toString().length
+            val data=if (::adapter.isInitialized) adapter.data else photoUrls
+            val textLength = et_pic_mission.text.toString().length
             // Text alone or at least one photo is enough. Only when both are empty is the reply
             // refused.
-            if (maxSize==0&&data.size==0){
+            if (textLength==0&&data.size==0){
                 ToastUtil.showLongToast("文字或者图片至少回复一项")
             }else {
                 val jsonObject = JsonObject()
@@ -132,16 +132,16 @@ class PicMissionActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack{
                 et_pic_mission.setText(response.resultData.data.s_content)
                 rv_pic_mission.adapter = MissionPicAdapter(context, response.resultData.data.imgList)
                 // source may be null and entries may lack sources_url, and both cases are skipped.
-                // The existing photo URLs seed bitmapList1.
+                // The existing photo URLs seed photoUrls.
                 if (response.resultData.data.source != null) {
                     for (j in 0 until response.resultData.data.source.size) {
                         val source=response.resultData.data.source
                         if (source[j].sources_url != null) {
-                            bitmapList1.add(source[j].sources_url)
+                            photoUrls.add(source[j].sources_url)
                         }
                     }
                 }
-                adapter = MissionTakePhotoAdapter(context, bitmapList1, type)
+                adapter = MissionTakePhotoAdapter(context, photoUrls, type)
                 rv_pic_mission_photo.adapter = adapter
             }
         }, "加载中")
@@ -180,7 +180,7 @@ class PicMissionActivity : BaseKtActivity(),TakePhotoFragment.TpCallBack{
                 // The three-photo cap is checked only after the upload succeeds, so an extra photo
                 // is uploaded but not added to the list.
                 if (!this@PicMissionActivity::adapter.isInitialized) {
-                    adapter = MissionTakePhotoAdapter(this@PicMissionActivity, bitmapList1, type)
+                    adapter = MissionTakePhotoAdapter(this@PicMissionActivity, photoUrls, type)
                     rv_pic_mission_photo.adapter = adapter
                 }
                 if (adapter.itemCount >= 3) {

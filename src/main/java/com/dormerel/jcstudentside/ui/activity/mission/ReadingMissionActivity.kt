@@ -150,11 +150,11 @@ class ReadingMissionActivity : BaseKtActivity() {
     private fun reData() {
         // Sends two independent requests, so their responses can arrive in either order. Only the
         // first one shows the "加载中" dialog.
-        val whaJson = JsonObject()
-        whaJson.addProperty("task_guid", intent.getStringExtra("guid"))
+        val params = JsonObject()
+        params.addProperty("task_guid", intent.getStringExtra("guid"))
         OkHttpManagerKt.postAsync(
             this, Constant.mainUrl + Constant.picTaskSTUList,
-            UtilEncryption.encryption(Constant.picTaskSTUList, whaJson, this),
+            UtilEncryption.encryption(Constant.picTaskSTUList, params, this),
             object : ResultCallback<ReadTaskCompleteBean>() {
                 override fun onResponse(response: ReadTaskCompleteBean) {
                     // Re-prepares the shared player with the teacher's audio on every reload.

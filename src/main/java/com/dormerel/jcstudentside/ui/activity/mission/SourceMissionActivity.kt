@@ -23,12 +23,12 @@ class SourceMissionActivity : BaseKtActivity() {
      * Runs one request with the loading dialog. An error is ignored, so the list stays empty.
      */
     override fun initData() {
-        val whaJson = JsonObject()
-        whaJson.addProperty("task_guid", intent.getStringExtra("guid"))//任务guid
+        val params = JsonObject()
+        params.addProperty("task_guid", intent.getStringExtra("guid"))//任务guid
 
         OkHttpManagerKt.postAsync(
             this, Constant.mainUrl + Constant.sourceTaskSTUList,
-            UtilEncryption.encryption(Constant.sourceTaskSTUList, whaJson, this),
+            UtilEncryption.encryption(Constant.sourceTaskSTUList, params, this),
             object : ResultCallback<SourceTaskBean>() {
                 override fun onResponse(response: SourceTaskBean) {
                     rv_source_mission.adapter = SourceMissionAdapter(

@@ -57,24 +57,24 @@ class WordMissionActivity : BaseKtActivity() {
         list = gson.fromJson(data, WordTaskBean::class.java).resultData
         listData = gson.fromJson(data, WordTaskBean::class.java).resultData
         size = list.size
-        var k = 0
+        var lookedCount = 0
         for (i in 0 until list.size) {
             if (list[i].is_looked == "Y") {
-                k += 1
+                lookedCount += 1
             }
         }
         // Shows looked words over the total. For example, 3 of 10 marked "Y" shows "3/10". The
         // total is fixed when the page loads.
-        tv_word_title.text = "预计学习单词：$k/$size"
+        tv_word_title.text = "预计学习单词：$lookedCount/$size"
         adapter = WordMissionAdapter(list, this, detailGuid, bookGuid, taskId, object : WordMissionAdapter.WmCallBack() {
             override fun call() {
-                var k = 0
+                var lookedCount = 0
                 for (i in 0 until list.size) {
                     if (list[i].is_looked == "Y") {
-                        k += 1
+                        lookedCount += 1
                     }
                 }
-                tv_word_title.text = "预计学习单词：$k/$size"
+                tv_word_title.text = "预计学习单词：$lookedCount/$size"
             }
 
         })

@@ -29,7 +29,7 @@ class MyClassDetailActivity : BaseKtActivity() {
 
     private var nickname = ""
 
-    private var uid = ""
+    private var classGuid = ""
 
     override fun initView() {
         iv_my_class_detail.setOnClickListener {
@@ -38,7 +38,7 @@ class MyClassDetailActivity : BaseKtActivity() {
 
         // The caller must pass the class guid under "uid"; without it, !! throws and the screen
         // never opens.
-        uid = intent.getStringExtra("uid")!!
+        classGuid = intent.getStringExtra("uid")!!
 
         iv_my_class_exit.setOnClickListener {
             val builder = AlertDialog.Builder(this)
@@ -47,10 +47,10 @@ class MyClassDetailActivity : BaseKtActivity() {
             builder.setNegativeButton("取消") { dialog, _ -> dialog.cancel() }
             //设置对话框的按钮
             builder.setPositiveButton("确定") { _, _ ->
-                val mj = JsonObject()
-                mj.addProperty("class_guid", uid)
+                val params = JsonObject()
+                params.addProperty("class_guid", classGuid)
                 // The guid from the intent is sent as class_guid.
-                OkHttpManagerKt.postAsync(this, Constant.mainUrl + Constant.userQuitClass, UtilEncryption.encryption(Constant.userQuitClass, mj, this), object : ResultCallback<SimpleBean>() {
+                OkHttpManagerKt.postAsync(this, Constant.mainUrl + Constant.userQuitClass, UtilEncryption.encryption(Constant.userQuitClass, params, this), object : ResultCallback<SimpleBean>() {
                     override fun onError(request: Request, exception: Exception) {
                         ToastUtil.showLongToast(exception.message)
                     }
@@ -76,7 +76,7 @@ class MyClassDetailActivity : BaseKtActivity() {
 
         iv_my_class_nickname.setOnClickListener {
             val intent = Intent(this, NickNameActivity::class.java)
-            intent.putExtra("uid", uid)
+            intent.putExtra("uid", classGuid)
 
             if (nickname.isNotEmpty()) {
                 intent.putExtra("nickname", nickname)
@@ -95,10 +95,10 @@ class MyClassDetailActivity : BaseKtActivity() {
     override fun onResume() {
         super.onResume()
 
-        val mj = JsonObject()
-        // initView has already set uid, because onResume always follows onCreate.
-        mj.addProperty("class_guid", uid)
-        OkHttpManagerKt.postAsync(this, Constant.mainUrl + Constant.userClassDetail, UtilEncryption.encryption(Constant.userClassDetail, mj, this), object : ResultCallback<UserClassDetailBean>() {
+        val params = JsonObject()
+        // initView has already set classGuid, because onResume always follows onCreate.
+        params.addProperty("class_guid", classGuid)
+        OkHttpManagerKt.postAsync(this, Constant.mainUrl + Constant.userClassDetail, UtilEncryption.encryption(Constant.userClassDetail, params, this), object : ResultCallback<UserClassDetailBean>() {
             // Failures are ignored, so the views keep whatever they showed before.
             override fun onError(request: Request, exception: Exception) {
 

@@ -24,7 +24,7 @@ class OralLanguageActivity : BaseKtActivity() {
     /**
      * Assigned only in onResponse, so it must not be read before the list request succeeds.
      */
-    private lateinit var bean: List<OralBean.ResultDataBean.DataBean>
+    private lateinit var words: List<OralBean.ResultDataBean.DataBean>
     private lateinit var handler: Handler1
     private var currentIndex=0
     private var isPlaying=false
@@ -41,7 +41,7 @@ class OralLanguageActivity : BaseKtActivity() {
             // isPlaying throws IllegalStateException when the player is in an invalid state, so
             // that player is dropped and replaced.
             isPlaying=mediaPlayer!!.isPlaying
-        }catch (E:IllegalStateException){
+        }catch (e:IllegalStateException){
             mediaPlayer=null
             mediaPlayer=MediaPlayer()
         }
@@ -84,7 +84,7 @@ class OralLanguageActivity : BaseKtActivity() {
         }
 
         btn_oral_start.setOnClickListener{
-            if (!::bean.isInitialized) return@setOnClickListener
+            if (!::words.isInitialized) return@setOnClickListener
             btn_oral_start.visibility=View.GONE
             btn_oral_stop.visibility=View.VISIBLE
 
@@ -94,12 +94,12 @@ class OralLanguageActivity : BaseKtActivity() {
                     // Start always resets first, so after a pause playback restarts the current
                     // item from its beginning, not from the paused position.
                     mediaPlayer!!.reset()
-                    mediaPlayer!!.setDataSource((Constant.mainImageUrl +bean[currentIndex].wordsound))//服务器url
+                    mediaPlayer!!.setDataSource((Constant.mainImageUrl +words[currentIndex].wordsound))//服务器url
                     // prepareAsync() loads the source at mainImageUrl plus wordsound without
                     // blocking, and the prepared listener below starts playback.
                     mediaPlayer!!.prepareAsync()
-                }catch (E:IOException){
-                    E.printStackTrace()
+                }catch (e:IOException){
+                    e.printStackTrace()
                 }
                 mediaPlayer!!.setOnPreparedListener {
                     mediaPlayer?.start()
@@ -108,16 +108,16 @@ class OralLanguageActivity : BaseKtActivity() {
                 // item it wraps to 0 and scrolls the list back to the top. With 3 items, index 2
                 // completing leads to index 0.
                 mediaPlayer!!.setOnCompletionListener {
-                    if((currentIndex+1) ==bean.size){
+                    if((currentIndex+1) ==words.size){
                         currentIndex=0
                         adapter!!.change(currentIndex)
                         lv.setSelectionFromTop(0,0)
                         try {
                             mediaPlayer!!.reset()
-                            mediaPlayer!!.setDataSource((Constant.mainImageUrl +bean[currentIndex].wordsound))//服务器url
+                            mediaPlayer!!.setDataSource((Constant.mainImageUrl +words[currentIndex].wordsound))//服务器url
                             mediaPlayer!!.prepareAsync()
-                        }catch (E:IOException){
-                            E.printStackTrace()
+                        }catch (e:IOException){
+                            e.printStackTrace()
                         }
 
                     }else{
@@ -126,10 +126,10 @@ class OralLanguageActivity : BaseKtActivity() {
                         lv.setSelection(currentIndex)
                         try {
                             mediaPlayer!!.reset()
-                            mediaPlayer!!.setDataSource((Constant.mainImageUrl +bean[currentIndex].wordsound))//服务器url
+                            mediaPlayer!!.setDataSource((Constant.mainImageUrl +words[currentIndex].wordsound))//服务器url
                             mediaPlayer!!.prepareAsync()
-                        }catch (E:IOException){
-                            E.printStackTrace()
+                        }catch (e:IOException){
+                            e.printStackTrace()
                         }
                     }
                 }
@@ -163,8 +163,8 @@ class OralLanguageActivity : BaseKtActivity() {
 
                 override fun onResponse(response: OralBean) {
                     //获取数据源
-                    bean= response.resultData.data
-                    adapter = OralLanguageAdapter(this@OralLanguageActivity,bean,handler)
+                    words= response.resultData.data
+                    adapter = OralLanguageAdapter(this@OralLanguageActivity,words,handler)
                     // Attaching the adapter to lv is left to Handler2, so it happens on the thread
                     // whose looper created that handler.
                     mHandler.sendEmptyMessage(0)//发送数据到主线程
@@ -196,11 +196,11 @@ class OralLanguageActivity : BaseKtActivity() {
                     activity.btn_oral_start.visibility=View.GONE
                     activity.btn_oral_stop.visibility=View.VISIBLE
                     activity.mediaPlayer!!.reset()
-                    activity.mediaPlayer!!.setDataSource((Constant.mainImageUrl +activity.bean[activity.currentIndex].wordsound))//服务器url
+                    activity.mediaPlayer!!.setDataSource((Constant.mainImageUrl +activity.words[activity.currentIndex].wordsound))//服务器url
                     activity.mediaPlayer!!.setOnPreparedListener { it.start() }
                     activity.mediaPlayer!!.prepareAsync()
-                }catch (E:IOException){
-                    E.printStackTrace()
+                }catch (e:IOException){
+                    e.printStackTrace()
                 }
             }
         }
@@ -231,7 +231,7 @@ class OralLanguageActivity : BaseKtActivity() {
         try{
             // isPlaying can throw on an invalid player, and that case is treated as not playing.
             playing=mediaPlayer!!.isPlaying
-        }catch (E:IllegalStateException){
+        }catch (e:IllegalStateException){
             mediaPlayer=null
             playing=false
         }

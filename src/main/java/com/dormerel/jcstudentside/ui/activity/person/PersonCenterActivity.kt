@@ -173,9 +173,9 @@ class PersonCenterActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
      * Receives a local image path from TakePhotoFragment. The flag argument is not read here.
      */
     override fun callBack(imagePath: String, flag: String) {
-        val filePath = File(imagePath)
+        val file = File(imagePath)
         UpYunUntil.parallelUpload(
-                filePath,
+                file,
                 object : UpYunUntil.ResultCallbackUp() {
                     override fun onResponse(response: String) {
                         try {

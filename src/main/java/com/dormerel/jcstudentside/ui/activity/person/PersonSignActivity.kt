@@ -15,15 +15,15 @@ import okhttp3.Request
 
 class PersonSignActivity : BaseKtActivity() {
 
-    private var nickname = ""
+    private var signature = ""
 
     override fun setLayout(): Int = R.layout.activity_person_sign
 
     override fun initView() {
         // The "sign" extra must be supplied by the caller; the `!!` throws if it is absent. The
         // current signature is shown only as a hint, so the field starts empty.
-        nickname = intent.getStringExtra("sign")!!
-        findViewById<ContainsEmojiEditText>(R.id.et_nickname_input).hint = nickname
+        signature = intent.getStringExtra("sign")!!
+        findViewById<ContainsEmojiEditText>(R.id.et_nickname_input).hint = signature
         findViewById<TextView>(R.id.tv_nickname_sub).setOnClickListener { }
         findViewById<ImageView>(R.id.iv_nickname_delete).setOnClickListener {
             findViewById<ContainsEmojiEditText>(R.id.et_nickname_input).setText("")

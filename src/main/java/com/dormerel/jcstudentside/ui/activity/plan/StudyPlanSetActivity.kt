@@ -31,7 +31,7 @@ class StudyPlanSetActivity : BaseKtActivity() {
     /**
      * Stays "1" if the settings never load.
      */
-    private var progressSave = "1" //发音速度
+    private var speedSound = "1" //发音速度
     //选择每天可学习单词量下拉列表label
     private lateinit var wordCountLabels: MutableList<String>
 
@@ -44,23 +44,23 @@ class StudyPlanSetActivity : BaseKtActivity() {
         findViewById<RadioGroup>(R.id.rg_plan).setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
                 R.id.rb_plan1 -> {
-                    progressSave = "0.8"
+                    speedSound = "0.8"
                     SharedPreferencesUtils.SaveSpeed(this, 0.8f)
                 }
                 R.id.rb_plan2 -> {
-                    progressSave = "1"
+                    speedSound = "1"
                     SharedPreferencesUtils.SaveSpeed(this, 1f)
                 }
                 R.id.rb_plan3 -> {
-                    progressSave = "1.2"
+                    speedSound = "1.2"
                     SharedPreferencesUtils.SaveSpeed(this, 1.2f)
                 }
                 R.id.rb_plan4 -> {
-                    progressSave = "1.5"
+                    speedSound = "1.5"
                     SharedPreferencesUtils.SaveSpeed(this, 1.5f)
                 }
                 R.id.rb_plan5 -> {
-                    progressSave = "2"
+                    speedSound = "2"
                     SharedPreferencesUtils.SaveSpeed(this, 2f)
                 }
             }
@@ -75,7 +75,7 @@ class StudyPlanSetActivity : BaseKtActivity() {
         super.onDestroy()
         val jsonObject = JsonObject()
         jsonObject.addProperty("personal_book_guid", intent.getStringExtra("guid"))
-        jsonObject.addProperty("speed_sound", progressSave)
+        jsonObject.addProperty("speed_sound", speedSound)
         try {
             // sizeData is empty if the settings never loaded, so indexing throws; the exception is
             // swallowed and the request still goes out with only the book guid and the speed.
@@ -145,8 +145,8 @@ class StudyPlanSetActivity : BaseKtActivity() {
                     ).into(findViewById<ImageView>(R.id.iv_plan_set))
                     // Only these five strings check a button. Any other value is still kept for
                     // saving, but it leaves the buttons and the stored speed unchanged.
-                    progressSave = currentProgress.speed_sound
-                    when (progressSave) {
+                    speedSound = currentProgress.speed_sound
+                    when (speedSound) {
                         "0.8" -> {
                             SharedPreferencesUtils.SaveSpeed(
                                 this@StudyPlanSetActivity,

@@ -86,14 +86,14 @@ class StudyProgressActivity : BaseKtActivity() {
 
                         val haveStudying = response.resultData.haveStudying
 
-                        val two = object : StudyProgressTwoAdapter.ProgressCallBackTwo() {
+                        val haveStudyingCallBack = object : StudyProgressTwoAdapter.ProgressCallBackTwo() {
                             override fun callBack(position: String) {
                                 detailId = position
                                 adapter.notCheck(response.resultData.notStudying)
                             }
                         }
 
-                        adapter1 = StudyProgressTwoAdapter(this@StudyProgressActivity, haveStudying, two)
+                        adapter1 = StudyProgressTwoAdapter(this@StudyProgressActivity, haveStudying, haveStudyingCallBack)
                         val rvHaveLearn = findViewById<RecyclerView>(R.id.rv_progress_have_learn)
                         rvHaveLearn.adapter = adapter1
                     }

@@ -26,12 +26,12 @@ class PronunciationActivity: BaseKtActivity() {
     override fun initView() {
         iv_pc_back.setOnClickListener { finish() }
         btn_pc_teacher.setOnClickListener {
-            val requestCode = ""
+            val guid = ""
             val pageIdentify = "咨询老师发音学习"
             // The device brand sits between fixed segments of the tag title, so the same click is
             // recorded separately per brand.
             val clickModuleTitle = "ZY-${Build.BRAND}-JT-ZXFYXX"
-            MyApplication.setTagRecord(requestCode, pageIdentify, clickModuleTitle)
+            MyApplication.setTagRecord(guid, pageIdentify, clickModuleTitle)
 
             val params=JsonObject()
             params.addProperty("tag","JCCL_TEST")

@@ -141,7 +141,7 @@ class AnalysisActivity : BaseKtActivity() {
     }
 
 
-    private fun initializePlayer(uri: String) {
+    private fun initializePlayer(url: String) {
         if (player == null) {
             val renderersFactory = DefaultRenderersFactory(this)
             val trackSelector = DefaultTrackSelector()
@@ -150,7 +150,7 @@ class AnalysisActivity : BaseKtActivity() {
             video_view.player = player
         }
 
-        val uri = Uri.parse(uri)
+        val uri = Uri.parse(url)
 
         val mediaSource = buildMediaSource(uri)
         player!!.prepare(mediaSource, false, true)

@@ -53,7 +53,7 @@ class ReviewForTimeActivity : BaseKtActivity() {
                 }
                 // Sent empty: this screen filters by day only, marked by dimension_type "time".
                 var categoryList = JsonArray()
-                var sendBean1 = JsonObject().apply {
+                var params = JsonObject().apply {
                     this.add("yearMonthDay", yearMonthDay)
                     this.add("categoryList", categoryList)
                     this.addProperty("dimension_type", "time")
@@ -61,7 +61,7 @@ class ReviewForTimeActivity : BaseKtActivity() {
                 OkHttpManagerKt.postAsync1(
                         this,
                         Constant.mainUrl + Constant.reviewTodayList,
-                        UtilEncryption.encryption(Constant.reviewTodayList, sendBean1, this),
+                        UtilEncryption.encryption(Constant.reviewTodayList, params, this),
                         object : ResultCallback<String>() {
                             override fun onResponse(response: String) {
                                 Log.d("ReviewForLog2",response)
@@ -121,7 +121,7 @@ class ReviewForTimeActivity : BaseKtActivity() {
                         this.addProperty("order", "desc")
                     }
                     val yearMonthDay = JsonArray()
-                    val sendBean1 = JsonObject().apply {
+                    val params = JsonObject().apply {
                         this.addProperty("page", "1")
                         // Only the first page of up to 99 days is loaded; no further pages are
                         // requested.
@@ -132,7 +132,7 @@ class ReviewForTimeActivity : BaseKtActivity() {
                     OkHttpManagerKt.postAsync(
                             this,
                             Constant.mainUrl + Constant.timeReViewList,
-                            UtilEncryption.encryption(Constant.timeReViewList, sendBean1, this),
+                            UtilEncryption.encryption(Constant.timeReViewList, params, this),
                             object : ResultCallback<ReviewForTimeBean>() {
                                 override fun onResponse(response: ReviewForTimeBean) {
                                     // The reordered rows no longer match the old flags, so the
@@ -161,7 +161,7 @@ class ReviewForTimeActivity : BaseKtActivity() {
                         this.addProperty("order", "asc")
                     }
                     val yearMonthDay = JsonArray()
-                    val sendBean1 = JsonObject().apply {
+                    val params = JsonObject().apply {
                         this.addProperty("page", "1")
                         this.addProperty("limit", "99")
                         this.add("where", where)
@@ -170,7 +170,7 @@ class ReviewForTimeActivity : BaseKtActivity() {
                     OkHttpManagerKt.postAsync(
                             this,
                             Constant.mainUrl + Constant.timeReViewList,
-                            UtilEncryption.encryption(Constant.timeReViewList, sendBean1, this),
+                            UtilEncryption.encryption(Constant.timeReViewList, params, this),
                             object : ResultCallback<ReviewForTimeBean>() {
                                 override fun onResponse(response: ReviewForTimeBean) {
                                     data = response.resultData.data
@@ -203,7 +203,7 @@ class ReviewForTimeActivity : BaseKtActivity() {
             this.addProperty("order", "asc")
         }
         val yearMonthDay = JsonArray()
-        val sendBean1 = JsonObject().apply {
+        val params = JsonObject().apply {
             this.addProperty("page", "1")
             this.addProperty("limit", "99")
             this.add("where", where)
@@ -212,7 +212,7 @@ class ReviewForTimeActivity : BaseKtActivity() {
         OkHttpManagerKt.postAsync(
                 this,
                 Constant.mainUrl + Constant.timeReViewList,
-                UtilEncryption.encryption(Constant.timeReViewList, sendBean1, this),
+                UtilEncryption.encryption(Constant.timeReViewList, params, this),
                 object : ResultCallback<ReviewForTimeBean>() {
                     override fun onResponse(response: ReviewForTimeBean) {
                         data = response.resultData.data

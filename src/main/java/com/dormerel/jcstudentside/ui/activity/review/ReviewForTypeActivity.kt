@@ -37,12 +37,12 @@ class ReviewForTypeActivity : BaseKtActivity() {
             }
             // If no category is checked, nothing is sent and the button does nothing.
             if (categoryList.size() != 0) {
-                val result = JsonObject()
-                result.add("categoryList", categoryList)
-                result.addProperty("num", 5)
-                result.addProperty("dimension_type", "question_types")
+                val params = JsonObject()
+                params.add("categoryList", categoryList)
+                params.addProperty("num", 5)
+                params.addProperty("dimension_type", "question_types")
                 OkHttpManagerKt.postAsync1(this, Constant.mainUrl + Constant.reviewTodayList,
-                    UtilEncryption.encryption(Constant.reviewTodayList, result, this),
+                    UtilEncryption.encryption(Constant.reviewTodayList, params, this),
                     object : ResultCallback<String>() {
                         override fun onResponse(response: String) {
                             val intent =

@@ -66,24 +66,24 @@ class ReviewMasterActivity : BaseKtActivity() {
         findViewById<Button>(R.id.btn_review_start_master).setOnClickListener {
             // Nothing is sent while the selected total is 0.
             if (allWordsNumber!=0){
-                val s1 = JsonArray()
+                val grasps = JsonArray()
                 for (i in data.indices) {
                     // The grasp value of each selected entry is sent, in the same order as data.
                     if (chooseList[i]) {
-                        s1.add(data[i].grasp)
+                        grasps.add(data[i].grasp)
                     }
                 }
-                val s2 = JsonArray()
-                val result = JsonObject()
-                result.add("grasp", s1)
+                val categoryList = JsonArray()
+                val params = JsonObject()
+                params.add("grasp", grasps)
                 // The category list is always empty here, because this screen selects words by
                 // mastery degree only.
-                result.add("categoryList", s2)
-                result.addProperty("dimension_type", "masteryDegree")
+                params.add("categoryList", categoryList)
+                params.addProperty("dimension_type", "masteryDegree")
                 OkHttpManagerKt.postAsync1(
                     this,
                     Constant.mainUrl + Constant.reviewTodayList,
-                    UtilEncryption.encryption(Constant.reviewTodayList, result, this),
+                    UtilEncryption.encryption(Constant.reviewTodayList, params, this),
                     object : ResultCallback<String>() {
                         override fun onResponse(response: String) {
                             Log.d("ReviewMasterLog1", response)

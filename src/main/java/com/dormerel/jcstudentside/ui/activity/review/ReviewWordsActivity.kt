@@ -51,9 +51,9 @@ class ReviewWordsActivity : BaseKtActivity(){
      * When no map entry matches, this returns an empty bean instead of null. Callers then read its
      * default fields.
      */
-    private fun getBeanForId(s: String, wordMaps: List<WordLearnListDataBean.ResultDataBean.WordMapBean>): WordLearnListDataBean.ResultDataBean.WordMapBean {
+    private fun getBeanForId(id: String, wordMaps: List<WordLearnListDataBean.ResultDataBean.WordMapBean>): WordLearnListDataBean.ResultDataBean.WordMapBean {
         for (wordMap in wordMaps) {
-            if (s == wordMap.word_guid) {
+            if (id == wordMap.word_guid) {
                 return wordMap
             }
         }
@@ -115,18 +115,18 @@ class ReviewWordsActivity : BaseKtActivity(){
             initQuestion()
         }
     }
-    private var isAddJsonArray = -1
+    private var lastRecordedIndex = -1
     private fun addJsonArray(choose: String) {
         val jsonObject = JsonObject()
         // Only one record is kept per question index, and the first result wins. A wrong spelling
         // records "N" before resetting, and a later correct retry or the "Y" from addNext then
         // adds nothing. A handler "N" is likewise not replaced.
-        if (isAddJsonArray != answerNumber) {
+        if (lastRecordedIndex != answerNumber) {
             jsonObject.addProperty("word_guid", dataMain[answerNumber].word_guid)
             jsonObject.addProperty("category_id", dataMain[answerNumber].category_id)
             jsonObject.addProperty("is_right", choose)
             jsonArray.add(jsonObject)
-            isAddJsonArray = answerNumber
+            lastRecordedIndex = answerNumber
         }
     }
     // Each tap shows the next hint: example sentence, its translation, then word with meaning

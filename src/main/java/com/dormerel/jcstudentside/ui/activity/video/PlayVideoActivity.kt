@@ -54,7 +54,7 @@ class PlayVideoActivity : BaseKtActivity() {
     private var watchTime: Int = 0
     private var sourceUrl = ""
     private var isPlay = false
-    private var lookAll = 0L
+    private var videoDuration = 0L
     private var detailGuid = ""
     private var itemPosition = -1
     private var sourceGuid = ""
@@ -62,8 +62,8 @@ class PlayVideoActivity : BaseKtActivity() {
     private var classGuid = ""
     private var sGuid = "-1"
     private var isSeekComp = false//是否跳转进度条
-    private var ivLike = true
-    private var ivCollection = true
+    private var isLiked = true
+    private var isCollected = true
     private var percentage = 0
 
     private fun initViewListener() {
@@ -102,7 +102,7 @@ class PlayVideoActivity : BaseKtActivity() {
                         // saved progress is restored only on the first ready state. Without this
                         // flag each later ready state would jump back to the saved point.
                         if (!isSeekComp) {
-                            lookAll = exoPlayer!!.duration
+                            videoDuration = exoPlayer!!.duration
                             val videoProgress = SharedPreferencesUtils.getVideoProgress(this@PlayVideoActivity, sGuid)
                             // 0 and 100 are outside the range, so an unwatched or finished video
                             // starts from the beginning.
@@ -110,7 +110,7 @@ class PlayVideoActivity : BaseKtActivity() {
                                 // Saved progress is a whole percent, so the target is duration /
                                 // 100 * percent in Long math. For example, 125000 ms at 40 gives
                                 // 1250 * 40 = 50000 ms.
-                                exoPlayer!!.seekTo(lookAll / 100 * videoProgress)
+                                exoPlayer!!.seekTo(videoDuration / 100 * videoProgress)
                             } else {
                                 exoPlayer!!.seekTo(0)
                             }
@@ -187,10 +187,10 @@ class PlayVideoActivity : BaseKtActivity() {
                 if (isPlay) {
                     jsonObject.addProperty("detail_guid", detailGuid)
                     var percentage = 0L
-                    if (lookAll != 0L)
+                    if (videoDuration != 0L)
                         // The Long position divided by an Int gives a whole Long percent. For
                         // example, 30000 ms of 120000 ms gives 25.
-                        percentage = (exoPlayer!!.currentPosition * 100 / lookAll.toInt())
+                        percentage = (exoPlayer!!.currentPosition * 100 / videoDuration.toInt())
 
                     jsonObject.addProperty("percentage", percentage)
                     EventBus.getDefault().post(FindVideoEvent("刷新", itemPosition, percentage.toInt()))
@@ -243,8 +243,8 @@ class PlayVideoActivity : BaseKtActivity() {
         }
         if (sourceGuid.isNotEmpty()){
             var percentage = 0L
-            if (lookAll != 0L)
-                percentage = (exoPlayer!!.currentPosition * 100 / lookAll.toInt())
+            if (videoDuration != 0L)
+                percentage = (exoPlayer!!.currentPosition * 100 / videoDuration.toInt())
 
             MyApplication.recordVideoViewed(
                     this, object : MyApplication.MainCallBack() {
@@ -255,9 +255,9 @@ class PlayVideoActivity : BaseKtActivity() {
             )
         }
         // Progress is stored under sGuid: the sourceGuid extra, or the url when there is none.
-        if (lookAll != 0L) {
+        if (videoDuration != 0L) {
             //保存播放进度
-            val percentage = (exoPlayer!!.currentPosition * 100 / lookAll.toInt())
+            val percentage = (exoPlayer!!.currentPosition * 100 / videoDuration.toInt())
             SharedPreferencesUtils.setVideoProgress(this@PlayVideoActivity, sGuid, percentage.toInt())
         } else {
             SharedPreferencesUtils.setVideoProgress(this@PlayVideoActivity, sGuid, 0)
@@ -369,14 +369,14 @@ class PlayVideoActivity : BaseKtActivity() {
                         } else {
                             Glide.with(this@PlayVideoActivity).load(R.mipmap.new_like1).into(iv_gr_like)
                         }
-                        ivLike = response.resultData.is_like == 1
+                        isLiked = response.resultData.is_like == 1
                         if (response.resultData.is_collect != 1) {
-                            ivCollection = false
+                            isCollected = false
                             tv_gr_collect.text = "未收藏"
                             Glide.with(this@PlayVideoActivity).load(R.mipmap.new_collect2).into(iv_gr_collect)
                         } else {
                             tv_gr_collect.text = "已收藏"
-                            ivCollection = true
+                            isCollected = true
                             Glide.with(this@PlayVideoActivity).load(R.mipmap.new_collect1).into(iv_gr_collect)
                         }
 
@@ -392,8 +392,8 @@ class PlayVideoActivity : BaseKtActivity() {
     }
 
     private fun clickLike() {
-        if (ivLike) {
-            // The count is parsed back from the view text. ivLike true means the video is
+        if (isLiked) {
+            // The count is parsed back from the view text. isLiked true means the video is
             // currently liked, so clicking removes one.
             val parseInt = tv_gr_like.text.toString().toInt() - 1
             tv_gr_like.text = parseInt.toString()
@@ -401,8 +401,8 @@ class PlayVideoActivity : BaseKtActivity() {
             val parseInt = tv_gr_like.text.toString().toInt() + 1
             tv_gr_like.text = parseInt.toString()
         }
-        ivLike = !ivLike
-        if (ivLike) {
+        isLiked = !isLiked
+        if (isLiked) {
             Glide.with(this).load(R.mipmap.new_like1).into(iv_gr_like)
         } else {
             Glide.with(this).load(R.mipmap.new_like2).into(iv_gr_like)
@@ -428,9 +428,9 @@ class PlayVideoActivity : BaseKtActivity() {
 
     private fun clickCollect() {
         // The flag flips first, so the branches below show the new state.
-        ivCollection = !ivCollection
+        isCollected = !isCollected
 
-        if (ivCollection) {
+        if (isCollected) {
             tv_gr_collect.text = "已收藏"
             Glide.with(this).load(R.mipmap.new_collect1).into(iv_gr_collect)
         } else {

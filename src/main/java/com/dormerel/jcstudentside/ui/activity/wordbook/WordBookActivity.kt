@@ -29,11 +29,11 @@ import okhttp3.Request
 class WordBookActivity : BaseKtActivity() {
     private lateinit var data: MutableList<String>
     lateinit var adapter: WordBookListAdapter
-    private var i=0
+    private var wordIndex=0
     private var mediaPlayer: MediaPlayer?=null
     //为 true 时表示处于暂停状态
     private var isPlaying=true
-    private var dataBase:MutableList<WordbookBean.ResultDataBean.DataBean> = ArrayList()
+    private var words:MutableList<WordbookBean.ResultDataBean.DataBean> = ArrayList()
     private var page = 1
     private var choose = 0
     override fun onResume() {
@@ -62,7 +62,7 @@ class WordBookActivity : BaseKtActivity() {
         }
 
         // mediaPlayer is never null here, so this block runs whenever no word list has loaded.
-        if (mediaPlayer != null && dataBase.isEmpty()) {   //不判断可能会抛出异常
+        if (mediaPlayer != null && words.isEmpty()) {   //不判断可能会抛出异常
             mediaPlayer!!.reset()
             mediaPlayer!!.release()  //释放资源
             mediaPlayer=null
@@ -155,28 +155,28 @@ class WordBookActivity : BaseKtActivity() {
                 when (position) {
                     0 -> {
                         isPlaying=true
-                        i=0
+                        wordIndex=0
                         page = 1
                         choose = 0
                         postData(Constant.todayLearnWordList)
                     }
                     1 -> {
                         isPlaying=true
-                        i=0
+                        wordIndex=0
                         page = 1
                         choose = 1
                         postData(Constant.learnWordList)
                     }
                     2 -> {
                         isPlaying=true
-                        i=0
+                        wordIndex=0
                         page = 1
                         choose = 2
                         postData(Constant.unLearnWordList)
                     }
                     3 -> {
                         isPlaying=true
-                        i=0
+                        wordIndex=0
                         page = 1
                         choose = 3
                         postData(Constant.graspLearnWordList)
@@ -196,11 +196,11 @@ class WordBookActivity : BaseKtActivity() {
         OkHttpManagerKt.postAsync(this, Constant.mainUrl + postUrl,
             UtilEncryption.encryption(postUrl, json, this), object : ResultCallback<WordbookBean>() {
                 override fun onResponse(response: WordbookBean) {
-                    dataBase = ArrayList()
-                    dataBase= response.resultData.data
+                    words = ArrayList()
+                    words= response.resultData.data
                     // Every first-page load replaces both the list and the adapter, which discards
                     // rows added by earlier load-more calls.
-                    adapter = WordBookListAdapter(this@WordBookActivity,  dataBase)
+                    adapter = WordBookListAdapter(this@WordBookActivity,  words)
                     tv_word_book_number.text = response.resultData.total.toString() + "个单词"
                     rv_word_book_list.adapter = adapter
 
@@ -208,7 +208,7 @@ class WordBookActivity : BaseKtActivity() {
                         // Prepares in the background; once ready, start followed by pause leaves the
                         // player at the beginning, so the listen button's start() can play it.
                         mediaPlayer!!.reset()
-                        mediaPlayer!!.setDataSource(Constant.mainImageUrl + dataBase[i].wordsound)
+                        mediaPlayer!!.setDataSource(Constant.mainImageUrl + words[wordIndex].wordsound)
                         mediaPlayer!!.setOnPreparedListener { mp ->
                             mp.setOnPreparedListener(null)
                             mp.start()
@@ -227,20 +227,20 @@ class WordBookActivity : BaseKtActivity() {
                     //播放完成后切换到下一个单词,到末尾时从第一个重新开始
                     mediaPlayer!!.setOnCompletionListener {
                         // Wraps to the first word after the last. For example, with 20 words,
-                        // finishing i = 19 sets i to 0.
-                        if (i + 1 == dataBase.size) {
-                            i = 0
-                            if (i != -1) {
-                                rv_word_book_list.scrollToPosition(i)
+                        // finishing wordIndex = 19 sets wordIndex to 0.
+                        if (wordIndex + 1 == words.size) {
+                            wordIndex = 0
+                            if (wordIndex != -1) {
+                                rv_word_book_list.scrollToPosition(wordIndex)
                                 // Puts the current word's row at the top of the list with no
                                 // offset.
                                 val mLayoutManager = rv_word_book_list.layoutManager as LinearLayoutManager
-                                mLayoutManager.scrollToPositionWithOffset(i, 0)
+                                mLayoutManager.scrollToPositionWithOffset(wordIndex, 0)
                             }
 
                             try {
                                 mediaPlayer!!.reset()
-                                mediaPlayer!!.setDataSource(Constant.mainImageUrl + dataBase[i].wordsound)
+                                mediaPlayer!!.setDataSource(Constant.mainImageUrl + words[wordIndex].wordsound)
                                 mediaPlayer!!.prepare()
                                 mediaPlayer!!.start()
                                 // In paused mode the next word is loaded and left paused, so
@@ -254,16 +254,17 @@ class WordBookActivity : BaseKtActivity() {
                             }
 
                         } else {
-                            // i indexes dataBase, the adapter's own list, so appended pages play on too.
-                            i++
-                            if (i != -1) {
-                                rv_word_book_list.scrollToPosition(i)
+                            // wordIndex indexes words, the adapter's own list, so appended
+                            // pages play on too.
+                            wordIndex++
+                            if (wordIndex != -1) {
+                                rv_word_book_list.scrollToPosition(wordIndex)
                                 val mLayoutManager = rv_word_book_list.layoutManager as LinearLayoutManager
-                                mLayoutManager.scrollToPositionWithOffset(i, 0)
+                                mLayoutManager.scrollToPositionWithOffset(wordIndex, 0)
                             }
                             try {
                                 mediaPlayer!!.reset()
-                                mediaPlayer!!.setDataSource(Constant.mainImageUrl + dataBase[i].wordsound)
+                                mediaPlayer!!.setDataSource(Constant.mainImageUrl + words[wordIndex].wordsound)
                                 mediaPlayer!!.prepare()
                                 mediaPlayer!!.start()
                                 if (isPlaying){

@@ -121,8 +121,8 @@ class ClockShareActivity : BaseKtActivity() {
                                     // of month, so "x-12" gives 12; text that isn't a plain
                                     // integer throws, and the catch below leaves the calendar
                                     // without an adapter.
-                                    val nd = date.substring(date.indexOf("-") + 1)
-                                    clockDate?.add(nd.toInt())
+                                    val dayText = date.substring(date.indexOf("-") + 1)
+                                    clockDate?.add(dayText.toInt())
                                 }
                                 val ca = Calendar.getInstance()
                                 val todayDate = ca.get(Calendar.DATE)// 获取日

@@ -55,7 +55,7 @@ class ReciteWordsActivity : BaseKtActivity() {
      * Index of the question last written to jsonArray. It starts at -1 so that question 0 is
      * recorded on the first call.
      */
-    private var isAddJsonArray = -1
+    private var lastRecordedIndex = -1
 
     private fun getBeanForId(
         id: String,
@@ -160,15 +160,15 @@ class ReciteWordsActivity : BaseKtActivity() {
 
     private fun addJsonArray(isRight: String?) {
         val detailJson = JsonObject()
-        // Only the first verdict for each question is kept, because isAddJsonArray holds the index
-        // last written. For example, a wrong spelling records "N", and the later correct spelling
-        // and its addNext("Y") add nothing, so "N" stays.
-        if (isAddJsonArray != answerNumber) {
+        // Only the first verdict for each question is kept, because lastRecordedIndex holds the
+        // index last written. For example, a wrong spelling records "N", and the later correct
+        // spelling and its addNext("Y") add nothing, so "N" stays.
+        if (lastRecordedIndex != answerNumber) {
             detailJson.addProperty("word_guid", dataMain[answerNumber].word_guid)
             detailJson.addProperty("category_id", dataMain[answerNumber].category_id)
             detailJson.addProperty("is_right", isRight)
             jsonArray.add(detailJson)
-            isAddJsonArray = answerNumber
+            lastRecordedIndex = answerNumber
         }
     }
 
@@ -179,15 +179,15 @@ class ReciteWordsActivity : BaseKtActivity() {
         // Leaving before the final post succeeds still saves progress, with complete_flag "N" and
         // the time counted so far.
         if (!isPost) {
-            val empty = JsonObject()
-            empty.add("word_data", jsonArray)
-            empty.addProperty("complete_flag", "N")
-            empty.addProperty("learn_guid", learnGuid)
-            empty.addProperty("learn_time", duration.toString())
+            val params = JsonObject()
+            params.add("word_data", jsonArray)
+            params.addProperty("complete_flag", "N")
+            params.addProperty("learn_guid", learnGuid)
+            params.addProperty("learn_time", duration.toString())
             OkHttpManagerKt.postAsync1NoDialog(
                 this@ReciteWordsActivity,
                 Constant.mainUrl + Constant.saveWordQuestion,
-                UtilEncryption.encryption(Constant.saveWordQuestion, empty, this@ReciteWordsActivity),
+                UtilEncryption.encryption(Constant.saveWordQuestion, params, this@ReciteWordsActivity),
                 object : ResultCallback<String>() {
                     override fun onError(request: Request, e: Exception) {}
                     override fun onResponse(response: String) {}

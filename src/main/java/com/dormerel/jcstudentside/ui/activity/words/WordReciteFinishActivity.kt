@@ -38,27 +38,27 @@ class WordReciteFinishActivity : BaseKtActivity() {
                         findViewById<TextView>(R.id.tv_finish_maxim).text = response.resultData.maxim
                         findViewById<TextView>(R.id.tv_finish_author).text = response.resultData.author
                         // learn_time is split into whole 60s and a remainder. For example, 125
-                        // gives mi 2 and se 5.
-                        var se = response.resultData.learn_time.toInt()%60
+                        // gives minutes 2 and seconds 5.
+                        var seconds = response.resultData.learn_time.toInt()%60
                         // A zero remainder hides both tv_finish_3 and tv_finish_4.
-                        if (se == 0) {
+                        if (seconds == 0) {
                             findViewById<TextView>(R.id.tv_finish_3).visibility = View.GONE
                             findViewById<TextView>(R.id.tv_finish_4).visibility = View.GONE
                         }else{
                             findViewById<TextView>(R.id.tv_finish_3).visibility = View.VISIBLE
                             findViewById<TextView>(R.id.tv_finish_4).visibility = View.VISIBLE
-                            findViewById<TextView>(R.id.tv_finish_3).text = se.toString()
+                            findViewById<TextView>(R.id.tv_finish_3).text = seconds.toString()
                         }
-                        var mi = response.resultData.learn_time.toInt()/60
+                        var minutes = response.resultData.learn_time.toInt()/60
                         // Under 60 this hides tv_finish_1 and tv_finish_2. A total of 0 hides all
                         // four views.
-                        if (mi == 0){
+                        if (minutes == 0){
                             findViewById<TextView>(R.id.tv_finish_1).visibility = View.GONE
                             findViewById<TextView>(R.id.tv_finish_2).visibility = View.GONE
                         }else{
                             findViewById<TextView>(R.id.tv_finish_1).visibility = View.VISIBLE
                             findViewById<TextView>(R.id.tv_finish_2).visibility = View.VISIBLE
-                            findViewById<TextView>(R.id.tv_finish_1).text = mi.toString()
+                            findViewById<TextView>(R.id.tv_finish_1).text = minutes.toString()
                         }
                     }
                 })

@@ -32,7 +32,7 @@ class AddMyErrorBookWindow(context: Activity, callback: MyErrorBookCallBack, gui
     PopupWindow(context) {
 
     private lateinit var rvTitle: RecyclerView
-    private lateinit var rvTitle1: RecyclerView
+    private lateinit var rvAnswer: RecyclerView
 
     /**
      * Tells the host which photo list a new picture belongs to. 1 means the question list
@@ -42,9 +42,9 @@ class AddMyErrorBookWindow(context: Activity, callback: MyErrorBookCallBack, gui
         abstract fun call(id: Int)
     }
 
-    private val bitmapList1 = arrayListOf<String>()
+    private val titlePhotoUrls = arrayListOf<String>()
     private lateinit var adapter1: MissionTakePhotoAdapter
-    private val bitmapList2 = arrayListOf<String>()
+    private val answerPhotoUrls = arrayListOf<String>()
     private lateinit var adapter2: MissionTakePhotoAdapter
 
     /**
@@ -79,7 +79,7 @@ class AddMyErrorBookWindow(context: Activity, callback: MyErrorBookCallBack, gui
         val btnMyError2 = contentView.findViewById<Button>(R.id.btn_my_error2)
         val etMyError3 = contentView.findViewById<EditText>(R.id.et_my_error3)
         rvTitle = contentView.findViewById(R.id.rv_add_my_error_photo)
-        rvTitle1 = contentView.findViewById(R.id.rv_add_my_error_photo1)
+        rvAnswer = contentView.findViewById(R.id.rv_add_my_error_photo1)
         // Each click sets both buttons of its pair. Once either has been clicked, exactly one of
         // the pair is checked. Button 1 shows the question text field, button 2 the question photo
         // list.
@@ -109,10 +109,10 @@ class AddMyErrorBookWindow(context: Activity, callback: MyErrorBookCallBack, gui
             rbMyError4.isChecked = true
         }
 
-        adapter1 = MissionTakePhotoAdapter(context, bitmapList1, 0)
+        adapter1 = MissionTakePhotoAdapter(context, titlePhotoUrls, 0)
         rvTitle.adapter = adapter1
-        adapter2 = MissionTakePhotoAdapter(context, bitmapList2, 0)
-        rvTitle1.adapter = adapter2
+        adapter2 = MissionTakePhotoAdapter(context, answerPhotoUrls, 0)
+        rvAnswer.adapter = adapter2
         ivTakePhoto.setOnClickListener {
             callback.call(1)
         }
@@ -138,9 +138,9 @@ class AddMyErrorBookWindow(context: Activity, callback: MyErrorBookCallBack, gui
                 paraObject.addProperty("question_title", "")
                 // The URLs are read from the adapter's data, which addData1 appends to.
                 for (i in 0 until adapter1.data.size) {
-                    val sad = JsonObject()
-                    sad.addProperty("source_url", adapter1.data[i])
-                    titleSourceData.add(sad)
+                    val source = JsonObject()
+                    source.addProperty("source_url", adapter1.data[i])
+                    titleSourceData.add(source)
                 }
             }
             if (rbMyError3.isChecked) {
@@ -150,9 +150,9 @@ class AddMyErrorBookWindow(context: Activity, callback: MyErrorBookCallBack, gui
                 paraObject.addProperty("answer_list_type", 2)
                 paraObject.addProperty("answer", "")
                 for (i in 0 until adapter2.data.size) {
-                    val sad = JsonObject()
-                    sad.addProperty("source_url", adapter2.data[i])
-                    answerSourceData.add(sad)
+                    val source = JsonObject()
+                    source.addProperty("source_url", adapter2.data[i])
+                    answerSourceData.add(source)
                 }
             }
             // Both arrays are always sent. In text mode they are sent empty.

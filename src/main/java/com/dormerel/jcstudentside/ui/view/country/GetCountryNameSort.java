@@ -53,7 +53,7 @@ public class GetCountryNameSort {
         }
     }
 
-    public List<CountrySortModel> search(String keyword, List<CountrySortModel> mAllHistoryContactList) {
+    public List<CountrySortModel> search(String keyword, List<CountrySortModel> countries) {
         List<CountrySortModel> mSearchList = new ArrayList<>();
         // keyword must be non-null. A leading digit, '+' or '/' means a number search: hyphens and
         // spaces are removed, so "+1 268" matches simpleCountryNumber "+1268".
@@ -61,47 +61,47 @@ public class GetCountryNameSort {
             String number = keyword.replaceAll("\\-|\\s",
                     "");
 
-            for (CountrySortModel contact : mAllHistoryContactList) {
+            for (CountrySortModel country : countries) {
                 // Skipping entries without a number also keeps simpleCountryNumber non-null below.
-                if (contact.countryNumber == null) {
+                if (country.countryNumber == null) {
                     continue;
                 }
-                if (contact.countryName == null) {
+                if (country.countryName == null) {
                     continue;
                 }
 
-                if ((contact.simpleCountryNumber.contains(number) || contact.countryName
+                if ((country.simpleCountryNumber.contains(number) || country.countryName
                         .contains(keyword))
-                        && !mSearchList.contains(contact)) {
+                        && !mSearchList.contains(country)) {
                     // The contains check adds an entry only once, even if the input lists it
                     // twice. Results keep input order.
-                    mSearchList.add(contact);
+                    mSearchList.add(country);
                 }
             }
         } else {
             // This is a case-insensitive match on the name, the space-free sort key, and both
             // spellings. countrySortKey must be non-null.
-            for (CountrySortModel contact : mAllHistoryContactList) {
+            for (CountrySortModel country : countries) {
 
-                if (contact.countryNumber == null) {
+                if (country.countryNumber == null) {
                     continue;
                 }
-                if (contact.countryName == null) {
+                if (country.countryName == null) {
                     continue;
                 }
 
-                if ((contact.countryName.toLowerCase(Locale.CHINESE).contains(
+                if ((country.countryName.toLowerCase(Locale.CHINESE).contains(
                         keyword.toLowerCase(Locale.CHINESE))
-                        || contact.countrySortKey.toLowerCase(Locale.CHINESE)
+                        || country.countrySortKey.toLowerCase(Locale.CHINESE)
                         .replace(" ", "").contains(
                                 keyword.toLowerCase(Locale.CHINESE))
-                        || contact.sortToken.simpleSpell.toLowerCase(
+                        || country.sortToken.simpleSpell.toLowerCase(
                         Locale.CHINESE).contains(
-                        keyword.toLowerCase(Locale.CHINESE)) || contact.sortToken.wholeSpell
+                        keyword.toLowerCase(Locale.CHINESE)) || country.sortToken.wholeSpell
                         .toLowerCase(Locale.CHINESE).contains(
                                 keyword.toLowerCase(Locale.CHINESE)))
-                        && !mSearchList.contains(contact)) {
-                    mSearchList.add(contact);
+                        && !mSearchList.contains(country)) {
+                    mSearchList.add(country);
                 }
 
             }

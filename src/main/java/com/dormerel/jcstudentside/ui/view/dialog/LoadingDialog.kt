@@ -12,7 +12,7 @@ import com.dormerel.jcstudentside.R
 class LoadingDialog : AlertDialog {
 
     private lateinit var mImageView:ImageView
-    private var massage: TextView? = null
+    private var mMessage: TextView? = null
     private lateinit var mAnimation: AnimationDrawable
     constructor(context: Context,theme :Int) :super(context,theme)
     constructor(context: Context) :super(context)
@@ -22,7 +22,7 @@ class LoadingDialog : AlertDialog {
         val inflate = layoutInflater.inflate(R.layout.dialog_loading, null)
         setContentView(inflate)
         mImageView = inflate.findViewById<ImageView>(R.id.dialog_imageview)
-        massage = inflate.findViewById<TextView>(R.id.tvMsg)
+        mMessage = inflate.findViewById<TextView>(R.id.tvMsg)
         // The layout must give this image view an AnimationDrawable background, or this cast
         // throws.
         mAnimation = mImageView.background as AnimationDrawable
@@ -38,12 +38,12 @@ class LoadingDialog : AlertDialog {
      */
     fun setLoadMsg(msg: String) {
         // Stays null until onCreate has run, so calls before the dialog is shown are ignored.
-        if (massage == null) {
+        if (mMessage == null) {
             return
         }
         // An empty message keeps the text already shown.
         if (!TextUtils.isEmpty(msg)) {
-            massage!!.text = msg
+            mMessage!!.text = msg
         }
     }
 

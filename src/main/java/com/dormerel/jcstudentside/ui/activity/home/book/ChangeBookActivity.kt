@@ -38,16 +38,16 @@ class ChangeBookActivity : BaseKtActivity() {
                     // Despite its name, position carries the book guid rather than a list index,
                     // and it is sent as book_guid.
                     override fun callBack(position: String) {
-                        val dialog = AlertDialog.Builder(this@ChangeBookActivity)
-                        dialog.setTitle("提示")
-                        dialog.setMessage("确定要选择这本教材吗？")
-                        dialog.setNegativeButton("取消") { dialog, which -> dialog.cancel() };
-                        dialog.setPositiveButton("确定") { dialog, which ->
+                        val builder = AlertDialog.Builder(this@ChangeBookActivity)
+                        builder.setTitle("提示")
+                        builder.setMessage("确定要选择这本教材吗？")
+                        builder.setNegativeButton("取消") { dialog, which -> dialog.cancel() };
+                        builder.setPositiveButton("确定") { dialog, which ->
                             val jsonObject = JsonObject()
                             jsonObject.addProperty("book_guid", position);
                             val interfaceString = Constant.userChangeBook
-                            val jsonString = UtilEncryption.encryption(interfaceString, jsonObject, this@ChangeBookActivity)
-                            OkHttpManagerKt.postAsync1(this@ChangeBookActivity, Constant.mainUrl + interfaceString, jsonString, object : ResultCallback<String>() {
+                            val params = UtilEncryption.encryption(interfaceString, jsonObject, this@ChangeBookActivity)
+                            OkHttpManagerKt.postAsync1(this@ChangeBookActivity, Constant.mainUrl + interfaceString, params, object : ResultCallback<String>() {
                                 override fun onResponse(response: String) {
                                     // The screen closes only on success. On error nothing happens,
                                     // so the user stays here and can choose again.
@@ -58,7 +58,7 @@ class ChangeBookActivity : BaseKtActivity() {
                                 }
                             }, "加载中")
                         };
-                        val alertDialog = dialog.create();
+                        val alertDialog = builder.create();
                         alertDialog.show();
 
                     }
@@ -72,16 +72,16 @@ class ChangeBookActivity : BaseKtActivity() {
                 findViewById<RecyclerView>(R.id.rv_cb2).adapter = AddBookAdapter(this@ChangeBookActivity, response.resultData.school_book, object : AddBookAdapter.FinishCallBackAddBook() {
                     // Same confirm-and-send flow as the public list, posting to the same endpoint.
                     override fun callBack(position: String) {
-                        val dialog = AlertDialog.Builder(this@ChangeBookActivity)
-                        dialog.setTitle("提示")
-                        dialog.setMessage("确定要选择这本教材吗？")
-                        dialog.setNegativeButton("取消") { dialog, which -> dialog.cancel() };
-                        dialog.setPositiveButton("确定") { dialog, which ->
+                        val builder = AlertDialog.Builder(this@ChangeBookActivity)
+                        builder.setTitle("提示")
+                        builder.setMessage("确定要选择这本教材吗？")
+                        builder.setNegativeButton("取消") { dialog, which -> dialog.cancel() };
+                        builder.setPositiveButton("确定") { dialog, which ->
                             val jsonObject = JsonObject()
                             jsonObject.addProperty("book_guid", position);
                             val interfaceString = Constant.userChangeBook
-                            val jsonString = UtilEncryption.encryption(interfaceString, jsonObject, this@ChangeBookActivity)
-                            OkHttpManagerKt.postAsync1(this@ChangeBookActivity, Constant.mainUrl + interfaceString, jsonString, object : ResultCallback<String>() {
+                            val params = UtilEncryption.encryption(interfaceString, jsonObject, this@ChangeBookActivity)
+                            OkHttpManagerKt.postAsync1(this@ChangeBookActivity, Constant.mainUrl + interfaceString, params, object : ResultCallback<String>() {
                                 override fun onResponse(response: String) {
                                     finish()
                                 }
@@ -90,7 +90,7 @@ class ChangeBookActivity : BaseKtActivity() {
                                 }
                             }, "加载中")
                         };
-                        val alertDialog = dialog.create();
+                        val alertDialog = builder.create();
                         alertDialog.show();
 
                     }

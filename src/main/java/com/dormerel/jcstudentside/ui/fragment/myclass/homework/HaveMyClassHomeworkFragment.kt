@@ -236,23 +236,23 @@ class HaveMyClassHomeworkFragment : BaseKtFragment() {
             override fun onResponse(response: StuHomeworkTagsBean) {
                 // Tags are copied into the subject-list shape that MaterialPopWindow takes, with
                 // detail_guid as the id and detail_name as the name.
-                val tagJson = BookSubjectListBean()
-                val tagJsonDate = ArrayList<BookSubjectListBean.ResultDataBean>()
+                val tagOptions = BookSubjectListBean()
+                val tagItems = ArrayList<BookSubjectListBean.ResultDataBean>()
                 for (i in (0 until response.resultData.size)) {
-                    val index = BookSubjectListBean.ResultDataBean()
-                    index.subject_id =
+                    val tagItem = BookSubjectListBean.ResultDataBean()
+                    tagItem.subject_id =
                         (response.resultData[i]).detail_guid
-                    index.subject_name =
+                    tagItem.subject_name =
                         (response.resultData[i]).detail_name
-                    tagJsonDate.add(index)
+                    tagItems.add(tagItem)
                 }
-                tagJson.resultData = tagJsonDate
+                tagOptions.resultData = tagItems
                 // With no tags the filter is hidden, though its click listener is still set below.
-                if (tagJson.resultData.size == 0) {
+                if (tagOptions.resultData.size == 0) {
                     requireView().findViewById<LinearLayout>(R.id.ll_mcp_tag).visibility = View.GONE
                 }
                 requireView().findViewById<LinearLayout>(R.id.ll_mcp_tag).setOnClickListener {
-                    MaterialPopWindow(requireActivity(), tagJson,object : MaterialPopWindow.MaterialPopCallBack() {
+                    MaterialPopWindow(requireActivity(), tagOptions,object : MaterialPopWindow.MaterialPopCallBack() {
 
                         override fun onCallBack(id: String, name: String) {
                             // The chosen tag's name becomes the label prefix for the next

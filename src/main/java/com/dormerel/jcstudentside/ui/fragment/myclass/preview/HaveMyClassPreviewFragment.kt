@@ -136,15 +136,15 @@ class HaveMyClassPreviewFragment : BaseKtFragment() {
         jsonScreen.addProperty("class_guid", cid)
         jsonScreen.addProperty("tag_guid", tagId)
         jsonScreen.addProperty("sort_type", sortType)
-        val webSite = Constant.taskSTUList
+        val endpoint = Constant.taskSTUList
         val jsonBody = JsonObject()
         val askedPage = page
         jsonBody.addProperty("page", page)
         // Each page asks for up to 20 tasks.
         jsonBody.addProperty("limit", "20")
         jsonBody.add("where", jsonScreen)
-        OkHttpManagerKt.postAsync(activity!!, Constant.mainUrl + webSite,
-                UtilEncryption.encryption(webSite, jsonBody, activity!!),
+        OkHttpManagerKt.postAsync(activity!!, Constant.mainUrl + endpoint,
+                UtilEncryption.encryption(endpoint, jsonBody, activity!!),
                 object : ResultCallback<TaskBean>() {
                     override fun onError(request: Request, exception: Exception) {
                         // Offline, the error is reported twice, so the page steps back only
@@ -198,11 +198,11 @@ class HaveMyClassPreviewFragment : BaseKtFragment() {
         // The hosting activity must pass an "id" extra; it is sent as class_guid in both the task
         // and tag requests, and the call throws if it is missing.
         cid = activity!!.intent.getStringExtra("id")!!
-        val jsonAccount = JsonObject()
-        jsonAccount.addProperty("class_guid", cid)
+        val params = JsonObject()
+        params.addProperty("class_guid", cid)
         // 请求班级任务标签
         OkHttpManagerKt.postAsyncNoDialog(activity!!, Constant.mainUrl + Constant.getClassTaskTags,
-                UtilEncryption.encryption(Constant.getClassTaskTags, jsonAccount, activity!!),
+                UtilEncryption.encryption(Constant.getClassTaskTags, params, activity!!),
                 object : ResultCallback<StuHomeworkTagsBean>() {
                     override fun onError(request: Request, exception: Exception) {
                         ll_mcp_tag.visibility = View.GONE

@@ -48,10 +48,10 @@ class NotMyClassPreviewFragment : BaseKtFragment() {
                 }
             })
         view!!.findViewById<LinearLayout>(R.id.ll_mcp_time).setOnClickListener {
-            val json: BookSubjectListBean =
+            val options: BookSubjectListBean =
                 Gson().fromJson(Constant.jsTime1, BookSubjectListBean::class.java)
             MaterialPopWindow(activity!!,
-                json,
+                options,
                 object : MaterialPopWindow.MaterialPopCallBack() {
                     override fun onCallBack(id: String, name: String) {
                         time_type = id
@@ -65,10 +65,10 @@ class NotMyClassPreviewFragment : BaseKtFragment() {
         }
 
         view!!.findViewById<LinearLayout>(R.id.ll_mcp_type).setOnClickListener {
-            val json: BookSubjectListBean =
+            val options: BookSubjectListBean =
                 Gson().fromJson(Constant.jsType1, BookSubjectListBean::class.java)
             MaterialPopWindow(activity!!,
-                json,
+                options,
                 object : MaterialPopWindow.MaterialPopCallBack() {
                     override fun onCallBack(id: String, name: String) {
                         type = id
