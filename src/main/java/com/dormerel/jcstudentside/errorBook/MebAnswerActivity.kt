@@ -33,7 +33,7 @@ class MebAnswerActivity : BaseKtActivity() {
     private var firstVisibleItemPosition = 0
     private var dataSize = 0;
     private var mediaPlayer : MediaPlayer? = null
-    private var canPlay = true
+    private var play = true
     private var isSubmit = false
 
     private var countDownTimer:CountDownTimer?= null
@@ -41,8 +41,8 @@ class MebAnswerActivity : BaseKtActivity() {
     fun play(url: String) {
         // This flag admits one play() per onVideoStop(). onVideoStop() sets it back to true, so
         // callers stop first and then play.
-        if (canPlay) {
-            canPlay = false
+        if (play) {
+            play = false
             if (mediaPlayer == null) mediaPlayer = MediaPlayer()
             var isPlaying = false
             try {
@@ -115,7 +115,7 @@ class MebAnswerActivity : BaseKtActivity() {
     }
     fun  onVideoStop(){
         //停止播放并释放播放器
-        canPlay = true
+        play = true
         // This local shadows the field; the field was already set back to true above.
         var wasPlaying = false
         if (mediaPlayer != null){

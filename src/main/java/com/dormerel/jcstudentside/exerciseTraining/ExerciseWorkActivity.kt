@@ -69,14 +69,14 @@ class ExerciseWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
     /**
      * 语音播放
      */
-    private var canPlay = true
+    private var play = true
     /**
      * Calls are ignored while the play gate is false. Only onVideoStop reopens it, which is why
      * every caller runs onVideoStop first. A blank url still closes the gate.
      */
     fun play(url: String) {
-        if (canPlay){
-            canPlay = false
+        if (play){
+            play = false
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer()
             }
@@ -146,7 +146,7 @@ class ExerciseWorkActivity : BaseKtActivity(), TakePhotoFragment.TpCallBack {
      */
     fun onVideoStop() {
         // This reopens the gate that play() closes, so a later play() call is accepted.
-        canPlay = true
+        play = true
         var isPlaying = false
         if (mediaPlayer != null) {
             try {

@@ -54,14 +54,14 @@ class FunctionAnswerActivity : BaseKtActivity() {
     internal var isFinish = false
     private var countDownTimer: CountDownTimer? = null
 
-    private var canPlay = true
+    private var play = true
     /**
      * Plays only while the play flag is set; this call clears it, and only onVideoStop sets it
      * again, so the adapter callback stops first and then plays.
      */
     internal fun play(url: String) {
-        if (canPlay) {
-            canPlay = false
+        if (play) {
+            play = false
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer()
             }
@@ -135,7 +135,7 @@ class FunctionAnswerActivity : BaseKtActivity() {
      * Sets the play flag again and releases any player, so the next play call starts from nothing.
      */
     internal fun onVideoStop() {
-        canPlay = true
+        play = true
         var isPlaying = false
         if (mediaPlayer != null) {
             try {

@@ -26,7 +26,7 @@ class HomeReciteAnswerAdapter(private val context: Context, private val data:Lis
      * Letters are picked by position, so a list with more than nine options throws
      * IndexOutOfBoundsException here.
      */
-    private var optionLetters = arrayListOf("A","B","C","D","E","F","G","H","I")
+    private var optionLabels = arrayListOf("A","B","C","D","E","F","G","H","I")
     private var isCanClick = true
     private var clickPosition = -1
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -43,7 +43,7 @@ class HomeReciteAnswerAdapter(private val context: Context, private val data:Lis
             "4"-> holder.tv.text = getBeanForId(data[position].word_guid,dataWord).text
         }
 
-        holder.tvWord.text = optionLetters[position]
+        holder.tvWord.text = optionLabels[position]
         if (!isCanClick && position == clickPosition){
             val right = data[position].word_guid == rightId
             val color = Color.parseColor(if (right) "#498F4C" else "#FD413A")

@@ -38,15 +38,15 @@ class FindListenAnswerActivity : BaseKtActivity() {
         return R.layout.activity_find_listen_answer
     }
 
-    private var canPlay = true
+    private var play = true
     /**
      * Only runs while the play flag is true. It clears the flag, and only onVideoStop sets it
      * again, so a second call without a stop in between does nothing.
      */
     private fun play(url: String) {
         Log.d("FindListenAnswerTag", url)
-        if (canPlay) {
-            canPlay = false
+        if (play) {
+            play = false
             if (mediaPlayer == null) {
                 mediaPlayer = MediaPlayer()
             }
@@ -116,7 +116,7 @@ class FindListenAnswerActivity : BaseKtActivity() {
      * Resets the play gate and releases the player. It is safe to call when there is no player.
      */
     internal fun onVideoStop() {
-        canPlay = true
+        play = true
         var wasPlaying = false
         if (mediaPlayer != null) {
             try {

@@ -29,7 +29,7 @@ class HomeWordAnswerType1Adapter(
      * Letter labels by position, so a question can show at most nine options before indexing
      * fails.
      */
-    private var optionLetters = arrayListOf("A", "B", "C", "D", "E", "F", "G", "H", "I")
+    private var optionLabels = arrayListOf("A", "B", "C", "D", "E", "F", "G", "H", "I")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view =
             LayoutInflater.from(context).inflate(R.layout.item_home_word_list_type1, parent, false)
@@ -56,7 +56,7 @@ class HomeWordAnswerType1Adapter(
             holder.v.setBackgroundResource(R.color.black)
         }
 
-        holder.tvWord.text = optionLetters[position]
+        holder.tvWord.text = optionLabels[position]
         holder.tv.text = data[position].content
         // Changes the guid of the existing answer instead of adding a second one, posts the event
         // and rebinds so the highlight moves.

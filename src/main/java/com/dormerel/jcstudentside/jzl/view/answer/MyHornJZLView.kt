@@ -21,7 +21,7 @@ import java.io.IOException
 class MyHornJZLView : RelativeLayout {
     private var iv: ImageView? = null
     private var gv:ImageView? = null
-    private var isIdle = true
+    private var play = true
     private var mediaPlayer: MediaPlayer? = null
     constructor(context: Context?) : super(context)
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
@@ -38,10 +38,10 @@ class MyHornJZLView : RelativeLayout {
 
     fun play(url:String,activity: Context){
         Log.d("dsakjxczxc",url)
-        // isIdle is a one-shot guard: later calls are ignored until onStop() sets it back to true,
+        // play is a one-shot guard: later calls are ignored until onStop() sets it back to true,
         // and completion alone does not reset it.
-        if (isIdle) {
-            isIdle = false
+        if (play) {
+            play = false
             gv!!.visibility = View.VISIBLE
             iv!!.visibility = View.GONE
 
@@ -118,7 +118,7 @@ class MyHornJZLView : RelativeLayout {
         }
     }
     fun onStop(){
-        isIdle = true
+        play = true
         iv!!.visibility = View.VISIBLE
         gv!!.visibility = View.GONE
         var wasPlaying = false

@@ -20,7 +20,7 @@ import java.io.IOException
 class MyHornView2 : RelativeLayout {
     private var iv: ImageView? = null
     private var gv:ImageView? = null
-    private var isIdle = true
+    private var play = true
     private var mediaPlayer: MediaPlayer? = null
     constructor(context: Context?) : super(context)
 
@@ -38,10 +38,10 @@ class MyHornView2 : RelativeLayout {
 
     fun play(url:String,activity: Context){
         Log.d("dsakjxczxc",url)
-        // Calls are ignored until onStop() resets isIdle, and completion restores the icons but
-        // leaves isIdle false.
-        if (isIdle) {
-            isIdle = false
+        // Calls are ignored until onStop() resets play, and completion restores the icons but
+        // leaves play false.
+        if (play) {
+            play = false
             gv!!.visibility = View.VISIBLE
             iv!!.visibility = View.GONE
 
@@ -117,7 +117,7 @@ class MyHornView2 : RelativeLayout {
         }
     }
     fun onStop(){
-        isIdle = true
+        play = true
         iv!!.visibility = View.VISIBLE
         gv!!.visibility = View.GONE
         var wasPlaying = false

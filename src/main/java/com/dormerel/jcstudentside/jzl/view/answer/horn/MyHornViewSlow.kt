@@ -22,7 +22,7 @@ class MyHornViewSlow : RelativeLayout {
      * Gate for play(): true means idle. play() clears it and only onStop() sets it back, so a
      * repeat play() before onStop() does nothing.
      */
-    private var isIdle = true
+    private var play = true
     private var iv: ImageView? = null
     private var gv: ImageView? = null
 
@@ -49,8 +49,8 @@ class MyHornViewSlow : RelativeLayout {
 
     fun play(url: String, activity: Context) {
         Log.d("dsakjxczxc", url)
-        if (isIdle) {
-            isIdle = false
+        if (play) {
+            play = false
             gv!!.visibility = View.VISIBLE
             iv!!.visibility = View.GONE
             if (mediaPlayer == null) {
@@ -91,7 +91,7 @@ class MyHornViewSlow : RelativeLayout {
                     }
                     // prepareAsync returns at once; start waits for preparation to finish.
                     mediaPlayer!!.setOnPreparedListener { mp -> mediaPlayer!!.start() }
-                    // On completion the idle icon returns and the player is freed, but isIdle stays
+                    // On completion the idle icon returns and the player is freed, but play stays
                     // false.
                     mediaPlayer!!.setOnCompletionListener { mp ->
                         iv!!.visibility = View.VISIBLE
@@ -120,7 +120,7 @@ class MyHornViewSlow : RelativeLayout {
     }
 
     fun onStop() {
-        isIdle = true
+        play = true
         iv!!.visibility = View.VISIBLE
         gv!!.visibility = View.GONE
         var wasPlaying = false

@@ -18,7 +18,7 @@ import java.io.IOException
  */
 class MyHornViewTypeThree : RelativeLayout {
     private var mediaPlayer: MediaPlayer? = null
-    private var isIdle = true
+    private var play = true
     private var iv: ImageView? = null
     private var gv: ImageView? = null
 
@@ -45,10 +45,10 @@ class MyHornViewTypeThree : RelativeLayout {
 
     fun play(url: String, activity: Context) {
         Log.d("dsakjxczxc", url)
-        // play() acts only while isIdle is true and sets it false; only onStop() sets it back, so
+        // play() acts only while play is true and sets it false; only onStop() sets it back, so
         // later calls do nothing until then.
-        if (isIdle) {
-            isIdle = false
+        if (play) {
+            play = false
             gv!!.visibility = View.VISIBLE
             iv!!.visibility = View.GONE
             if (mediaPlayer == null) {
@@ -93,7 +93,7 @@ class MyHornViewTypeThree : RelativeLayout {
                         }
                         mp.start()
                     }
-                    // Completion shows the idle icon again and frees the player; isIdle is left
+                    // Completion shows the idle icon again and frees the player; play is left
                     // false.
                     mediaPlayer!!.setOnCompletionListener { mp ->
                         iv!!.visibility = View.VISIBLE
@@ -126,7 +126,7 @@ class MyHornViewTypeThree : RelativeLayout {
     }
 
     fun onStop() {
-        isIdle = true
+        play = true
         iv!!.visibility = View.VISIBLE
         gv!!.visibility = View.GONE
         var wasPlaying = false
