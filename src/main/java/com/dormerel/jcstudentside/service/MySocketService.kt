@@ -88,6 +88,7 @@ class MySocketService : Service(), SocketServer1.SocketCallback, SocketServer1.i
 
 
     private fun initSocket() {
+        socketServer?.close()
         socketServer = SocketServer1()
         socketServer!!.setSocketCallback(this, this, this)
         socketServer!!.start()
@@ -96,6 +97,7 @@ class MySocketService : Service(), SocketServer1.SocketCallback, SocketServer1.i
         super.onDestroy()
         reconnectHandler.removeCallbacksAndMessages(null)
         registerHandler.removeCallbacksAndMessages(null)
+        socketServer?.close()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

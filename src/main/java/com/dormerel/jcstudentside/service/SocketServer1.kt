@@ -55,6 +55,12 @@ class SocketServer1 {
         })
     }
 
+    /** Drops the connection at once; its end is not reported as a drop to reconnect. */
+    fun close() {
+        generation++
+        webSocket?.cancel()
+    }
+
     fun sendData(data: String) {
         webSocket?.send(data)
     }
