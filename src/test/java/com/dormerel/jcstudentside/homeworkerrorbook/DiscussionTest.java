@@ -1,6 +1,7 @@
 package com.dormerel.jcstudentside.homeworkerrorbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs B25 (class discussion: read, like, post with tags) and B26 (a topic: comment and reply). */
 public class DiscussionTest extends AreaTest {
+    static final String TOPIC = "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"title\":\"て形怎么用\",\"content\":\"<p>请教</p>\",\"view_cnt\":9,"
+            + "\"creator\":\"小林\",\"createtime\":\"2026-01-01 08:00:00\",\"avatar\":\"a.png\",\"images\":[]}}";
+    static final String REPLIES = "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"data\":[{\"reply_guid\":\"r1\",\"content\":\"看语法书\","
+            + "\"favor_cnt\":1,\"reply_cnt\":0,\"createtime\":\"2026-01-02 08:00:00\",\"reply_from_nickname\":\"小王\",\"is_favor\":false,\"is_delable\":false}]}}";
+
     static String topics(String... titles) {
         StringBuilder b = new StringBuilder("{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"data\":[");
         for (int i = 0; i < titles.length; i++) {
@@ -86,10 +92,8 @@ public class DiscussionTest extends AreaTest {
     @Test
     public void readCommentAndReply() {
         loggedIn();
-        backend.answer("topicDetail", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"title\":\"て形怎么用\",\"content\":\"<p>请教</p>\",\"view_cnt\":9,"
-                + "\"creator\":\"小林\",\"createtime\":\"2026-01-01 08:00:00\",\"avatar\":\"a.png\",\"images\":[]}}");
-        backend.answer("getTopicReplies", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"data\":[{\"reply_guid\":\"r1\",\"content\":\"看语法书\","
-                + "\"favor_cnt\":1,\"reply_cnt\":0,\"createtime\":\"2026-01-02 08:00:00\",\"reply_from_nickname\":\"小王\",\"is_favor\":false,\"is_delable\":false}]}}");
+        backend.answer("topicDetail", TOPIC);
+        backend.answer("getTopicReplies", REPLIES);
         Intent intent = new Intent(context(), DiscussionDetailActivity.class).putExtra("topic_guid", "t0").putExtra("is_favor", false);
         DiscussionDetailActivity activity = start(DiscussionDetailActivity.class, intent);
         request("topicDetail");
@@ -119,5 +123,36 @@ public class DiscussionTest extends AreaTest {
         JsonObject reply = request("addReply").param();
         assertEquals("r1", reply.get("to_reply_guid").getAsString());
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCommentOrReplyTheServerRefusesStaysTyped() {
+        loggedIn();
+        backend.answer("topicDetail", TOPIC);
+        backend.answer("getTopicReplies", REPLIES);
+        backend.answer("getReplyDetail", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"data\":[]}}");
+        start(DiscussionDetailActivity.class, new Intent(context(), DiscussionDetailActivity.class).putExtra("topic_guid", "t0").putExtra("is_favor", false));
+        request("getTopicReplies");
+        backend.answer("addReply", "{\"ServerNo\":500,\"ServerTime\":1,\"ResultData\":\"保存失败\"}");
+        tap("写评论");
+        edit("comment").setText("谢谢");
+        tap("发送");
+        request("addReply");
+        assertEquals("谢谢", edit("comment").getText().toString());
+        assertNotEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        backend.forget("addReply");
+        tap("发送");
+        settle();
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+
+        backend.answer("addReply", "{\"ServerNo\":500,\"ServerTime\":1,\"ResultData\":\"保存失败\"}");
+        tap("看语法书");
+        request("getReplyDetail");
+        edit("comment").setText("同意");
+        backend.clearRequests();
+        tap("回复");
+        request("addReply");
+        assertEquals("同意", edit("comment").getText().toString());
+        assertNotEquals("回复成功", ShadowToast.getTextOfLatestToast());
     }
 }

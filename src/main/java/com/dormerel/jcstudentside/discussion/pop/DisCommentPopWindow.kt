@@ -67,9 +67,10 @@ class DisCommentPopWindow(context : Activity,topicGuid : String) : PopupWindow(c
 
                     }
 
-                    // Any delivered response counts as success. The body string is not inspected
-                    // before dismissing.
+                    // Only a ServerNo of 200 counts as success; any other answer keeps the popup
+                    // open with the typed comment.
                     override fun onResponse(response: String) {
+                        if (!response.contains("\"ServerNo\":200,\"")) return
                         dismiss()
                         ToastUtil.showLongToast("评论成功")
                     }

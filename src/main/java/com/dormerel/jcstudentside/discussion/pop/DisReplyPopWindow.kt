@@ -129,6 +129,8 @@ class DisReplyPopWindow(context: Activity, bean: GetTopicRepliesBean.ResultDataB
                 OkHttpManagerKt.postAsync1NoDialog(context, Constant.mainUrl + Constant.addReply, UtilEncryption.encryption(Constant.addReply, obj1, context), object : ResultCallback<String>() {
                     override fun onError(request: Request, e: Exception) {}
                     override fun onResponse(response: String) {
+                        // Only a ServerNo of 200 counts as sent; any other answer keeps the draft.
+                        if (!response.contains("\"ServerNo\":200,\"")) return
                         // Clearing the draft here also disables the button through the text
                         // watcher.
                         mReplyEdit.setText("")
