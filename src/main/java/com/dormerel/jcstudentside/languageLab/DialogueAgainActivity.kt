@@ -705,9 +705,12 @@ class DialogueAgainActivity : BaseKtActivity() {
                 rl_dia_type2.visibility = View.VISIBLE
             }
 
+            // Any ServerNo but 200 is a failed submission as well.
             override fun onResponse(response: MainBean) {
-
-
+                if (response.serverNo == 200) return
+                ToastUtil.showLongToast("提交失败，请重试")
+                rl_dia_type3.visibility = View.GONE
+                rl_dia_type2.visibility = View.VISIBLE
             }
 
 

@@ -123,6 +123,12 @@ public class LanguageLabTest extends AreaTest {
         assertEquals("提交失败，请重试", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_dia_type2).getVisibility());
 
+        backend.answer("userSubmitProcessData", "{\"ServerNo\":500,\"ServerTime\":1,\"ResultData\":\"失败\"}");
+        backend.clearRequests();
+        next.performClick();
+        request("userSubmitProcessData");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_dia_type2).getVisibility());
+
         backend.forget("userSubmitProcessData");
         backend.clearRequests();
         next.performClick();
