@@ -64,8 +64,8 @@ class TeamPhotoHotActivity : BaseKtActivity() {
         rv_tph1.setPullRefreshEnabled(false)
         rv_tph.setLoadingListener(object : XRecyclerView.LoadingListener {
             override fun onLoadMore() {
-                // page is only read by addData, so the new value is used on the next fetch (resume
-                // or tab switch), not here.
+                // Nothing is fetched here: addData reloads the whole list (up to 99 entries) from
+                // page 1 on resume or a tab switch, so page is only counted.
                 page += 1
                 rv_tph.loadMoreComplete()
             }
@@ -271,7 +271,8 @@ class TeamPhotoHotActivity : BaseKtActivity() {
     private fun addData() {
         val params = JsonObject()
         params.addProperty("active_guid", activeGuid)
-        params.addProperty("page", page)
+        // Always page 1: each answer replaces the whole list.
+        params.addProperty("page", 1)
         // Sent as a string, unlike page.
         params.addProperty("limit", "99")
         params.addProperty("type", "favor")

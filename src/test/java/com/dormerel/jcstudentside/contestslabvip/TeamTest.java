@@ -17,11 +17,14 @@ import com.dormerel.jcstudentside.service.RecordingService;
 import com.dormerel.jcstudentside.team.BrowseWorksPhotoActivity;
 import com.dormerel.jcstudentside.team.TeamAddressActivity;
 import com.dormerel.jcstudentside.team.TeamPhotoActivity;
+import com.dormerel.jcstudentside.team.TeamPhotoHotActivity;
 import com.dormerel.jcstudentside.team.TeamRankHomeActivity;
 import com.dormerel.jcstudentside.team.TeamResultActivity;
 import com.dormerel.jcstudentside.team.TeamSearchActivity;
 import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -107,6 +110,22 @@ public class TeamTest extends AreaTest {
         backend.clearRequests();
         click("学校排名");
         assertEquals("school", request("getActivityRanking").param().get("type").getAsString());
+    }
+
+    @Test
+    public void hotEntriesReloadFromTheFirstPageAfterScrollingToTheEnd() throws Exception {
+        loggedIn();
+        answer("getActivityRanking", RANKING);
+        TeamPhotoHotActivity activity = start(TeamPhotoHotActivity.class,
+                new Intent(context(), TeamPhotoHotActivity.class).putExtra("activeGuid", "act9").putExtra("type", 2));
+        assertEquals(1, request("getActivityRanking").param().get("page").getAsInt());
+        XRecyclerView list = activity.findViewById(R.id.rv_tph);
+        Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
+        listener.setAccessible(true);
+        ((XRecyclerView.LoadingListener) listener.get(list)).onLoadMore();
+        backend.clearRequests();
+        activity.findViewById(R.id.btn_tph_work).performClick();
+        assertEquals(1, request("getActivityRanking").param().get("page").getAsInt());
     }
 
     @Test
