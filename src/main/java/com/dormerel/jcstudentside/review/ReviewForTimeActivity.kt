@@ -62,6 +62,10 @@ class ReviewForTimeActivity : BaseKtActivity() {
                     }
 
                     override fun onResponse(response: String) {
+                        if (!response.contains("\"ServerNo\":200,\"")) {
+                            ToastUtil.showLongToastCenter("没有可复习单词")
+                            return
+                        }
                         val intent = Intent(this@ReviewForTimeActivity, NewReviewWordsActivity::class.java)
                         intent.putExtra("dataArray", response)
                         startActivity(intent)

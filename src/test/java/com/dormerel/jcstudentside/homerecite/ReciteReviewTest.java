@@ -25,6 +25,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs C3 (recite today's new words) and C5 (review learned words, all due or by days). */
 public class ReciteReviewTest extends AreaTest {
@@ -147,6 +148,12 @@ public class ReciteReviewTest extends AreaTest {
         all.performClick();
         frame();
         assertEquals("开始复习（6个单词）", text(a, R.id.btn_review_start_for_time));
+        backend.answer("wordReviewListData", "{\"ServerNo\":300,\"ServerTime\":1,\"ResultData\":\"无\"}");
+        click(a, R.id.btn_review_start_for_time);
+        request("wordReviewListData");
+        assertNull(nextActivity(a));
+        assertEquals("没有可复习单词", ShadowToast.getTextOfLatestToast());
+        backend.clearRequests();
         backend.answer("wordReviewListData", WORDS);
         click(a, R.id.btn_review_start_for_time);
         JsonArray days = request("wordReviewListData").param().getAsJsonArray("date_data");
