@@ -41,6 +41,10 @@ public abstract class AppTest {
         System.setProperty("jc.mainUrl", backend.url());
         System.setProperty("jc.uploadUrl", backend.url() + "upload/");
         System.clearProperty("jc.device");
+        // FileProvider keeps the folders of the first test that used it, but each test has its own app folders.
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     protected static Context context() {

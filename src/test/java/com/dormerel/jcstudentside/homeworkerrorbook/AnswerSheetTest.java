@@ -50,6 +50,9 @@ public class AnswerSheetTest extends AreaTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/1")));
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        // The cropper app writes into a content Uri it is granted, not into this app's own storage.
+        assertEquals("content", ((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+        assertTrue((crop.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
 
         // The camera path: a camera app is installed and both permissions are granted.
         ResolveInfo camera = new ResolveInfo();

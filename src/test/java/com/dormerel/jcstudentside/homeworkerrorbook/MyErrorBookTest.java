@@ -3,9 +3,13 @@ package com.dormerel.jcstudentside.homeworkerrorbook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import com.dormerel.jcstudentside.R;
@@ -90,5 +94,23 @@ public class MyErrorBookTest extends AreaTest {
         inWindows(R.id.iv_delete_error_book).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("m1", request("delErrorQuestion").param().get("question_guid").getAsString());
+    }
+
+    @Test
+    public void aPickedPhotoIsCroppedIntoAFileTheCropperMayWrite() {
+        loggedIn();
+        backend.answer("myErrorQuestionList", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"data\":[]}}");
+        MyErrorBookClassActivity activity = start(MyErrorBookClassActivity.class, new Intent(context(), MyErrorBookClassActivity.class).putExtra("id", "f1"));
+        request("myErrorQuestionList");
+        activity.findViewById(R.id.iv_my_error_book_add).performClick();
+        tap("图片");
+        inWindows(R.id.iv_take_photo).performClick();
+        tap("从相册选择");
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals("content", ((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+        assertTrue((crop.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
     }
 }

@@ -2,6 +2,7 @@ package com.dormerel.jcstudentside.ui.activity.answersheet
 
 import android.Manifest
 import android.app.Activity
+import android.content.ClipData
 import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -547,12 +548,19 @@ class AnswerSheetActivity : BaseKtActivity() {
 
         // Overwrites imageUri. After this it points at the crop output, which the crop-result
         // branch reads.
-        imageUri = Uri.fromFile(file)
+        imageUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            FileProvider.getUriForFile(this, "$packageName.fileprovider", file)
+        } else {
+            Uri.fromFile(file)
+        }
 
         val intent = Intent("com.android.camera.action.CROP")
         intent.setDataAndType(uri, "image/*")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            // The cropper writes its output into the content Uri, which the clip carries.
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+            intent.clipData = ClipData.newRawUri(null, imageUri)
         }
 
         //下面这个crop=true是设置在开启的Intent中设置显示的VIEW可裁剪

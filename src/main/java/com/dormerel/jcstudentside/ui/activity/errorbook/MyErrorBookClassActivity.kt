@@ -1,6 +1,7 @@
 package com.dormerel.jcstudentside.ui.activity.errorbook
 
 import android.Manifest
+import android.content.ClipData
 import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -367,12 +368,19 @@ class MyErrorBookClassActivity : BaseKtActivity() {
         Log.d("MyErrorBookClassLog2","2")
         // imageUri now points at the crop output, not the source; the crop result handler decodes
         // from it.
-        imageUri = Uri.fromFile(file)
+        imageUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            FileProvider.getUriForFile(this, "$packageName.fileprovider", file)
+        } else {
+            Uri.fromFile(file)
+        }
         val intent = Intent("com.android.camera.action.CROP")
         intent.setDataAndType(uri, "image/*")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Lets the cropper read content Uris coming from FileProvider or the album.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            // The cropper writes its output into the content Uri, which the clip carries.
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+            intent.clipData = ClipData.newRawUri(null, imageUri)
         }
         intent.putExtra("crop", "true")
         intent.putExtra("scale", true) //是否保留比例
