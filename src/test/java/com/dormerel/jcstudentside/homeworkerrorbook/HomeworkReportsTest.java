@@ -61,6 +61,32 @@ public class HomeworkReportsTest extends AreaTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aRecycledAnswerRowShowsOnlyItsOwnAnswer() {
+        loggedIn();
+        backend.answer("userReportAnswerSheet", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"personal_score\":\"10\",\"average\":\"10\",\"highest_score\":\"10\","
+                + "\"lowest_score\":\"10\",\"use_time\":0,\"student\":["
+                + "{\"score\":\"5\",\"category_id\":\"1\",\"answer\":\"B\"},{\"score\":\"0\",\"category_id\":\"1\",\"answer\":null},"
+                + "{\"score\":\"5\",\"category_id\":\"7\",\"teacher_img_list\":[],\"answer_img_list\":[{\"url\":\"a1.png\"}]},"
+                + "{\"score\":\"0\",\"category_id\":\"8\",\"teacher_img_list\":[]}]}}");
+        backend.answer("checkUserAnswerSheet", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":{\"original_question\":{\"question_img_list\":[],\"answer_img_list\":[]}}}");
+        Intent intent = new Intent(context(), HomeWorkReportTwoActivity.class).putExtra("work_guid", "w3").putExtra("class_guid", "c1");
+        HomeWorkReportTwoActivity activity = start(HomeWorkReportTwoActivity.class, intent);
+        request("userReportAnswerSheet");
+        request("checkUserAnswerSheet");
+        RecyclerView list = activity.findViewById(R.id.rv_report);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_user_choose)).getText().toString());
+        adapter.onBindViewHolder(row, 2);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.iv_hr_item).getVisibility());
+        adapter.onBindViewHolder(row, 3);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.iv_hr_item).getVisibility());
+    }
+
+    @Test
     public void objectiveReportLabelsEachRecentWork() {
         loggedIn();
         StringBuilder recent = new StringBuilder();

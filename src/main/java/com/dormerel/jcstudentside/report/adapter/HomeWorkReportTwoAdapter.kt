@@ -44,7 +44,7 @@ class HomeWorkReportTwoAdapter(private val context: Context, private val data: L
             holder.iv.visibility=View.VISIBLE
 
             // Only the first image of a list is shown. A non-empty teacher list wins, then the
-            // first answer image. An empty answer list hides the view.
+            // first answer image. An empty or missing answer list hides the view.
             if (data[position].teacher_img_list!=null){
                 if (data[position].teacher_img_list.size>0){
                     Glide.with(context).load(Constant.mainImageUrl+data[position].teacher_img_list[0].url).into(holder.iv)
@@ -55,6 +55,8 @@ class HomeWorkReportTwoAdapter(private val context: Context, private val data: L
                         }else{
                             holder.iv.visibility=View.GONE
                         }
+                    }else{
+                        holder.iv.visibility=View.GONE
                     }
                 }
             }else{
@@ -64,6 +66,8 @@ class HomeWorkReportTwoAdapter(private val context: Context, private val data: L
                     }else{
                         holder.iv.visibility=View.GONE
                     }
+                }else{
+                    holder.iv.visibility=View.GONE
                 }
             }
 
@@ -74,10 +78,10 @@ class HomeWorkReportTwoAdapter(private val context: Context, private val data: L
             holder.tvUser.visibility=View.VISIBLE
             try {
                 // answer is not always a String. The failed cast is caught so that binding the
-                // rest of the row still completes.
+                // rest of the row still completes, and the row then shows no answer.
                 holder.tvUser.text=(data[position].answer as String)
             }catch (e:Exception){
-
+                holder.tvUser.text=""
             }
         }
 
