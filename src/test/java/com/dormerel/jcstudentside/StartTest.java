@@ -98,6 +98,27 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void aCodeSentForAnotherNumberDoesNotPassWhenTheNextSendFails() {
+        backend.answer("crestedIbisLoginCode", "{\"ServerNo\":200,\"ServerTime\":1,\"ResultData\":482916}");
+        LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_login_mobile)).setText("13800000000");
+        login.findViewById(R.id.btn_login_send_code).performClick();
+        request("crestedIbisLoginCode");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+
+        backend.answer("crestedIbisLoginCode", "{\"ServerNo\":400,\"ServerTime\":1,\"ResultData\":\"发送失败\"}");
+        backend.clearRequests();
+        ((EditText) login.findViewById(R.id.et_login_mobile)).setText("13900000000");
+        login.findViewById(R.id.btn_login_send_code).performClick();
+        request("crestedIbisLoginCode");
+        ((EditText) login.findViewById(R.id.et_login_code)).setText("482916");
+        ((CheckBox) login.findViewById(R.id.ck_login)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        settle();
+        assertNull(backend.lastRequest("loginNewUrl"));
+    }
+
+    @Test
     public void loginNeedsTheAgreementTicked() {
         LoginActivity login = start(LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_login_mobile)).setText("13800000000");

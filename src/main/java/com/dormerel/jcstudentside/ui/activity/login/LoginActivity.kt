@@ -199,6 +199,9 @@ class LoginActivity : BaseKtActivity() {
 
         btn_login_send_code.setOnClickListener {
             if (et_login_mobile.text.toString().isNotEmpty()) {
+                // No code sent for another number, nor the unsent default, passes for this one if
+                // this send fails.
+                if (phoneCallNumber != et_login_mobile.text.toString()) loginCode = ""
                 phoneCallNumber = et_login_mobile.text.toString()
 
                 val paramAssist = JsonObject()
